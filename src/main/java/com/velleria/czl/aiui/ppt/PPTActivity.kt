@@ -1,0 +1,17 @@
+package com.velleria.czl.aiui.ppt
+
+import androidx.fragment.app.Fragment
+import com.velleria.czl.R
+import com.velleria.czl.aiui.activity.BaseFragmentActivity
+import com.velleria.czl.databinding.ActivityPptBinding
+
+/**
+ * Only names the fragment, container and tag; the layout comes from ActivityPptBinding.
+ */
+class PPTActivity : BaseFragmentActivity<ActivityPptBinding>() {
+
+   override fun createFragment(): Fragment = HomePPTFragment()
+
+   override fun getContainerId(): Int = R.id.content_fl
+   override fun getFragmentTag(): String = "HomePPTFragment"
+}

@@ -1,0 +1,17 @@
+package com.velleria.czl.aiui.ppt
+
+import androidx.fragment.app.Fragment
+import com.velleria.czl.R
+import com.velleria.czl.aiui.activity.BaseFragmentActivity
+import com.velleria.czl.databinding.ActivityPptBinding
+
+/**
+ * Shares ActivityPptBinding with PPTActivity, so that layout must provide content_fl here too.
+ */
+class TemplateActivity : BaseFragmentActivity<ActivityPptBinding>() {
+
+    override fun createFragment(): Fragment = TemplateFragment()
+
+    override fun getContainerId(): Int = R.id.content_fl
+    override fun getFragmentTag(): String = "TemplateFragment"
+}

@@ -1,0 +1,154 @@
+package com.velleria.czl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.velleria.czl.R;
+import com.velleria.czl.widget.ChineseNumberEditText;
+
+/**
+ * Binds R.layout.fragment_markdown_outline, rooted at a LinearLayout. The fields mirror
+ * FragmentListOutlineBinding one for one, so this layout must also carry all nine ids with these
+ * view types, or bind throws.
+ */
+public final class FragmentMarkdownOutlineBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView mBodyTv;
+
+  @NonNull
+  public final TextView mClearTv;
+
+  @NonNull
+  public final TextView mExampleTv;
+
+  @NonNull
+  public final TextView mNobodyTv;
+
+  @NonNull
+  public final ChineseNumberEditText mOutlinePptEdit;
+
+  @NonNull
+  public final TextView mPasteTv;
+
+  @NonNull
+  public final TextView mSubmitTv;
+
+  @NonNull
+  public final LinearLayout mTipLl;
+
+  @NonNull
+  public final TextView mTv;
+
+  private FragmentMarkdownOutlineBinding(@NonNull LinearLayout rootView, @NonNull TextView mBodyTv,
+      @NonNull TextView mClearTv, @NonNull TextView mExampleTv, @NonNull TextView mNobodyTv,
+      @NonNull ChineseNumberEditText mOutlinePptEdit, @NonNull TextView mPasteTv,
+      @NonNull TextView mSubmitTv, @NonNull LinearLayout mTipLl, @NonNull TextView mTv) {
+    this.rootView = rootView;
+    this.mBodyTv = mBodyTv;
+    this.mClearTv = mClearTv;
+    this.mExampleTv = mExampleTv;
+    this.mNobodyTv = mNobodyTv;
+    this.mOutlinePptEdit = mOutlinePptEdit;
+    this.mPasteTv = mPasteTv;
+    this.mSubmitTv = mSubmitTv;
+    this.mTipLl = mTipLl;
+    this.mTv = mTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMarkdownOutlineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMarkdownOutlineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_markdown_outline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMarkdownOutlineBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewId.m_body_tv;
+      TextView mBodyTv = rootView.findViewById(id);
+      if (mBodyTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_clear_tv;
+      TextView mClearTv = rootView.findViewById(id);
+      if (mClearTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_example_tv;
+      TextView mExampleTv = rootView.findViewById(id);
+      if (mExampleTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_nobody_tv;
+      TextView mNobodyTv = rootView.findViewById(id);
+      if (mNobodyTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_outline_ppt_edit;
+      ChineseNumberEditText mOutlinePptEdit = rootView.findViewById(id);
+      if (mOutlinePptEdit == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_paste_tv;
+      TextView mPasteTv = rootView.findViewById(id);
+      if (mPasteTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_submit_tv;
+      TextView mSubmitTv = rootView.findViewById(id);
+      if (mSubmitTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_tip_ll;
+      LinearLayout mTipLl = rootView.findViewById(id);
+      if (mTipLl == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m_tv;
+      TextView mTv = rootView.findViewById(id);
+      if (mTv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayout.
+      return new FragmentMarkdownOutlineBinding((LinearLayout) rootView, mBodyTv, mClearTv,
+          mExampleTv, mNobodyTv, mOutlinePptEdit, mPasteTv, mSubmitTv, mTipLl, mTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

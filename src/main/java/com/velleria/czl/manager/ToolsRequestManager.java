@@ -1,0 +1,11 @@
+package com.velleria.czl.manager;
+
+public class ToolsRequestManager {
+
+    private static volatile ToolsRequestManager mInstance;
+
+
+    private ToolsRequestManager() {
+    }
+
+}
