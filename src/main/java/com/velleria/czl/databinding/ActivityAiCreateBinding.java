@@ -104,62 +104,62 @@ public final class ActivityAiCreateBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so after a break id names the first view
     // that was not found. Lookups run in field order.
     missingId: {
-      id = R.ViewId.example_rv;
-      RecyclerView exampleRv = rootView.findViewById(R.ViewId.example_rv);
+      id = R.id.example_rv;
+      RecyclerView exampleRv = rootView.findViewById(R.id.example_rv);
       if (exampleRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(R.ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_ll;
-      LinearLayout mDeleteLl = rootView.findViewById(R.ViewId.m_delete_ll);
+      id = R.id.m_delete_ll;
+      LinearLayout mDeleteLl = rootView.findViewById(R.id.m_delete_ll);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
-      ChineseNumberEditText mInputEt = rootView.findViewById(R.ViewId.m_input_et);
+      id = R.id.m_input_et;
+      ChineseNumberEditText mInputEt = rootView.findViewById(R.id.m_input_et);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_iv;
-      ImageView mPlatIv = rootView.findViewById(R.ViewId.m_plat_iv);
+      id = R.id.m_plat_iv;
+      ImageView mPlatIv = rootView.findViewById(R.id.m_plat_iv);
       if (mPlatIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_ll;
-      LinearLayout mPlatLl = rootView.findViewById(R.ViewId.m_plat_ll);
+      id = R.id.m_plat_ll;
+      LinearLayout mPlatLl = rootView.findViewById(R.id.m_plat_ll);
       if (mPlatLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_rv;
-      RecyclerView mPlatRv = rootView.findViewById(R.ViewId.m_plat_rv);
+      id = R.id.m_plat_rv;
+      RecyclerView mPlatRv = rootView.findViewById(R.id.m_plat_rv);
       if (mPlatRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
-      TextView mSizeTv = rootView.findViewById(R.ViewId.m_size_tv);
+      id = R.id.m_size_tv;
+      TextView mSizeTv = rootView.findViewById(R.id.m_size_tv);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.nested_scrollview;
-      NestedScrollView nestedScrollview = rootView.findViewById(R.ViewId.nested_scrollview);
+      id = R.id.nested_scrollview;
+      NestedScrollView nestedScrollview = rootView.findViewById(R.id.nested_scrollview);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_fetch_ll;
-      LinearLayout photoFetchLl = rootView.findViewById(R.ViewId.photo_fetch_ll);
+      id = R.id.photo_fetch_ll;
+      LinearLayout photoFetchLl = rootView.findViewById(R.id.photo_fetch_ll);
       if (photoFetchLl == null) {
         break missingId;
       }

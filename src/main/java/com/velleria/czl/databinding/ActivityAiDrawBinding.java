@@ -68,20 +68,20 @@ public final class ActivityAiDrawBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it identifies the first missing view.
     missingId: {
-      id = R.ViewId.m_decs_tv;
-      GradientView mDecsTv = rootView.findViewById(R.ViewId.m_decs_tv);
+      id = R.id.m_decs_tv;
+      GradientView mDecsTv = rootView.findViewById(R.id.m_decs_tv);
       if (mDecsTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
-      MagicIndicator magicIndicator = rootView.findViewById(R.ViewId.magic_indicator);
+      id = R.id.magic_indicator;
+      MagicIndicator magicIndicator = rootView.findViewById(R.id.magic_indicator);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
-      ViewPager viewPager = rootView.findViewById(R.ViewId.view_pager);
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -72,26 +72,26 @@ public final class ActivityAiDrawCursesBinding implements ViewBinding {
     int id;
     // Lookups run in field order and update id first, so only the first missing view is reported.
     missingId: {
-      id = R.ViewId.left_rv;
-      RecyclerView leftRv = rootView.findViewById(R.ViewId.left_rv);
+      id = R.id.left_rv;
+      RecyclerView leftRv = rootView.findViewById(R.id.left_rv);
       if (leftRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_rv;
-      RecyclerView rightRv = rootView.findViewById(R.ViewId.right_rv);
+      id = R.id.right_rv;
+      RecyclerView rightRv = rootView.findViewById(R.id.right_rv);
       if (rightRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_title_tv;
-      TextView rvTitleTv = rootView.findViewById(R.ViewId.rv_title_tv);
+      id = R.id.rv_title_tv;
+      TextView rvTitleTv = rootView.findViewById(R.id.rv_title_tv);
       if (rvTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_tv;
-      GradientView saveTv = rootView.findViewById(R.ViewId.save_tv);
+      id = R.id.save_tv;
+      GradientView saveTv = rootView.findViewById(R.id.save_tv);
       if (saveTv == null) {
         break missingId;
       }

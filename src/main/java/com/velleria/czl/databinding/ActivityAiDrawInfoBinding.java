@@ -81,10 +81,10 @@ public final class ActivityAiDrawInfoBinding implements ViewBinding {
     int id;
     // id is updated before every lookup, so a break reports the first view that is absent.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include is fetched as a plain View. Its own child views are resolved by
       // CommonTitleBinding.bind, not here.
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -92,32 +92,32 @@ public final class ActivityAiDrawInfoBinding implements ViewBinding {
       // views are looked up.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.linearLayout3;
-      LinearLayout linearLayout3 = rootView.findViewById(R.ViewId.linearLayout3);
+      id = R.id.linearLayout3;
+      LinearLayout linearLayout3 = rootView.findViewById(R.id.linearLayout3);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_download_tv;
-      TextView mDownloadTv = rootView.findViewById(R.ViewId.m_download_tv);
+      id = R.id.m_download_tv;
+      TextView mDownloadTv = rootView.findViewById(R.id.m_download_tv);
       if (mDownloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_prompt_tv;
-      TextView mPromptTv = rootView.findViewById(R.ViewId.m_prompt_tv);
+      id = R.id.m_prompt_tv;
+      TextView mPromptTv = rootView.findViewById(R.id.m_prompt_tv);
       if (mPromptTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_iv;
-      RoundImageView mResultIv = rootView.findViewById(R.ViewId.m_result_iv);
+      id = R.id.m_result_iv;
+      RoundImageView mResultIv = rootView.findViewById(R.id.m_result_iv);
       if (mResultIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
-      TextView mSubmitTv = rootView.findViewById(R.ViewId.m_submit_tv);
+      id = R.id.m_submit_tv;
+      TextView mSubmitTv = rootView.findViewById(R.id.m_submit_tv);
       if (mSubmitTv == null) {
         break missingId;
       }

@@ -69,20 +69,20 @@ public final class ActivityAiDrawResultBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so the code after the block can name the
     // missing view.
     missingId: {
-      id = R.ViewId.call_word_tv;
-      TextView callWordTv = rootView.findViewById(R.ViewId.call_word_tv);
+      id = R.id.call_word_tv;
+      TextView callWordTv = rootView.findViewById(R.id.call_word_tv);
       if (callWordTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewId.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_gv;
-      GradientView submitGv = rootView.findViewById(R.ViewId.submit_gv);
+      id = R.id.submit_gv;
+      GradientView submitGv = rootView.findViewById(R.id.submit_gv);
       if (submitGv == null) {
         break missingId;
       }

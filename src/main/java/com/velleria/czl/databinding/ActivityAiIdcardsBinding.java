@@ -94,10 +94,10 @@ public final class ActivityAiIdcardsBinding implements ViewBinding {
     // Each lookup sets id first. The first view not found ends the block, and no later views are
     // checked.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include is located as a generic View because only CommonTitleBinding.bind knows its
       // inner views.
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -105,44 +105,44 @@ public final class ActivityAiIdcardsBinding implements ViewBinding {
       // filled by the time the constructor runs.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_change_background_iv;
-      ImageView mChangeBackgroundIv = rootView.findViewById(R.ViewId.m_change_background_iv);
+      id = R.id.m_change_background_iv;
+      ImageView mChangeBackgroundIv = rootView.findViewById(R.id.m_change_background_iv);
       if (mChangeBackgroundIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_magic_indicator;
-      MagicIndicator mMagicIndicator = rootView.findViewById(R.ViewId.m_magic_indicator);
+      id = R.id.m_magic_indicator;
+      MagicIndicator mMagicIndicator = rootView.findViewById(R.id.m_magic_indicator);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_replacement_iv;
-      ImageView mReplacementIv = rootView.findViewById(R.ViewId.m_replacement_iv);
+      id = R.id.m_replacement_iv;
+      ImageView mReplacementIv = rootView.findViewById(R.id.m_replacement_iv);
       if (mReplacementIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
-      LinearLayout mRootLl = rootView.findViewById(R.ViewId.m_root_ll);
+      id = R.id.m_root_ll;
+      LinearLayout mRootLl = rootView.findViewById(R.id.m_root_ll);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_smart_id_card_iv;
-      ImageView mSmartIdCardIv = rootView.findViewById(R.ViewId.m_smart_id_card_iv);
+      id = R.id.m_smart_id_card_iv;
+      ImageView mSmartIdCardIv = rootView.findViewById(R.id.m_smart_id_card_iv);
       if (mSmartIdCardIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
-      ViewPager mViewPager = rootView.findViewById(R.ViewId.m_view_pager);
+      id = R.id.m_view_pager;
+      ViewPager mViewPager = rootView.findViewById(R.id.m_view_pager);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewId.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

@@ -67,22 +67,22 @@ public final class ActivityAiIdcardsCreateBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so a break can report exactly which view was missing.
     missingId: {
-      id = R.ViewId.include_title;
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      id = R.id.include_title;
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
       // The included title's own views are resolved inside CommonTitleBinding.bind.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_card_iv;
-      RoundImageView mCardIv = rootView.findViewById(R.ViewId.m_card_iv);
+      id = R.id.m_card_iv;
+      RoundImageView mCardIv = rootView.findViewById(R.id.m_card_iv);
       if (mCardIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
-      TextView mSubmitTv = rootView.findViewById(R.ViewId.m_submit_tv);
+      id = R.id.m_submit_tv;
+      TextView mSubmitTv = rootView.findViewById(R.id.m_submit_tv);
       if (mSubmitTv == null) {
         break missingId;
       }

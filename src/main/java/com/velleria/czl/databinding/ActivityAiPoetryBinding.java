@@ -104,55 +104,55 @@ public final class ActivityAiPoetryBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.m_copy_tv;
+      id = R.id.m_copy_tv;
       TextView mCopyTv = rootView.findViewById(id);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_ll;
+      id = R.id.m_create_ll;
       LinearLayout mCreateLl = rootView.findViewById(id);
       if (mCreateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
+      id = R.id.m_create_tv;
       TextView mCreateTv = rootView.findViewById(id);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_ll;
+      id = R.id.m_delete_ll;
       LinearLayout mDeleteLl = rootView.findViewById(id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_key_et;
+      id = R.id.m_key_et;
       ChineseNumberEditText mKeyEt = rootView.findViewById(id);
       if (mKeyEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
+      id = R.id.m_result_tv;
       EditText mResultTv = rootView.findViewById(id);
       if (mResultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_fetch_ll;
+      id = R.id.photo_fetch_ll;
       LinearLayout photoFetchLl = rootView.findViewById(id);
       if (photoFetchLl == null) {
         break missingId;

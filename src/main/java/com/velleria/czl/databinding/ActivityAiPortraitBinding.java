@@ -86,7 +86,7 @@ public final class ActivityAiPortraitBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ActivityAiPortraitBinding implements ViewBinding {
       // CommonTitleBinding.bind surfaces here, before the remaining lookups run.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = rootView.findViewById(id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout mRootLl = rootView.findViewById(id);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;

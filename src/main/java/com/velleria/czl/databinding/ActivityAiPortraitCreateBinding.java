@@ -84,7 +84,7 @@ public final class ActivityAiPortraitCreateBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class ActivityAiPortraitCreateBinding implements ViewBinding {
       // mNameTv and the later views are searched.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_portrait_iv;
+      id = R.id.m_portrait_iv;
       RoundImageView mPortraitIv = rootView.findViewById(id);
       if (mPortraitIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_portrait_rv;
+      id = R.id.m_portrait_rv;
       RecyclerView mPortraitRv = rootView.findViewById(id);
       if (mPortraitRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView mSubmitTv = rootView.findViewById(id);
       if (mSubmitTv == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ActivityAiPortraitResultBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -108,43 +108,43 @@ public final class ActivityAiPortraitResultBinding implements ViewBinding {
       // CommonTitleBinding.bind happens before mDownloadTv is looked up.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_download_tv;
+      id = R.id.m_download_tv;
       TextView mDownloadTv = rootView.findViewById(id);
       if (mDownloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_mark_tv;
+      id = R.id.m_mark_tv;
       TextView mMarkTv = rootView.findViewById(id);
       if (mMarkTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_picture_num;
+      id = R.id.m_picture_num;
       TextView mPictureNum = rootView.findViewById(id);
       if (mPictureNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_picture_vp;
+      id = R.id.m_picture_vp;
       ViewPager2 mPictureVp = rootView.findViewById(id);
       if (mPictureVp == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_gif;
+      id = R.id.m_tip_gif;
       GifImageView mTipGif = rootView.findViewById(id);
       if (mTipGif == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_ll;
+      id = R.id.m_tip_ll;
       LinearLayout mTipLl = rootView.findViewById(id);
       if (mTipLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = rootView.findViewById(id);
       if (mTipTv == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ActivityAiSmartIdcardBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ActivityAiSmartIdcardBinding implements ViewBinding {
       // Any failure in the nested bind occurs before the RecyclerView lookup.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_smart_card_rv;
+      id = R.id.m_smart_card_rv;
       RecyclerView mSmartCardRv = rootView.findViewById(id);
       if (mSmartCardRv == null) {
         break missingId;

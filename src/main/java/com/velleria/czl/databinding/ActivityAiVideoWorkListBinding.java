@@ -61,7 +61,7 @@ public final class ActivityAiVideoWorkListBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named.
     int id;
     missingId: {
-      id = R.ViewId.content_fl;
+      id = R.id.content_fl;
       FrameLayout contentFl = rootView.findViewById(id);
       if (contentFl == null) {
         break missingId;

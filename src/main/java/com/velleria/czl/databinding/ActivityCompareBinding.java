@@ -114,74 +114,74 @@ public final class ActivityCompareBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one is
     // reported.
     missingId: {
-      id = R.ViewId.m_compare_ll;
-      LinearLayout mCompareLl = rootView.findViewById(R.ViewId.m_compare_ll);
+      id = R.id.m_compare_ll;
+      LinearLayout mCompareLl = rootView.findViewById(R.id.m_compare_ll);
       if (mCompareLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_compare_tv;
-      TextView mCompareTv = rootView.findViewById(R.ViewId.m_compare_tv);
+      id = R.id.m_compare_tv;
+      TextView mCompareTv = rootView.findViewById(R.id.m_compare_tv);
       if (mCompareTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete1_ll;
-      LinearLayout mDelete1Ll = rootView.findViewById(R.ViewId.m_delete1_ll);
+      id = R.id.m_delete1_ll;
+      LinearLayout mDelete1Ll = rootView.findViewById(R.id.m_delete1_ll);
       if (mDelete1Ll == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete2_ll;
-      LinearLayout mDelete2Ll = rootView.findViewById(R.ViewId.m_delete2_ll);
+      id = R.id.m_delete2_ll;
+      LinearLayout mDelete2Ll = rootView.findViewById(R.id.m_delete2_ll);
       if (mDelete2Ll == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_rv;
-      RecyclerView mExampleRv = rootView.findViewById(R.ViewId.m_example_rv);
+      id = R.id.m_example_rv;
+      RecyclerView mExampleRv = rootView.findViewById(R.id.m_example_rv);
       if (mExampleRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input1_et;
-      ChineseNumberEditText mInput1Et = rootView.findViewById(R.ViewId.m_input1_et);
+      id = R.id.m_input1_et;
+      ChineseNumberEditText mInput1Et = rootView.findViewById(R.id.m_input1_et);
       if (mInput1Et == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input2_et;
-      ChineseNumberEditText mInput2Et = rootView.findViewById(R.ViewId.m_input2_et);
+      id = R.id.m_input2_et;
+      ChineseNumberEditText mInput2Et = rootView.findViewById(R.id.m_input2_et);
       if (mInput2Et == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_retry_tv;
-      TextView mRetryTv = rootView.findViewById(R.ViewId.m_retry_tv);
+      id = R.id.m_retry_tv;
+      TextView mRetryTv = rootView.findViewById(R.id.m_retry_tv);
       if (mRetryTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_similarity_tv;
-      TextView mSimilarityTv = rootView.findViewById(R.ViewId.m_similarity_tv);
+      id = R.id.m_similarity_tv;
+      TextView mSimilarityTv = rootView.findViewById(R.id.m_similarity_tv);
       if (mSimilarityTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size1_tv;
-      TextView mSize1Tv = rootView.findViewById(R.ViewId.m_size1_tv);
+      id = R.id.m_size1_tv;
+      TextView mSize1Tv = rootView.findViewById(R.id.m_size1_tv);
       if (mSize1Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size2_tv;
-      TextView mSize2Tv = rootView.findViewById(R.ViewId.m_size2_tv);
+      id = R.id.m_size2_tv;
+      TextView mSize2Tv = rootView.findViewById(R.id.m_size2_tv);
       if (mSize2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_txt_tv;
-      TextView mTxtTv = rootView.findViewById(R.ViewId.m_txt_tv);
+      id = R.id.m_txt_tv;
+      TextView mTxtTv = rootView.findViewById(R.id.m_txt_tv);
       if (mTxtTv == null) {
         break missingId;
       }

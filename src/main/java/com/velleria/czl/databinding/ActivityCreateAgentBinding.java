@@ -122,80 +122,80 @@ public final class ActivityCreateAgentBinding implements ViewBinding {
     // not found. Thirteen views are checked in a fixed order. If several are missing, only the
     // first in this order appears in the exception.
     missingId: {
-      id = R.ViewId.m_agent_name_et;
-      ChineseNumberEditText mAgentNameEt = rootView.findViewById(R.ViewId.m_agent_name_et);
+      id = R.id.m_agent_name_et;
+      ChineseNumberEditText mAgentNameEt = rootView.findViewById(R.id.m_agent_name_et);
       if (mAgentNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_agent_name_ll;
-      LinearLayout mAgentNameLl = rootView.findViewById(R.ViewId.m_agent_name_ll);
+      id = R.id.m_agent_name_ll;
+      LinearLayout mAgentNameLl = rootView.findViewById(R.id.m_agent_name_ll);
       if (mAgentNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_anchor_ll;
-      LinearLayout mAnchorLl = rootView.findViewById(R.ViewId.m_anchor_ll);
+      id = R.id.m_anchor_ll;
+      LinearLayout mAnchorLl = rootView.findViewById(R.id.m_anchor_ll);
       if (mAnchorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_anchor_tv;
-      TextView mAnchorTv = rootView.findViewById(R.ViewId.m_anchor_tv);
+      id = R.id.m_anchor_tv;
+      TextView mAnchorTv = rootView.findViewById(R.id.m_anchor_tv);
       if (mAnchorTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(R.ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_describe_et;
-      ChineseNumberEditText mDescribeEt = rootView.findViewById(R.ViewId.m_describe_et);
+      id = R.id.m_describe_et;
+      ChineseNumberEditText mDescribeEt = rootView.findViewById(R.id.m_describe_et);
       if (mDescribeEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_describe_ll;
-      LinearLayout mDescribeLl = rootView.findViewById(R.ViewId.m_describe_ll);
+      id = R.id.m_describe_ll;
+      LinearLayout mDescribeLl = rootView.findViewById(R.id.m_describe_ll);
       if (mDescribeLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_introduce_et;
-      ChineseNumberEditText mIntroduceEt = rootView.findViewById(R.ViewId.m_introduce_et);
+      id = R.id.m_introduce_et;
+      ChineseNumberEditText mIntroduceEt = rootView.findViewById(R.id.m_introduce_et);
       if (mIntroduceEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_introduce_ll;
-      LinearLayout mIntroduceLl = rootView.findViewById(R.ViewId.m_introduce_ll);
+      id = R.id.m_introduce_ll;
+      LinearLayout mIntroduceLl = rootView.findViewById(R.id.m_introduce_ll);
       if (mIntroduceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_preamble_et;
-      ChineseNumberEditText mPreambleEt = rootView.findViewById(R.ViewId.m_preamble_et);
+      id = R.id.m_preamble_et;
+      ChineseNumberEditText mPreambleEt = rootView.findViewById(R.id.m_preamble_et);
       if (mPreambleEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_preamble_ll;
-      LinearLayout mPreambleLl = rootView.findViewById(R.ViewId.m_preamble_ll);
+      id = R.id.m_preamble_ll;
+      LinearLayout mPreambleLl = rootView.findViewById(R.id.m_preamble_ll);
       if (mPreambleLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_speed_bar;
-      SeekBar mSpeedBar = rootView.findViewById(R.ViewId.m_speed_bar);
+      id = R.id.m_speed_bar;
+      SeekBar mSpeedBar = rootView.findViewById(R.id.m_speed_bar);
       if (mSpeedBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_speed_tv;
-      TextView mSpeedTv = rootView.findViewById(R.ViewId.m_speed_tv);
+      id = R.id.m_speed_tv;
+      TextView mSpeedTv = rootView.findViewById(R.id.m_speed_tv);
       if (mSpeedTv == null) {
         break missingId;
       }

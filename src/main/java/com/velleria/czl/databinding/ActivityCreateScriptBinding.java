@@ -63,14 +63,14 @@ public final class ActivityCreateScriptBinding implements ViewBinding {
     // id tracks the view currently being looked up, so a break reports the one that was absent.
     // The LinearLayout is checked before the grid.
     missingId: {
-      id = R.ViewId.m_create_ll;
-      LinearLayout mCreateLl = rootView.findViewById(R.ViewId.m_create_ll);
+      id = R.id.m_create_ll;
+      LinearLayout mCreateLl = rootView.findViewById(R.id.m_create_ll);
       if (mCreateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_script_example_gv;
-      GridViewForScrollView mScriptExampleGv = rootView.findViewById(R.ViewId.m_script_example_gv);
+      id = R.id.m_script_example_gv;
+      GridViewForScrollView mScriptExampleGv = rootView.findViewById(R.id.m_script_example_gv);
       if (mScriptExampleGv == null) {
         break missingId;
       }

@@ -67,22 +67,22 @@ public final class ActivityCreater2Binding implements ViewBinding {
     // id is set ahead of each lookup, so the exception names the first view, in this order, that
     // was not found.
     missingId: {
-      id = R.ViewId.build_setup_ll;
-      LinearLayout buildSetupLl = rootView.findViewById(R.ViewId.build_setup_ll);
+      id = R.id.build_setup_ll;
+      LinearLayout buildSetupLl = rootView.findViewById(R.id.build_setup_ll);
       if (buildSetupLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout;
+      id = R.id.layout;
       // findViewById searches the root and its descendants. If the ID occurs more than once, the
       // first match found is bound.
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(R.ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ActivityCreater3Binding implements ViewBinding {
     // Each lookup records its ID first, so a break reports exactly that view. With several views
     // missing, only the earliest in this order is named.
     missingId: {
-      id = R.ViewId.layout;
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      id = R.id.layout;
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(R.ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_rv;
-      RecyclerView mExampleRv = rootView.findViewById(R.ViewId.m_example_rv);
+      id = R.id.m_example_rv;
+      RecyclerView mExampleRv = rootView.findViewById(R.id.m_example_rv);
       if (mExampleRv == null) {
         break missingId;
       }

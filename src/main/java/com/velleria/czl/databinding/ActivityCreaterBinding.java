@@ -55,8 +55,8 @@ public final class ActivityCreaterBinding implements ViewBinding {
     int id;
     // Only one view is required, so a break always reports the webView ID.
     missingId: {
-      id = R.ViewId.webView;
-      X5WebView webView = rootView.findViewById(R.ViewId.webView);
+      id = R.id.webView;
+      X5WebView webView = rootView.findViewById(R.id.webView);
       if (webView == null) {
         break missingId;
       }

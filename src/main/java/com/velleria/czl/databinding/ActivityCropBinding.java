@@ -79,32 +79,32 @@ public final class ActivityCropBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the ID of the missing view. The
     // order matters when several are missing: only the first one checked is reported.
     missingId: {
-      id = R.ViewId.m_confirm_iv;
-      ImageView mConfirmIv = rootView.findViewById(R.ViewId.m_confirm_iv);
+      id = R.id.m_confirm_iv;
+      ImageView mConfirmIv = rootView.findViewById(R.id.m_confirm_iv);
       if (mConfirmIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_crop_iv;
-      CropImageView mCropIv = rootView.findViewById(R.ViewId.m_crop_iv);
+      id = R.id.m_crop_iv;
+      CropImageView mCropIv = rootView.findViewById(R.id.m_crop_iv);
       if (mCropIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_left_rotate_ll;
-      LinearLayout mLeftRotateLl = rootView.findViewById(R.ViewId.m_left_rotate_ll);
+      id = R.id.m_left_rotate_ll;
+      LinearLayout mLeftRotateLl = rootView.findViewById(R.id.m_left_rotate_ll);
       if (mLeftRotateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_reset_ll;
-      LinearLayout mResetLl = rootView.findViewById(R.ViewId.m_reset_ll);
+      id = R.id.m_reset_ll;
+      LinearLayout mResetLl = rootView.findViewById(R.id.m_reset_ll);
       if (mResetLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_right_rotate_ll;
-      LinearLayout mRightRotateLl = rootView.findViewById(R.ViewId.m_right_rotate_ll);
+      id = R.id.m_right_rotate_ll;
+      LinearLayout mRightRotateLl = rootView.findViewById(R.id.m_right_rotate_ll);
       if (mRightRotateLl == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Holds the three required TextViews of activity_document_summary under a FrameLayout root.
@@ -67,20 +66,20 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in this
     // order.
     missingId: {
-      id = ViewId.cancel_or_update_tv;
-      TextView cancelOrUpdateTv = rootView.findViewById(ViewId.cancel_or_update_tv);
+      id = R.id.cancel_or_update_tv;
+      TextView cancelOrUpdateTv = rootView.findViewById(R.id.cancel_or_update_tv);
       if (cancelOrUpdateTv == null) {
         break missingId;
       }
 
-      id = ViewId.submit_tv;
-      TextView submitTv = rootView.findViewById(ViewId.submit_tv);
+      id = R.id.submit_tv;
+      TextView submitTv = rootView.findViewById(R.id.submit_tv);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = ViewId.update_tv;
-      TextView updateTv = rootView.findViewById(ViewId.update_tv);
+      id = R.id.update_tv;
+      TextView updateTv = rootView.findViewById(R.id.update_tv);
       if (updateTv == null) {
         break missingId;
       }

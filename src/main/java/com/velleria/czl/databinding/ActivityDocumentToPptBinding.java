@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.flyco.tablayout.SegmentTabLayout;
 
 /**
@@ -95,51 +94,51 @@ public final class ActivityDocumentToPptBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then still holds that view's ID
     // for the message, and later views are not searched.
     missingId: {
-      id = ViewId.m_back_iv;
-      ImageView mBackIv = rootView.findViewById(ViewId.m_back_iv);
+      id = R.id.m_back_iv;
+      ImageView mBackIv = rootView.findViewById(R.id.m_back_iv);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = ViewId.m_introduce1_tv;
-      TextView mIntroduce1Tv = rootView.findViewById(ViewId.m_introduce1_tv);
+      id = R.id.m_introduce1_tv;
+      TextView mIntroduce1Tv = rootView.findViewById(R.id.m_introduce1_tv);
       if (mIntroduce1Tv == null) {
         break missingId;
       }
 
-      id = ViewId.m_introduce2_tv;
-      TextView mIntroduce2Tv = rootView.findViewById(ViewId.m_introduce2_tv);
+      id = R.id.m_introduce2_tv;
+      TextView mIntroduce2Tv = rootView.findViewById(R.id.m_introduce2_tv);
       if (mIntroduce2Tv == null) {
         break missingId;
       }
 
-      id = ViewId.m_introduce_iv;
-      ImageView mIntroduceIv = rootView.findViewById(ViewId.m_introduce_iv);
+      id = R.id.m_introduce_iv;
+      ImageView mIntroduceIv = rootView.findViewById(R.id.m_introduce_iv);
       if (mIntroduceIv == null) {
         break missingId;
       }
 
-      id = ViewId.m_tab_stl;
-      SegmentTabLayout mTabStl = rootView.findViewById(ViewId.m_tab_stl);
+      id = R.id.m_tab_stl;
+      SegmentTabLayout mTabStl = rootView.findViewById(R.id.m_tab_stl);
       if (mTabStl == null) {
         break missingId;
       }
 
       // mTitleLayout is a nested ConstraintLayout, found by ID like any leaf view.
-      id = ViewId.m_title_layout;
-      ConstraintLayout mTitleLayout = rootView.findViewById(ViewId.m_title_layout);
+      id = R.id.m_title_layout;
+      ConstraintLayout mTitleLayout = rootView.findViewById(R.id.m_title_layout);
       if (mTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewId.m_title_tv;
-      TextView mTitleTv = rootView.findViewById(ViewId.m_title_tv);
+      id = R.id.m_title_tv;
+      TextView mTitleTv = rootView.findViewById(R.id.m_title_tv);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_view_pager;
-      ViewPager mViewPager = rootView.findViewById(ViewId.m_view_pager);
+      id = R.id.m_view_pager;
+      ViewPager mViewPager = rootView.findViewById(R.id.m_view_pager);
       if (mViewPager == null) {
         break missingId;
       }

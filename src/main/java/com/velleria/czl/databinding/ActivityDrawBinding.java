@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds activity_draw with a RelativeLayout root. Every field is non-null once construction
@@ -74,26 +73,26 @@ public final class ActivityDrawBinding implements ViewBinding {
     int id;
     // A break skips the constructor and lands on the throw, with id set to the lookup that failed.
     missingId: {
-      id = ViewId.ai_draw_tv;
-      TextView aiDrawTv = rootView.findViewById(ViewId.ai_draw_tv);
+      id = R.id.ai_draw_tv;
+      TextView aiDrawTv = rootView.findViewById(R.id.ai_draw_tv);
       if (aiDrawTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_styles_rv;
-      RecyclerView mStylesRv = rootView.findViewById(ViewId.m_styles_rv);
+      id = R.id.m_styles_rv;
+      RecyclerView mStylesRv = rootView.findViewById(R.id.m_styles_rv);
       if (mStylesRv == null) {
         break missingId;
       }
 
-      id = ViewId.painting_style_ll;
-      LinearLayout paintingStyleLl = rootView.findViewById(ViewId.painting_style_ll);
+      id = R.id.painting_style_ll;
+      LinearLayout paintingStyleLl = rootView.findViewById(R.id.painting_style_ll);
       if (paintingStyleLl == null) {
         break missingId;
       }
 
-      id = ViewId.tv_upload;
-      TextView tvUpload = rootView.findViewById(ViewId.tv_upload);
+      id = R.id.tv_upload;
+      TextView tvUpload = rootView.findViewById(R.id.tv_upload);
       if (tvUpload == null) {
         break missingId;
       }

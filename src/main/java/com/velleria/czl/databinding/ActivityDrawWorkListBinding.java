@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds activity_draw_work_list, which exposes one FrameLayout, contentFl, under a
@@ -58,8 +57,8 @@ public final class ActivityDrawWorkListBinding implements ViewBinding {
     // There is one required view, so leaving this block without returning always means contentFl
     // is absent. id is then always content_fl.
     missingId: {
-      id = ViewId.content_fl;
-      FrameLayout contentFl = rootView.findViewById(ViewId.content_fl);
+      id = R.id.content_fl;
+      FrameLayout contentFl = rootView.findViewById(R.id.content_fl);
       if (contentFl == null) {
         break missingId;
       }

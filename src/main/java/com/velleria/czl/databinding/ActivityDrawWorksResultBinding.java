@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds activity_draw_works_result. The title is an included layout, exposed as a nested
@@ -73,10 +72,10 @@ public final class ActivityDrawWorksResultBinding implements ViewBinding {
   public static ActivityDrawWorksResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.include_title;
+      id = R.id.include_title;
       // The include is found by its own ID as a plain View. A null here reports include_title
       // itself.
-      View includeTitle = rootView.findViewById(ViewId.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -84,28 +83,28 @@ public final class ActivityDrawWorksResultBinding implements ViewBinding {
       // CommonTitleBinding.bind, which runs before the remaining lookups.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = ViewId.m_download_tv;
-      TextView mDownloadTv = rootView.findViewById(ViewId.m_download_tv);
+      id = R.id.m_download_tv;
+      TextView mDownloadTv = rootView.findViewById(R.id.m_download_tv);
       if (mDownloadTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_mark_tv;
-      TextView mMarkTv = rootView.findViewById(ViewId.m_mark_tv);
+      id = R.id.m_mark_tv;
+      TextView mMarkTv = rootView.findViewById(R.id.m_mark_tv);
       if (mMarkTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_picture_num;
-      TextView mPictureNum = rootView.findViewById(ViewId.m_picture_num);
+      id = R.id.m_picture_num;
+      TextView mPictureNum = rootView.findViewById(R.id.m_picture_num);
       if (mPictureNum == null) {
         break missingId;
       }
 
       // This is a ViewPager2, not a ViewPager. If the layout declares another class under this ID,
       // the typed assignment throws ClassCastException.
-      id = ViewId.m_picture_vp;
-      ViewPager2 mPictureVp = rootView.findViewById(ViewId.m_picture_vp);
+      id = R.id.m_picture_vp;
+      ViewPager2 mPictureVp = rootView.findViewById(R.id.m_picture_vp);
       if (mPictureVp == null) {
         break missingId;
       }

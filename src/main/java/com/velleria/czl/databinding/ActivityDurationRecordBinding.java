@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -82,40 +81,40 @@ public final class ActivityDurationRecordBinding implements ViewBinding {
     // Six lookups run in a fixed order. The first null breaks out with id still naming that view,
     // and the rest are skipped.
     missingId: {
-      id = ViewId.m_record_lv;
-      ListView mRecordLv = rootView.findViewById(ViewId.m_record_lv);
+      id = R.id.m_record_lv;
+      ListView mRecordLv = rootView.findViewById(R.id.m_record_lv);
       if (mRecordLv == null) {
         break missingId;
       }
 
-      id = ViewId.m_today_img_tv;
-      TextView mTodayImgTv = rootView.findViewById(ViewId.m_today_img_tv);
+      id = R.id.m_today_img_tv;
+      TextView mTodayImgTv = rootView.findViewById(R.id.m_today_img_tv);
       if (mTodayImgTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_today_time_tv;
-      TextView mTodayTimeTv = rootView.findViewById(ViewId.m_today_time_tv);
+      id = R.id.m_today_time_tv;
+      TextView mTodayTimeTv = rootView.findViewById(R.id.m_today_time_tv);
       if (mTodayTimeTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_total_img_tv;
-      TextView mTotalImgTv = rootView.findViewById(ViewId.m_total_img_tv);
+      id = R.id.m_total_img_tv;
+      TextView mTotalImgTv = rootView.findViewById(R.id.m_total_img_tv);
       if (mTotalImgTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_total_time_tv;
-      TextView mTotalTimeTv = rootView.findViewById(ViewId.m_total_time_tv);
+      id = R.id.m_total_time_tv;
+      TextView mTotalTimeTv = rootView.findViewById(R.id.m_total_time_tv);
       if (mTotalTimeTv == null) {
         break missingId;
       }
 
       // If the layout declares a class other than SmartRefreshLayout under this ID, the typed
       // assignment throws ClassCastException instead of reporting a missing view.
-      id = ViewId.refreshlayout;
-      SmartRefreshLayout refreshlayout = rootView.findViewById(ViewId.refreshlayout);
+      id = R.id.refreshlayout;
+      SmartRefreshLayout refreshlayout = rootView.findViewById(R.id.refreshlayout);
       if (refreshlayout == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds activity_equity_explanation. Its only required child is the included title layout, exposed
@@ -54,10 +53,10 @@ public final class ActivityEquityExplanationBinding implements ViewBinding {
   public static ActivityEquityExplanationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.commonTitle;
+      id = R.id.commonTitle;
       // The include's ID is looked up on the root. Its absence is reported as commonTitle, not as
       // a view inside the include.
-      View commonTitle = rootView.findViewById(ViewId.commonTitle);
+      View commonTitle = rootView.findViewById(R.id.commonTitle);
       if (commonTitle == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.quarolin.baseutils.widget.GradientView;
 
@@ -73,28 +72,28 @@ public final class ActivityEvaBinding implements ViewBinding {
     // id is updated before each lookup, so the exception names the view that came back null. The
     // first missing view wins.
     missingId: {
-      id = ViewId.m_eva_star;
-      SimpleRatingBar mEvaStar = rootView.findViewById(ViewId.m_eva_star);
+      id = R.id.m_eva_star;
+      SimpleRatingBar mEvaStar = rootView.findViewById(R.id.m_eva_star);
       if (mEvaStar == null) {
         break missingId;
       }
 
-      id = ViewId.m_eva_tv;
+      id = R.id.m_eva_tv;
       // The layout must declare GradientView under m_eva_tv, or the typed assignment throws
       // ClassCastException.
-      GradientView mEvaTv = rootView.findViewById(ViewId.m_eva_tv);
+      GradientView mEvaTv = rootView.findViewById(R.id.m_eva_tv);
       if (mEvaTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_input_et;
-      EditText mInputEt = rootView.findViewById(ViewId.m_input_et);
+      id = R.id.m_input_et;
+      EditText mInputEt = rootView.findViewById(R.id.m_input_et);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_limit_tv;
-      TextView mLimitTv = rootView.findViewById(ViewId.m_limit_tv);
+      id = R.id.m_limit_tv;
+      TextView mLimitTv = rootView.findViewById(R.id.m_limit_tv);
       if (mLimitTv == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.velleria.czl.widget.ChineseNumberEditText;
 import com.quarolin.baseutils.widget.GridViewForScrollView;
 
@@ -84,40 +83,40 @@ public final class ActivityExampleCreateBinding implements ViewBinding {
     // Views are checked in field order. On the first null, the break leaves id set to that view,
     // and the throw below names it.
     missingId: {
-      id = ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_custom_cl;
-      ConstraintLayout mCustomCl = rootView.findViewById(ViewId.m_custom_cl);
+      id = R.id.m_custom_cl;
+      ConstraintLayout mCustomCl = rootView.findViewById(R.id.m_custom_cl);
       if (mCustomCl == null) {
         break missingId;
       }
 
-      id = ViewId.m_keyword_et;
-      EditText mKeywordEt = rootView.findViewById(ViewId.m_keyword_et);
+      id = R.id.m_keyword_et;
+      EditText mKeywordEt = rootView.findViewById(R.id.m_keyword_et);
       if (mKeywordEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_number_et;
+      id = R.id.m_number_et;
       // The layout must declare ChineseNumberEditText under this ID. A plain EditText would fail
       // the typed assignment with ClassCastException before reaching the missing-view message.
-      ChineseNumberEditText mNumberEt = rootView.findViewById(ViewId.m_number_et);
+      ChineseNumberEditText mNumberEt = rootView.findViewById(R.id.m_number_et);
       if (mNumberEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_result_size_gv;
-      GridViewForScrollView mResultSizeGv = rootView.findViewById(ViewId.m_result_size_gv);
+      id = R.id.m_result_size_gv;
+      GridViewForScrollView mResultSizeGv = rootView.findViewById(R.id.m_result_size_gv);
       if (mResultSizeGv == null) {
         break missingId;
       }
 
-      id = ViewId.m_theme_et;
-      EditText mThemeEt = rootView.findViewById(ViewId.m_theme_et);
+      id = R.id.m_theme_et;
+      EditText mThemeEt = rootView.findViewById(R.id.m_theme_et);
       if (mThemeEt == null) {
         break missingId;
       }

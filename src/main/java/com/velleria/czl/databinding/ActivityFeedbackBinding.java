@@ -98,50 +98,50 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.first_tag;
-      TextView firstTag = rootView.findViewById(R.ViewId.first_tag);
+      id = R.id.first_tag;
+      TextView firstTag = rootView.findViewById(R.id.first_tag);
       if (firstTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_commit_tv;
-      TextView mCommitTv = rootView.findViewById(R.ViewId.m_commit_tv);
+      id = R.id.m_commit_tv;
+      TextView mCommitTv = rootView.findViewById(R.id.m_commit_tv);
       if (mCommitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_feedback_et;
-      EditText mFeedbackEt = rootView.findViewById(R.ViewId.m_feedback_et);
+      id = R.id.m_feedback_et;
+      EditText mFeedbackEt = rootView.findViewById(R.id.m_feedback_et);
       if (mFeedbackEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_mobile_et;
-      EditText mMobileEt = rootView.findViewById(R.ViewId.m_mobile_et);
+      id = R.id.m_mobile_et;
+      EditText mMobileEt = rootView.findViewById(R.id.m_mobile_et);
       if (mMobileEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_gv;
-      GridViewForScrollView mPicGv = rootView.findViewById(R.ViewId.m_pic_gv);
+      id = R.id.m_pic_gv;
+      GridViewForScrollView mPicGv = rootView.findViewById(R.id.m_pic_gv);
       if (mPicGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
-      ImageView mPicIv = rootView.findViewById(R.ViewId.m_pic_iv);
+      id = R.id.m_pic_iv;
+      ImageView mPicIv = rootView.findViewById(R.id.m_pic_iv);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.second_tag;
-      TextView secondTag = rootView.findViewById(R.ViewId.second_tag);
+      id = R.id.second_tag;
+      TextView secondTag = rootView.findViewById(R.id.second_tag);
       if (secondTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.third_tag;
-      TextView thirdTag = rootView.findViewById(R.ViewId.third_tag);
+      id = R.id.third_tag;
+      TextView thirdTag = rootView.findViewById(R.id.third_tag);
       if (thirdTag == null) {
         break missingId;
       }

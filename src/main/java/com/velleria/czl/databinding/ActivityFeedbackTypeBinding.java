@@ -78,21 +78,21 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.contact_tv;
-      TextView contactTv = rootView.findViewById(R.ViewId.contact_tv);
+      id = R.id.contact_tv;
+      TextView contactTv = rootView.findViewById(R.id.contact_tv);
       if (contactTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_iv;
-      ImageView contentIv = rootView.findViewById(R.ViewId.content_iv);
+      id = R.id.content_iv;
+      ImageView contentIv = rootView.findViewById(R.id.content_iv);
       if (contentIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // Fetched as a plain View, because only the nested binding built from it is exposed.
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -100,14 +100,14 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
       // checks.
       CommonTitle3Binding binding_includeTitle = CommonTitle3Binding.bind(includeTitle);
 
-      id = R.ViewId.rv;
-      RecyclerView rv = rootView.findViewById(R.ViewId.rv);
+      id = R.id.rv;
+      RecyclerView rv = rootView.findViewById(R.id.rv);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_tv;
-      TextView submitTv = rootView.findViewById(R.ViewId.submit_tv);
+      id = R.id.submit_tv;
+      TextView submitTv = rootView.findViewById(R.id.submit_tv);
       if (submitTv == null) {
         break missingId;
       }

@@ -67,22 +67,22 @@ public final class ActivityFeedbakResultBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.content_iv;
-      ImageView contentIv = rootView.findViewById(R.ViewId.content_iv);
+      id = R.id.content_iv;
+      ImageView contentIv = rootView.findViewById(R.id.content_iv);
       if (contentIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_title;
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      id = R.id.include_title;
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
       // Runs before tv is looked up, so anything it throws surfaces first.
       CommonTitle4Binding binding_includeTitle = CommonTitle4Binding.bind(includeTitle);
 
-      id = R.ViewId.tv;
-      TextView tv = rootView.findViewById(R.ViewId.tv);
+      id = R.id.tv;
+      TextView tv = rootView.findViewById(R.id.tv);
       if (tv == null) {
         break missingId;
       }

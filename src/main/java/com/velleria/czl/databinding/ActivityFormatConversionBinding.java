@@ -110,71 +110,71 @@ public final class ActivityFormatConversionBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.conversion_ll;
+      id = R.id.conversion_ll;
       // The local's type must match the view class in the layout. A mismatch throws
       // ClassCastException here, not the missing-view error.
-      LinearLayout conversionLl = rootView.findViewById(R.ViewId.conversion_ll);
+      LinearLayout conversionLl = rootView.findViewById(R.id.conversion_ll);
       if (conversionLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
-      TextView mTipTv = rootView.findViewById(R.ViewId.m_tip_tv);
+      id = R.id.m_tip_tv;
+      TextView mTipTv = rootView.findViewById(R.id.m_tip_tv);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.object_file_iv;
-      ImageView objectFileIv = rootView.findViewById(R.ViewId.object_file_iv);
+      id = R.id.object_file_iv;
+      ImageView objectFileIv = rootView.findViewById(R.id.object_file_iv);
       if (objectFileIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_cl;
-      ConstraintLayout progressCl = rootView.findViewById(R.ViewId.progress_cl);
+      id = R.id.progress_cl;
+      ConstraintLayout progressCl = rootView.findViewById(R.id.progress_cl);
       if (progressCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_conversion_tv;
-      TextView startConversionTv = rootView.findViewById(R.ViewId.start_conversion_tv);
+      id = R.id.start_conversion_tv;
+      TextView startConversionTv = rootView.findViewById(R.id.start_conversion_tv);
       if (startConversionTv == null) {
         break missingId;
       }
 
       // The id keeps its tv_ prefix, so the field is tvProgressPercentage.
-      id = R.ViewId.tv_progress_percentage;
-      TextView tvProgressPercentage = rootView.findViewById(R.ViewId.tv_progress_percentage);
+      id = R.id.tv_progress_percentage;
+      TextView tvProgressPercentage = rootView.findViewById(R.id.tv_progress_percentage);
       if (tvProgressPercentage == null) {
         break missingId;
       }
 
-      id = R.ViewId.update_cl;
-      ConstraintLayout updateCl = rootView.findViewById(R.ViewId.update_cl);
+      id = R.id.update_cl;
+      ConstraintLayout updateCl = rootView.findViewById(R.id.update_cl);
       if (updateCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.update_iv;
-      ImageView updateIv = rootView.findViewById(R.ViewId.update_iv);
+      id = R.id.update_iv;
+      ImageView updateIv = rootView.findViewById(R.id.update_iv);
       if (updateIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.update_ll;
-      LinearLayout updateLl = rootView.findViewById(R.ViewId.update_ll);
+      id = R.id.update_ll;
+      LinearLayout updateLl = rootView.findViewById(R.id.update_ll);
       if (updateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.update_progress;
-      ProgressBar updateProgress = rootView.findViewById(R.ViewId.update_progress);
+      id = R.id.update_progress;
+      ProgressBar updateProgress = rootView.findViewById(R.id.update_progress);
       if (updateProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.update_tv;
-      TextView updateTv = rootView.findViewById(R.ViewId.update_tv);
+      id = R.id.update_tv;
+      TextView updateTv = rootView.findViewById(R.id.update_tv);
       if (updateTv == null) {
         break missingId;
       }

@@ -66,20 +66,20 @@ public final class ActivityFormatConversionResultBinding implements ViewBinding 
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.result_ll;
-      LinearLayout resultLl = rootView.findViewById(R.ViewId.result_ll);
+      id = R.id.result_ll;
+      LinearLayout resultLl = rootView.findViewById(R.id.result_ll);
       if (resultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.result_update_tv;
-      TextView resultUpdateTv = rootView.findViewById(R.ViewId.result_update_tv);
+      id = R.id.result_update_tv;
+      TextView resultUpdateTv = rootView.findViewById(R.id.result_update_tv);
       if (resultUpdateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_tv;
-      TextView saveTv = rootView.findViewById(R.ViewId.save_tv);
+      id = R.id.save_tv;
+      TextView saveTv = rootView.findViewById(R.id.save_tv);
       if (saveTv == null) {
         break missingId;
       }

@@ -99,60 +99,60 @@ public final class ActivityFuelBagBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.m_agree_iv;
-      ImageView mAgreeIv = rootView.findViewById(R.ViewId.m_agree_iv);
+      id = R.id.m_agree_iv;
+      ImageView mAgreeIv = rootView.findViewById(R.id.m_agree_iv);
       if (mAgreeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_fuel_package_rv;
-      RecyclerView mFuelPackageRv = rootView.findViewById(R.ViewId.m_fuel_package_rv);
+      id = R.id.m_fuel_package_rv;
+      RecyclerView mFuelPackageRv = rootView.findViewById(R.id.m_fuel_package_rv);
       if (mFuelPackageRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_head_iv;
+      id = R.id.m_head_iv;
       // The local is typed CircleImageView. If the layout declares another class for this id, a
       // ClassCastException is thrown here, not the missing-view error.
-      CircleImageView mHeadIv = rootView.findViewById(R.ViewId.m_head_iv);
+      CircleImageView mHeadIv = rootView.findViewById(R.id.m_head_iv);
       if (mHeadIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
-      TextView mNameTv = rootView.findViewById(R.ViewId.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView mNameTv = rootView.findViewById(R.id.m_name_tv);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pay_tv;
-      TextView mPayTv = rootView.findViewById(R.ViewId.m_pay_tv);
+      id = R.id.m_pay_tv;
+      TextView mPayTv = rootView.findViewById(R.id.m_pay_tv);
       if (mPayTv == null) {
         break missingId;
       }
 
       // The same id name appears in activity_format_conversion. The lookup searches only this
       // rootView, so the two do not clash.
-      id = R.ViewId.m_tip_tv;
-      TextView mTipTv = rootView.findViewById(R.ViewId.m_tip_tv);
+      id = R.id.m_tip_tv;
+      TextView mTipTv = rootView.findViewById(R.id.m_tip_tv);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_total_tv;
-      TextView mTotalTv = rootView.findViewById(R.ViewId.m_total_tv);
+      id = R.id.m_total_tv;
+      TextView mTotalTv = rootView.findViewById(R.id.m_total_tv);
       if (mTotalTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_vip_time_tv;
-      TextView mVipTimeTv = rootView.findViewById(R.ViewId.m_vip_time_tv);
+      id = R.id.m_vip_time_tv;
+      TextView mVipTimeTv = rootView.findViewById(R.id.m_vip_time_tv);
       if (mVipTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.membership_agreement_tv;
-      TextView membershipAgreementTv = rootView.findViewById(R.ViewId.membership_agreement_tv);
+      id = R.id.membership_agreement_tv;
+      TextView membershipAgreementTv = rootView.findViewById(R.id.membership_agreement_tv);
       if (membershipAgreementTv == null) {
         break missingId;
       }

@@ -67,22 +67,22 @@ public final class ActivityHelpBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the first missing one.
     int id;
     missingId: {
-      id = R.ViewId.loading_layout;
-      RelativeLayout loadingLayout = rootView.findViewById(R.ViewId.loading_layout);
+      id = R.id.loading_layout;
+      RelativeLayout loadingLayout = rootView.findViewById(R.id.loading_layout);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_wheel;
+      id = R.id.progress_wheel;
       // The local's type must match the class in the layout, else ClassCastException instead of
       // the missing-view error.
-      ProgressWheel progressWheel = rootView.findViewById(R.ViewId.progress_wheel);
+      ProgressWheel progressWheel = rootView.findViewById(R.id.progress_wheel);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView1;
-      WebView webView1 = rootView.findViewById(R.ViewId.webView1);
+      id = R.id.webView1;
+      WebView webView1 = rootView.findViewById(R.id.webView1);
       if (webView1 == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class ActivityHistoryBinding implements ViewBinding {
     // Even with a single lookup, the labelled block gives the same missing-view error as the other
     // bindings.
     missingId: {
-      id = R.ViewId.m_history_lv;
-      ListView mHistoryLv = rootView.findViewById(R.ViewId.m_history_lv);
+      id = R.id.m_history_lv;
+      ListView mHistoryLv = rootView.findViewById(R.id.m_history_lv);
       if (mHistoryLv == null) {
         break missingId;
       }

@@ -78,31 +78,31 @@ public final class ActivityMovieInfoBinding implements ViewBinding {
     // Views are checked in this order, and the first missing one ends the block, so only that ID
     // is reported.
     missingId: {
-      id = R.ViewId.down_tv;
+      id = R.id.down_tv;
       TextView downTv = rootView.findViewById(id);
       if (downTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_tv;
+      id = R.id.save_tv;
       TextView saveTv = rootView.findViewById(id);
       if (saveTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.size_tv;
+      id = R.id.size_tv;
       TextView sizeTv = rootView.findViewById(id);
       if (sizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

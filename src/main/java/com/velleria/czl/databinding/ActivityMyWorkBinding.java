@@ -77,7 +77,7 @@ public final class ActivityMyWorkBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ActivityMyWorkBinding implements ViewBinding {
       // checks and may throw for a view inside the include.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View mEmptyWork = rootView.findViewById(id);
       if (mEmptyWork == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class ActivityMyWorkBinding implements ViewBinding {
       // layout's missing ID rather than m_empty_work.
       ItemEmptyWorkBinding binding_mEmptyWork = ItemEmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = rootView.findViewById(id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = rootView.findViewById(id);
       if (mSrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_work_tips_ll;
+      id = R.id.m_work_tips_ll;
       LinearLayout mWorkTipsLl = rootView.findViewById(id);
       if (mWorkTipsLl == null) {
         break missingId;

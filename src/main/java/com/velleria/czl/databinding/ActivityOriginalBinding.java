@@ -143,31 +143,31 @@ public final class ActivityOriginalBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one even if several are absent.
     missingId: {
-      id = R.ViewId.advanced_setup_tv;
+      id = R.id.advanced_setup_tv;
       TextView advancedSetupTv = rootView.findViewById(id);
       if (advancedSetupTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.copy_extraction_ll;
+      id = R.id.copy_extraction_ll;
       LinearLayout copyExtractionLl = rootView.findViewById(id);
       if (copyExtractionLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_ai_original_tv;
+      id = R.id.m_ai_original_tv;
       TextView mAiOriginalTv = rootView.findViewById(id);
       if (mAiOriginalTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_ll;
+      id = R.id.m_delete_ll;
       LinearLayout mDeleteLl = rootView.findViewById(id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_rv;
+      id = R.id.m_example_rv;
       RecyclerView mExampleRv = rootView.findViewById(id);
       if (mExampleRv == null) {
         break missingId;
@@ -175,13 +175,13 @@ public final class ActivityOriginalBinding implements ViewBinding {
 
       // This FrameLayout and the TextView below use distinct IDs despite the shared name stem, and
       // each is checked separately.
-      id = R.ViewId.m_hign_original_ll;
+      id = R.id.m_hign_original_ll;
       FrameLayout mHignOriginalLl = rootView.findViewById(id);
       if (mHignOriginalLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_hign_original_tv;
+      id = R.id.m_hign_original_tv;
       TextView mHignOriginalTv = rootView.findViewById(id);
       if (mHignOriginalTv == null) {
         break missingId;
@@ -190,55 +190,55 @@ public final class ActivityOriginalBinding implements ViewBinding {
       // The generic findViewById result is cast to the declared type on assignment; if the view
       // under this ID is not a ChineseNumberEditText, a ClassCastException is thrown instead of a
       // missing-ID error.
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_iv;
+      id = R.id.m_plat_iv;
       ImageView mPlatIv = rootView.findViewById(id);
       if (mPlatIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_ll;
+      id = R.id.m_plat_ll;
       LinearLayout mPlatLl = rootView.findViewById(id);
       if (mPlatLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_rv;
+      id = R.id.m_plat_rv;
       RecyclerView mPlatRv = rootView.findViewById(id);
       if (mPlatRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.original_extra_del;
+      id = R.id.original_extra_del;
       ImageView originalExtraDel = rootView.findViewById(id);
       if (originalExtraDel == null) {
         break missingId;
       }
 
-      id = R.ViewId.original_extra_function;
+      id = R.id.original_extra_function;
       RecyclerView originalExtraFunction = rootView.findViewById(id);
       if (originalExtraFunction == null) {
         break missingId;
       }
 
-      id = R.ViewId.original_extra_function2;
+      id = R.id.original_extra_function2;
       RecyclerView originalExtraFunction2 = rootView.findViewById(id);
       if (originalExtraFunction2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_fetch_ll;
+      id = R.id.photo_fetch_ll;
       LinearLayout photoFetchLl = rootView.findViewById(id);
       if (photoFetchLl == null) {
         break missingId;
@@ -246,13 +246,13 @@ public final class ActivityOriginalBinding implements ViewBinding {
 
       // The same type rule applies here, so the layout must declare this view as CustomSeekBar or
       // a subclass of it.
-      id = R.ViewId.rewrite_intensity_seek_bar;
+      id = R.id.rewrite_intensity_seek_bar;
       CustomSeekBar rewriteIntensitySeekBar = rootView.findViewById(id);
       if (rewriteIntensitySeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_rewrite_intensity;
+      id = R.id.show_rewrite_intensity;
       TextView showRewriteIntensity = rootView.findViewById(id);
       if (showRewriteIntensity == null) {
         break missingId;

@@ -93,31 +93,31 @@ public final class ActivityOutlineToPptBinding implements ViewBinding {
     // The first missing view ends the block and later views are not looked up, so fixing one
     // missing ID may reveal the next.
     missingId: {
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = rootView.findViewById(id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_how_use_tv;
+      id = R.id.m_how_use_tv;
       TextView mHowUseTv = rootView.findViewById(id);
       if (mHowUseTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_introduce_iv;
+      id = R.id.m_introduce_iv;
       ImageView mIntroduceIv = rootView.findViewById(id);
       if (mIntroduceIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_introduce_tv;
+      id = R.id.m_introduce_tv;
       TextView mIntroduceTv = rootView.findViewById(id);
       if (mIntroduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tab_stl;
+      id = R.id.m_tab_stl;
       // SegmentTabLayout comes from a separate library; the layout must declare that class under
       // this ID or the typed lookup throws ClassCastException.
       SegmentTabLayout mTabStl = rootView.findViewById(id);
@@ -125,19 +125,19 @@ public final class ActivityOutlineToPptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_title_layout;
+      id = R.id.m_title_layout;
       ConstraintLayout mTitleLayout = rootView.findViewById(id);
       if (mTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;

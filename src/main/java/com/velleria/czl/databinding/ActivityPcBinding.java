@@ -66,19 +66,19 @@ public final class ActivityPcBinding implements ViewBinding {
     // Checked in the order copy_link_tv, link_tv, pc_name_tv; the first missing one is the only ID
     // reported.
     missingId: {
-      id = R.ViewId.copy_link_tv;
+      id = R.id.copy_link_tv;
       TextView copyLinkTv = rootView.findViewById(id);
       if (copyLinkTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.link_tv;
+      id = R.id.link_tv;
       TextView linkTv = rootView.findViewById(id);
       if (linkTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.pc_name_tv;
+      id = R.id.pc_name_tv;
       TextView pcNameTv = rootView.findViewById(id);
       if (pcNameTv == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ActivityPermissionBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewId.m_permission_lv;
+      id = R.id.m_permission_lv;
       ListView mPermissionLv = rootView.findViewById(id);
       if (mPermissionLv == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityPersonal2Binding implements ViewBinding {
     // m_name_tv is checked first, so if both views are missing, only m_name_tv appears in the
     // error.
     missingId: {
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_personal_lv;
+      id = R.id.m_personal_lv;
       ListView mPersonalLv = rootView.findViewById(id);
       if (mPersonalLv == null) {
         break missingId;

@@ -65,20 +65,20 @@ public final class ActivityPersonalBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view in
     // this order. Later views are not checked.
     missingId: {
-      id = R.ViewId.m_device_lv;
-      ListView mDeviceLv = rootView.findViewById(R.ViewId.m_device_lv);
+      id = R.id.m_device_lv;
+      ListView mDeviceLv = rootView.findViewById(R.id.m_device_lv);
       if (mDeviceLv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_personal_lv;
-      ListView mPersonalLv = rootView.findViewById(R.ViewId.m_personal_lv);
+      id = R.id.m_personal_lv;
+      ListView mPersonalLv = rootView.findViewById(R.id.m_personal_lv);
       if (mPersonalLv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_use_lv;
-      ListView mUseLv = rootView.findViewById(R.ViewId.m_use_lv);
+      id = R.id.m_use_lv;
+      ListView mUseLv = rootView.findViewById(R.id.m_use_lv);
       if (mUseLv == null) {
         break missingId;
       }

@@ -55,8 +55,8 @@ public final class ActivityPptBinding implements ViewBinding {
     int id;
     // id holds the lookup in progress, so the error names the view that was not found.
     missingId: {
-      id = R.ViewId.content_fl;
-      FrameLayout contentFl = rootView.findViewById(R.ViewId.content_fl);
+      id = R.id.content_fl;
+      FrameLayout contentFl = rootView.findViewById(R.id.content_fl);
       if (contentFl == null) {
         break missingId;
       }

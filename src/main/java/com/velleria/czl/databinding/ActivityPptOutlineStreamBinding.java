@@ -114,10 +114,10 @@ public final class ActivityPptOutlineStreamBinding implements ViewBinding {
     // Lookups run in this fixed order, and id is set before each one. After a break, id names the
     // first missing view, and the views after it are not checked.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // Fetched as a plain View and handed to CommonTitleBinding.bind, which resolves the title's
       // own children.
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -125,68 +125,68 @@ public final class ActivityPptOutlineStreamBinding implements ViewBinding {
       // up.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_loading_ll;
-      LinearLayout mLoadingLl = rootView.findViewById(R.ViewId.m_loading_ll);
+      id = R.id.m_loading_ll;
+      LinearLayout mLoadingLl = rootView.findViewById(R.id.m_loading_ll);
       if (mLoadingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_loading_tv;
-      TextView mLoadingTv = rootView.findViewById(R.ViewId.m_loading_tv);
+      id = R.id.m_loading_tv;
+      TextView mLoadingTv = rootView.findViewById(R.id.m_loading_tv);
       if (mLoadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_nested_scrollview;
-      NestedScrollView mNestedScrollview = rootView.findViewById(R.ViewId.m_nested_scrollview);
+      id = R.id.m_nested_scrollview;
+      NestedScrollView mNestedScrollview = rootView.findViewById(R.id.m_nested_scrollview);
       if (mNestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_next_tv;
-      TextView mNextTv = rootView.findViewById(R.ViewId.m_next_tv);
+      id = R.id.m_next_tv;
+      TextView mNextTv = rootView.findViewById(R.id.m_next_tv);
       if (mNextTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_recycler_view;
-      RecyclerView mRecyclerView = rootView.findViewById(R.ViewId.m_recycler_view);
+      id = R.id.m_recycler_view;
+      RecyclerView mRecyclerView = rootView.findViewById(R.id.m_recycler_view);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_regenerate_gv;
-      GradientView mRegenerateGv = rootView.findViewById(R.ViewId.m_regenerate_gv);
+      id = R.id.m_regenerate_gv;
+      GradientView mRegenerateGv = rootView.findViewById(R.id.m_regenerate_gv);
       if (mRegenerateGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_ll;
-      LinearLayout mResultLl = rootView.findViewById(R.ViewId.m_result_ll);
+      id = R.id.m_result_ll;
+      LinearLayout mResultLl = rootView.findViewById(R.id.m_result_ll);
       if (mResultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_markdown_ll;
-      LinearLayout mResultMarkdownLl = rootView.findViewById(R.ViewId.m_result_markdown_ll);
+      id = R.id.m_result_markdown_ll;
+      LinearLayout mResultMarkdownLl = rootView.findViewById(R.id.m_result_markdown_ll);
       if (mResultMarkdownLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
-      StreamEditText mResultTv = rootView.findViewById(R.ViewId.m_result_tv);
+      id = R.id.m_result_tv;
+      StreamEditText mResultTv = rootView.findViewById(R.id.m_result_tv);
       if (mResultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tips;
-      TextView mTips = rootView.findViewById(R.ViewId.m_tips);
+      id = R.id.m_tips;
+      TextView mTips = rootView.findViewById(R.id.m_tips);
       if (mTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_toast_tv;
-      TextView mToastTv = rootView.findViewById(R.ViewId.m_toast_tv);
+      id = R.id.m_toast_tv;
+      TextView mToastTv = rootView.findViewById(R.id.m_toast_tv);
       if (mToastTv == null) {
         break missingId;
       }

@@ -128,96 +128,96 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
     // Lookups run in this fixed order, and id is set before each one. After a break, id names the
     // first missing view. Views after it are never looked up.
     missingId: {
-      id = R.ViewId.fl_container;
-      FrameLayout flContainer = rootView.findViewById(R.ViewId.fl_container);
+      id = R.id.fl_container;
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
       // The include is fetched as a plain View and bound by CommonTitle2Binding.bind. Anything
       // that call throws propagates before the remaining lookups run.
-      id = R.ViewId.include_title;
-      View includeTitle = rootView.findViewById(R.ViewId.include_title);
+      id = R.id.include_title;
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       // mBottomLl and mBottomLl2 have separate ids, and each is required on its own.
-      id = R.ViewId.m_bottom_ll;
-      LinearLayout mBottomLl = rootView.findViewById(R.ViewId.m_bottom_ll);
+      id = R.id.m_bottom_ll;
+      LinearLayout mBottomLl = rootView.findViewById(R.id.m_bottom_ll);
       if (mBottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_bottom_ll2;
-      LinearLayout mBottomLl2 = rootView.findViewById(R.ViewId.m_bottom_ll2);
+      id = R.id.m_bottom_ll2;
+      LinearLayout mBottomLl2 = rootView.findViewById(R.id.m_bottom_ll2);
       if (mBottomLl2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_collect_tv;
-      TextView mCollectTv = rootView.findViewById(R.ViewId.m_collect_tv);
+      id = R.id.m_collect_tv;
+      TextView mCollectTv = rootView.findViewById(R.id.m_collect_tv);
       if (mCollectTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_do_speech_cl;
-      ConstraintLayout mDoSpeechCl = rootView.findViewById(R.ViewId.m_do_speech_cl);
+      id = R.id.m_do_speech_cl;
+      ConstraintLayout mDoSpeechCl = rootView.findViewById(R.id.m_do_speech_cl);
       if (mDoSpeechCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_do_speech_tv;
-      TextView mDoSpeechTv = rootView.findViewById(R.ViewId.m_do_speech_tv);
+      id = R.id.m_do_speech_tv;
+      TextView mDoSpeechTv = rootView.findViewById(R.id.m_do_speech_tv);
       if (mDoSpeechTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_download_tv;
-      TextView mDownloadTv = rootView.findViewById(R.ViewId.m_download_tv);
+      id = R.id.m_download_tv;
+      TextView mDownloadTv = rootView.findViewById(R.id.m_download_tv);
       if (mDownloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_export_tv;
-      TextView mExportTv = rootView.findViewById(R.ViewId.m_export_tv);
+      id = R.id.m_export_tv;
+      TextView mExportTv = rootView.findViewById(R.id.m_export_tv);
       if (mExportTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_loading_ll;
-      LinearLayout mLoadingLl = rootView.findViewById(R.ViewId.m_loading_ll);
+      id = R.id.m_loading_ll;
+      LinearLayout mLoadingLl = rootView.findViewById(R.id.m_loading_ll);
       if (mLoadingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_loading_tv;
-      TextView mLoadingTv = rootView.findViewById(R.ViewId.m_loading_tv);
+      id = R.id.m_loading_tv;
+      TextView mLoadingTv = rootView.findViewById(R.id.m_loading_tv);
       if (mLoadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_ll;
-      LinearLayout mResultLl = rootView.findViewById(R.ViewId.m_result_ll);
+      id = R.id.m_result_ll;
+      LinearLayout mResultLl = rootView.findViewById(R.id.m_result_ll);
       if (mResultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_speech_new_iv;
-      ImageView mSpeechNewIv = rootView.findViewById(R.ViewId.m_speech_new_iv);
+      id = R.id.m_speech_new_iv;
+      ImageView mSpeechNewIv = rootView.findViewById(R.id.m_speech_new_iv);
       if (mSpeechNewIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
-      TextView mSubmitTv = rootView.findViewById(R.ViewId.m_submit_tv);
+      id = R.id.m_submit_tv;
+      TextView mSubmitTv = rootView.findViewById(R.id.m_submit_tv);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_switch_tv;
-      TextView mSwitchTv = rootView.findViewById(R.ViewId.m_switch_tv);
+      id = R.id.m_switch_tv;
+      TextView mSwitchTv = rootView.findViewById(R.id.m_switch_tv);
       if (mSwitchTv == null) {
         break missingId;
       }

@@ -82,38 +82,38 @@ public final class ActivityPreloginBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in this
     // order. exitBtn is looked up by that exact camelCase id, unlike the snake_case ids below.
     missingId: {
-      id = R.ViewId.exitBtn;
-      LinearLayout exitBtn = rootView.findViewById(R.ViewId.exitBtn);
+      id = R.id.exitBtn;
+      LinearLayout exitBtn = rootView.findViewById(R.id.exitBtn);
       if (exitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_choice_iv;
-      ImageView mChoiceIv = rootView.findViewById(R.ViewId.m_choice_iv);
+      id = R.id.m_choice_iv;
+      ImageView mChoiceIv = rootView.findViewById(R.id.m_choice_iv);
       if (mChoiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacy;
-      TextView privacy = rootView.findViewById(R.ViewId.privacy);
+      id = R.id.privacy;
+      TextView privacy = rootView.findViewById(R.id.privacy);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.ViewId.sign_other_btn;
-      LinearLayout signOtherBtn = rootView.findViewById(R.ViewId.sign_other_btn);
+      id = R.id.sign_other_btn;
+      LinearLayout signOtherBtn = rootView.findViewById(R.id.sign_other_btn);
       if (signOtherBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.sign_weixin_btn;
-      LinearLayout signWeixinBtn = rootView.findViewById(R.ViewId.sign_weixin_btn);
+      id = R.id.sign_weixin_btn;
+      LinearLayout signWeixinBtn = rootView.findViewById(R.id.sign_weixin_btn);
       if (signWeixinBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_statement;
-      TextView userStatement = rootView.findViewById(R.ViewId.user_statement);
+      id = R.id.user_statement;
+      TextView userStatement = rootView.findViewById(R.id.user_statement);
       if (userStatement == null) {
         break missingId;
       }

@@ -94,59 +94,59 @@ public final class ActivityRecordBinding implements ViewBinding {
     // Lookups run in this fixed order with id set first, so after a break id names the first
     // missing view. The views after it are not checked.
     missingId: {
-      id = R.ViewId.bot_layout;
-      LinearLayout botLayout = rootView.findViewById(R.ViewId.bot_layout);
+      id = R.id.bot_layout;
+      LinearLayout botLayout = rootView.findViewById(R.id.bot_layout);
       if (botLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.chronometer;
-      Chronometer chronometer = rootView.findViewById(R.ViewId.chronometer);
+      id = R.id.chronometer;
+      Chronometer chronometer = rootView.findViewById(R.id.chronometer);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_ll;
-      LinearLayout mTipLl = rootView.findViewById(R.ViewId.m_tip_ll);
+      id = R.id.m_tip_ll;
+      LinearLayout mTipLl = rootView.findViewById(R.id.m_tip_ll);
       if (mTipLl == null) {
         break missingId;
       }
 
       // no and yes are the literal id names, and both are looked up as ImageViews.
-      id = R.ViewId.no;
-      ImageView no = rootView.findViewById(R.ViewId.no);
+      id = R.id.no;
+      ImageView no = rootView.findViewById(R.id.no);
       if (no == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_anim;
-      ImageView playAnim = rootView.findViewById(R.ViewId.play_anim);
+      id = R.id.play_anim;
+      ImageView playAnim = rootView.findViewById(R.id.play_anim);
       if (playAnim == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_btn;
-      TextView playBtn = rootView.findViewById(R.ViewId.play_btn);
+      id = R.id.play_btn;
+      TextView playBtn = rootView.findViewById(R.id.play_btn);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_btn;
-      ImageView recordBtn = rootView.findViewById(R.ViewId.record_btn);
+      id = R.id.record_btn;
+      ImageView recordBtn = rootView.findViewById(R.id.record_btn);
       if (recordBtn == null) {
         break missingId;
       }
 
       // WaveView comes from the baseutils package. A view at wave_view of another class makes this
       // assignment throw ClassCastException.
-      id = R.ViewId.wave_view;
-      WaveView waveView = rootView.findViewById(R.ViewId.wave_view);
+      id = R.id.wave_view;
+      WaveView waveView = rootView.findViewById(R.id.wave_view);
       if (waveView == null) {
         break missingId;
       }
 
-      id = R.ViewId.yes;
-      ImageView yes = rootView.findViewById(R.ViewId.yes);
+      id = R.id.yes;
+      ImageView yes = rootView.findViewById(R.id.yes);
       if (yes == null) {
         break missingId;
       }

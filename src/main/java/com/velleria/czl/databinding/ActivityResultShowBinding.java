@@ -116,79 +116,79 @@ public final class ActivityResultShowBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. If several views are absent, only the
     // earliest one here is named.
     missingId: {
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = rootView.findViewById(id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plat_ll;
+      id = R.id.m_plat_ll;
       LinearLayout mPlatLl = rootView.findViewById(id);
       if (mPlatLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_1;
+      id = R.id.m_plate_1;
       LinearLayout mPlate1 = rootView.findViewById(id);
       if (mPlate1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_2;
+      id = R.id.m_plate_2;
       LinearLayout mPlate2 = rootView.findViewById(id);
       if (mPlate2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_name_1;
+      id = R.id.m_plate_name_1;
       TextView mPlateName1 = rootView.findViewById(id);
       if (mPlateName1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_name_2;
+      id = R.id.m_plate_name_2;
       TextView mPlateName2 = rootView.findViewById(id);
       if (mPlateName2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_pic_1;
+      id = R.id.m_plate_pic_1;
       ImageView mPlatePic1 = rootView.findViewById(id);
       if (mPlatePic1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_plate_pic_2;
+      id = R.id.m_plate_pic_2;
       ImageView mPlatePic2 = rootView.findViewById(id);
       if (mPlatePic2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_right_tv;
+      id = R.id.m_right_tv;
       TextView mRightTv = rootView.findViewById(id);
       if (mRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout mRootLl = rootView.findViewById(id);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.partline;
+      id = R.id.partline;
       View partline = rootView.findViewById(id);
       if (partline == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       // findViewById is generic, so a view of another type under this id fails with
       // ClassCastException on assignment rather than giving null.
       ViewPager viewpager = rootView.findViewById(id);

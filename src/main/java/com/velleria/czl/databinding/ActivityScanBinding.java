@@ -56,7 +56,7 @@ public final class ActivityScanBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.decoratedBarcodeView;
+      id = R.id.decoratedBarcodeView;
       DecoratedBarcodeView decoratedBarcodeView = rootView.findViewById(id);
       if (decoratedBarcodeView == null) {
         break missingId;

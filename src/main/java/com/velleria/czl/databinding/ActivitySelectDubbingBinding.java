@@ -99,31 +99,31 @@ public final class ActivitySelectDubbingBinding implements ViewBinding {
     // The first null lookup in this order ends the search and later views are never checked. The
     // message names only that view.
     missingId: {
-      id = R.ViewId.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = rootView.findViewById(id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_bgm_iv;
+      id = R.id.m_bgm_iv;
       ImageView mBgmIv = rootView.findViewById(id);
       if (mBgmIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_bgm_rl;
+      id = R.id.m_bgm_rl;
       RelativeLayout mBgmRl = rootView.findViewById(id);
       if (mBgmRl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout mSlideTab = rootView.findViewById(id);
       if (mSlideTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.sbAnchorVolume;
+      id = R.id.sbAnchorVolume;
       SeekBar sbAnchorVolume = rootView.findViewById(id);
       if (sbAnchorVolume == null) {
         break missingId;
@@ -132,19 +132,19 @@ public final class ActivitySelectDubbingBinding implements ViewBinding {
       // sb_speed and tv_speed are also looked up by ActivitySelectMusicBinding. The search covers
       // only this rootView and its descendants, so the shared ids never pick up views from the
       // other layout.
-      id = R.ViewId.sb_speed;
+      id = R.id.sb_speed;
       SeekBar sbSpeed = rootView.findViewById(id);
       if (sbSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAnchorVolume;
+      id = R.id.tvAnchorVolume;
       TextView tvAnchorVolume = rootView.findViewById(id);
       if (tvAnchorVolume == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class ActivitySelectDubbingBinding implements ViewBinding {
 
       // viewpager is shared with ActivityResultShowBinding in the same way. Only this root's
       // subtree is searched.
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

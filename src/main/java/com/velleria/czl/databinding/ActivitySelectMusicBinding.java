@@ -69,19 +69,19 @@ public final class ActivitySelectMusicBinding implements ViewBinding {
     // Checked in this order. A missing content_fl is reported even if the speed views are also
     // missing.
     missingId: {
-      id = R.ViewId.content_fl;
+      id = R.id.content_fl;
       FrameLayout contentFl = rootView.findViewById(id);
       if (contentFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb_speed;
+      id = R.id.sb_speed;
       SeekBar sbSpeed = rootView.findViewById(id);
       if (sbSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;

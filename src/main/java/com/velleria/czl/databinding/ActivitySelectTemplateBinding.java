@@ -89,7 +89,7 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
     // Views are required in this order. The first absent one stops the search and is the one
     // named.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include is fetched as a plain View so it can be wrapped by CommonTitleBinding.bind.
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
@@ -99,37 +99,37 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
       // for the later views.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_loading_ll;
+      id = R.id.m_loading_ll;
       LinearLayout mLoadingLl = rootView.findViewById(id);
       if (mLoadingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_loading_tv;
+      id = R.id.m_loading_tv;
       TextView mLoadingTv = rootView.findViewById(id);
       if (mLoadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = rootView.findViewById(id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_ll;
+      id = R.id.m_result_ll;
       LinearLayout mResultLl = rootView.findViewById(id);
       if (mResultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView mSubmitTv = rootView.findViewById(id);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class ActivitySetBinding implements ViewBinding {
     // The first lookup to return null ends the block. Views further down are not checked, so only
     // one missing id is ever reported.
     missingId: {
-      id = R.ViewId.aliSubscribe;
+      id = R.id.aliSubscribe;
       LinearLayout aliSubscribe = rootView.findViewById(id);
       if (aliSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_cancel_ll;
+      id = R.id.m_cancel_ll;
       LinearLayout mCancelLl = rootView.findViewById(id);
       if (mCancelLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_clear_ll;
+      id = R.id.m_clear_ll;
       LinearLayout mClearLl = rootView.findViewById(id);
       if (mClearLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_out_login_tv;
+      id = R.id.m_out_login_tv;
       // findViewById is generic. A view under this id that is not a GradientView throws
       // ClassCastException here instead of yielding null.
       GradientView mOutLoginTv = rootView.findViewById(id);
@@ -125,25 +125,25 @@ public final class ActivitySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_reset_ll;
+      id = R.id.m_reset_ll;
       LinearLayout mResetLl = rootView.findViewById(id);
       if (mResetLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_unregister_ll;
+      id = R.id.m_unregister_ll;
       LinearLayout mUnregisterLl = rootView.findViewById(id);
       if (mUnregisterLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.protectionMinorsLl;
+      id = R.id.protectionMinorsLl;
       LinearLayout protectionMinorsLl = rootView.findViewById(id);
       if (protectionMinorsLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.protectionMinorsSB;
+      id = R.id.protectionMinorsSB;
       // Same typed lookup for SwitchButton. A view of another class under this id fails on
       // assignment.
       SwitchButton protectionMinorsSB = rootView.findViewById(id);
@@ -151,7 +151,7 @@ public final class ActivitySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.unregister_layout;
+      id = R.id.unregister_layout;
       RelativeLayout unregisterLayout = rootView.findViewById(id);
       if (unregisterLayout == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class ActivityShowArticleBinding implements ViewBinding {
     int id;
     // Checked in this order. Only the first absent view is named.
     missingId: {
-      id = R.ViewId.m_content_tv;
+      id = R.id.m_content_tv;
       TextView mContentTv = rootView.findViewById(id);
       if (mContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_copy_tv;
+      id = R.id.m_copy_tv;
       TextView mCopyTv = rootView.findViewById(id);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_text_tv;
+      id = R.id.m_text_tv;
       TextView mTextTv = rootView.findViewById(id);
       if (mTextTv == null) {
         break missingId;

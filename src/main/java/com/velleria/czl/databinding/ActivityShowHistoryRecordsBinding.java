@@ -64,14 +64,14 @@ public final class ActivityShowHistoryRecordsBinding implements ViewBinding {
     // id always holds the lookup in progress, so a break reports the first missing view, in field
     // order.
     missingId: {
-      id = R.ViewId.show_history_records_btn;
-      Button showHistoryRecordsBtn = rootView.findViewById(R.ViewId.show_history_records_btn);
+      id = R.id.show_history_records_btn;
+      Button showHistoryRecordsBtn = rootView.findViewById(R.id.show_history_records_btn);
       if (showHistoryRecordsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_history_records_text;
-      StreamEditText showHistoryRecordsText = rootView.findViewById(R.ViewId.show_history_records_text);
+      id = R.id.show_history_records_text;
+      StreamEditText showHistoryRecordsText = rootView.findViewById(R.id.show_history_records_text);
       if (showHistoryRecordsText == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class ActivitySpeedBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before each lookup so the exception message names this id if the view is absent.
-      id = R.ViewId.ok;
-      TextView ok = rootView.findViewById(R.ViewId.ok);
+      id = R.id.ok;
+      TextView ok = rootView.findViewById(R.id.ok);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewId.speed;
-      ScaleView speed = rootView.findViewById(R.ViewId.speed);
+      id = R.id.speed;
+      ScaleView speed = rootView.findViewById(R.id.speed);
       if (speed == null) {
         break missingId;
       }

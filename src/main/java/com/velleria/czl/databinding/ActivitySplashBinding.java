@@ -67,20 +67,20 @@ public final class ActivitySplashBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order: m_name_tv, then m_pic_iv, then splash. When several views are
       // missing, only the first in that order is reported.
-      id = R.ViewId.m_name_tv;
-      TextView mNameTv = rootView.findViewById(R.ViewId.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView mNameTv = rootView.findViewById(R.id.m_name_tv);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
-      ImageView mPicIv = rootView.findViewById(R.ViewId.m_pic_iv);
+      id = R.id.m_pic_iv;
+      ImageView mPicIv = rootView.findViewById(R.id.m_pic_iv);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.splash;
-      RelativeLayout splash = rootView.findViewById(R.ViewId.splash);
+      id = R.id.splash;
+      RelativeLayout splash = rootView.findViewById(R.id.splash);
       if (splash == null) {
         break missingId;
       }

@@ -107,64 +107,64 @@ public final class ActivitySrtBinding implements ViewBinding {
     // Each id assignment comes before its lookup, so the NullPointerException names the first
     // absent view. The ten lookups run in field order.
     missingId: {
-      id = R.ViewId.caption_color_iv;
-      ImageView captionColorIv = rootView.findViewById(R.ViewId.caption_color_iv);
+      id = R.id.caption_color_iv;
+      ImageView captionColorIv = rootView.findViewById(R.id.caption_color_iv);
       if (captionColorIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.caption_color_ll;
-      LinearLayout captionColorLl = rootView.findViewById(R.ViewId.caption_color_ll);
+      id = R.id.caption_color_ll;
+      LinearLayout captionColorLl = rootView.findViewById(R.id.caption_color_ll);
       if (captionColorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.caption_ll;
-      LinearLayout captionLl = rootView.findViewById(R.ViewId.caption_ll);
+      id = R.id.caption_ll;
+      LinearLayout captionLl = rootView.findViewById(R.id.caption_ll);
       if (captionLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.caption_size_ll;
-      LinearLayout captionSizeLl = rootView.findViewById(R.ViewId.caption_size_ll);
+      id = R.id.caption_size_ll;
+      LinearLayout captionSizeLl = rootView.findViewById(R.id.caption_size_ll);
       if (captionSizeLl == null) {
         break missingId;
       }
 
       // findViewById's generic result is cast on assignment. A view with this id that is not a
       // SeekBar throws ClassCastException here instead of returning null.
-      id = R.ViewId.caption_size_sb;
-      SeekBar captionSizeSb = rootView.findViewById(R.ViewId.caption_size_sb);
+      id = R.id.caption_size_sb;
+      SeekBar captionSizeSb = rootView.findViewById(R.id.caption_size_sb);
       if (captionSizeSb == null) {
         break missingId;
       }
 
-      id = R.ViewId.caption_size_tv;
-      TextView captionSizeTv = rootView.findViewById(R.ViewId.caption_size_tv);
+      id = R.id.caption_size_tv;
+      TextView captionSizeTv = rootView.findViewById(R.id.caption_size_tv);
       if (captionSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_save_tv;
-      GradientView mSaveTv = rootView.findViewById(R.ViewId.m_save_tv);
+      id = R.id.m_save_tv;
+      GradientView mSaveTv = rootView.findViewById(R.id.m_save_tv);
       if (mSaveTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_switch_iv;
-      ImageView mSwitchIv = rootView.findViewById(R.ViewId.m_switch_iv);
+      id = R.id.m_switch_iv;
+      ImageView mSwitchIv = rootView.findViewById(R.id.m_switch_iv);
       if (mSwitchIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_switch_rl;
-      RelativeLayout mSwitchRl = rootView.findViewById(R.ViewId.m_switch_rl);
+      id = R.id.m_switch_rl;
+      RelativeLayout mSwitchRl = rootView.findViewById(R.id.m_switch_rl);
       if (mSwitchRl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_radio;
-      RecyclerView rvRadio = rootView.findViewById(R.ViewId.rv_radio);
+      id = R.id.rv_radio;
+      RecyclerView rvRadio = rootView.findViewById(R.id.rv_radio);
       if (rvRadio == null) {
         break missingId;
       }

@@ -78,34 +78,34 @@ public final class ActivityStatementBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewId.m_cancle_tv;
-      TextView mCancleTv = rootView.findViewById(R.ViewId.m_cancle_tv);
+      id = R.id.m_cancle_tv;
+      TextView mCancleTv = rootView.findViewById(R.id.m_cancle_tv);
       if (mCancleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_content_tv;
-      TextView mContentTv = rootView.findViewById(R.ViewId.m_content_tv);
+      id = R.id.m_content_tv;
+      TextView mContentTv = rootView.findViewById(R.id.m_content_tv);
       if (mContentTv == null) {
         break missingId;
       }
 
       // The same id name is used by the splash layout. Lookups are scoped to rootView, so only
       // this tree is searched.
-      id = R.ViewId.m_name_tv;
-      TextView mNameTv = rootView.findViewById(R.ViewId.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView mNameTv = rootView.findViewById(R.id.m_name_tv);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
-      TextView mSureTv = rootView.findViewById(R.ViewId.m_sure_tv);
+      id = R.id.m_sure_tv;
+      TextView mSureTv = rootView.findViewById(R.id.m_sure_tv);
       if (mSureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_xieyi_tv;
-      TextView mXieyiTv = rootView.findViewById(R.ViewId.m_xieyi_tv);
+      id = R.id.m_xieyi_tv;
+      TextView mXieyiTv = rootView.findViewById(R.id.m_xieyi_tv);
       if (mXieyiTv == null) {
         break missingId;
       }

@@ -95,52 +95,52 @@ public final class ActivityStoryboardBinding implements ViewBinding {
     // There are eight lookups. id tracks the current one, so a break reports exactly that view and
     // skips the rest.
     missingId: {
-      id = R.ViewId.bg_iv;
-      ImageView bgIv = rootView.findViewById(R.ViewId.bg_iv);
+      id = R.id.bg_iv;
+      ImageView bgIv = rootView.findViewById(R.id.bg_iv);
       if (bgIv == null) {
         break missingId;
       }
 
       // If this id occurs more than once in the tree, the first match findViewById returns is
       // bound and the others are ignored.
-      id = R.ViewId.ll;
-      LinearLayout ll = rootView.findViewById(R.ViewId.ll);
+      id = R.id.ll;
+      LinearLayout ll = rootView.findViewById(R.id.ll);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_menu;
-      LinearLayout llMenu = rootView.findViewById(R.ViewId.ll_menu);
+      id = R.id.ll_menu;
+      LinearLayout llMenu = rootView.findViewById(R.id.ll_menu);
       if (llMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_next_tv;
-      TextView mNextTv = rootView.findViewById(R.ViewId.m_next_tv);
+      id = R.id.m_next_tv;
+      TextView mNextTv = rootView.findViewById(R.id.m_next_tv);
       if (mNextTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.make_del_tv;
-      TextView makeDelTv = rootView.findViewById(R.ViewId.make_del_tv);
+      id = R.id.make_del_tv;
+      TextView makeDelTv = rootView.findViewById(R.id.make_del_tv);
       if (makeDelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.make_down_tv;
-      TextView makeDownTv = rootView.findViewById(R.ViewId.make_down_tv);
+      id = R.id.make_down_tv;
+      TextView makeDownTv = rootView.findViewById(R.id.make_down_tv);
       if (makeDownTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.make_up_tv;
-      TextView makeUpTv = rootView.findViewById(R.ViewId.make_up_tv);
+      id = R.id.make_up_tv;
+      TextView makeUpTv = rootView.findViewById(R.id.make_up_tv);
       if (makeUpTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv;
-      RecyclerView rv = rootView.findViewById(R.ViewId.rv);
+      id = R.id.rv;
+      RecyclerView rv = rootView.findViewById(R.id.rv);
       if (rv == null) {
         break missingId;
       }

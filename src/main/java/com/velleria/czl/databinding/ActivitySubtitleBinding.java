@@ -104,65 +104,65 @@ public final class ActivitySubtitleBinding implements ViewBinding {
     // A null lookup breaks out with id still set to that view, skipping the remaining lookups and
     // the constructor.
     missingId: {
-      id = R.ViewId.m_copy_tv;
-      TextView mCopyTv = rootView.findViewById(R.ViewId.m_copy_tv);
+      id = R.id.m_copy_tv;
+      TextView mCopyTv = rootView.findViewById(R.id.m_copy_tv);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_ll;
-      LinearLayout mCreateLl = rootView.findViewById(R.ViewId.m_create_ll);
+      id = R.id.m_create_ll;
+      LinearLayout mCreateLl = rootView.findViewById(R.id.m_create_ll);
       if (mCreateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
-      TextView mCreateTv = rootView.findViewById(R.ViewId.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = rootView.findViewById(R.id.m_create_tv);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_ll;
-      LinearLayout mDeleteLl = rootView.findViewById(R.ViewId.m_delete_ll);
+      id = R.id.m_delete_ll;
+      LinearLayout mDeleteLl = rootView.findViewById(R.id.m_delete_ll);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       // The result of findViewById is cast to ChineseNumberEditText on assignment. A view with
       // this id of another class throws ClassCastException here.
-      ChineseNumberEditText mInputEt = rootView.findViewById(R.ViewId.m_input_et);
+      ChineseNumberEditText mInputEt = rootView.findViewById(R.id.m_input_et);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
+      id = R.id.m_result_tv;
       // The view found here must be an EditText or a subclass of it.
-      EditText mResultTv = rootView.findViewById(R.ViewId.m_result_tv);
+      EditText mResultTv = rootView.findViewById(R.id.m_result_tv);
       if (mResultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
-      TextView mSizeTv = rootView.findViewById(R.ViewId.m_size_tv);
+      id = R.id.m_size_tv;
+      TextView mSizeTv = rootView.findViewById(R.id.m_size_tv);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_fetch_ll;
-      LinearLayout photoFetchLl = rootView.findViewById(R.ViewId.photo_fetch_ll);
+      id = R.id.photo_fetch_ll;
+      LinearLayout photoFetchLl = rootView.findViewById(R.id.photo_fetch_ll);
       if (photoFetchLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.result_size_tv;
-      TextView resultSizeTv = rootView.findViewById(R.ViewId.result_size_tv);
+      id = R.id.result_size_tv;
+      TextView resultSizeTv = rootView.findViewById(R.id.result_size_tv);
       if (resultSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_tv;
-      TextView saveTv = rootView.findViewById(R.ViewId.save_tv);
+      id = R.id.save_tv;
+      TextView saveTv = rootView.findViewById(R.id.save_tv);
       if (saveTv == null) {
         break missingId;
       }

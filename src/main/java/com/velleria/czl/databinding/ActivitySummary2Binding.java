@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.velleria.czl.widget.ChineseNumberEditText;
 
 /**
@@ -133,85 +132,85 @@ public final class ActivitySummary2Binding implements ViewBinding {
     // was missing.
     int id;
     missingId: {
-      id = ViewId.m_copy_summary_tv;
+      id = R.id.m_copy_summary_tv;
       TextView mCopySummaryTv = rootView.findViewById(id);
       if (mCopySummaryTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_copy_tv;
+      id = R.id.m_copy_tv;
       TextView mCopyTv = rootView.findViewById(id);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_delete_ll;
+      id = R.id.m_delete_ll;
       LinearLayout mDeleteLl = rootView.findViewById(id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = ViewId.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_plat_iv;
+      id = R.id.m_plat_iv;
       ImageView mPlatIv = rootView.findViewById(id);
       if (mPlatIv == null) {
         break missingId;
       }
 
-      id = ViewId.m_plat_ll;
+      id = R.id.m_plat_ll;
       LinearLayout mPlatLl = rootView.findViewById(id);
       if (mPlatLl == null) {
         break missingId;
       }
 
-      id = ViewId.m_plat_rv;
+      id = R.id.m_plat_rv;
       RecyclerView mPlatRv = rootView.findViewById(id);
       if (mPlatRv == null) {
         break missingId;
       }
 
-      id = ViewId.m_size_et;
+      id = R.id.m_size_et;
       EditText mSizeEt = rootView.findViewById(id);
       if (mSizeEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_summary_ll;
+      id = R.id.m_summary_ll;
       LinearLayout mSummaryLl = rootView.findViewById(id);
       if (mSummaryLl == null) {
         break missingId;
       }
 
-      id = ViewId.m_summary_tv;
+      id = R.id.m_summary_tv;
       TextView mSummaryTv = rootView.findViewById(id);
       if (mSummaryTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_summary_txt_tv;
+      id = R.id.m_summary_txt_tv;
       TextView mSummaryTxtTv = rootView.findViewById(id);
       if (mSummaryTxtTv == null) {
         break missingId;
       }
 
-      id = ViewId.photo_fetch_ll;
+      id = R.id.photo_fetch_ll;
       LinearLayout photoFetchLl = rootView.findViewById(id);
       if (photoFetchLl == null) {
         break missingId;
       }
 
-      id = ViewId.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.velleria.czl.widget.ChineseNumberEditText;
 
 /**
@@ -102,7 +101,7 @@ public final class ActivityTextToImageBinding implements ViewBinding {
     // Holds the id of the latest lookup so the failure message names the missing view.
     int id;
     missingId: {
-      id = ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -111,49 +110,49 @@ public final class ActivityTextToImageBinding implements ViewBinding {
       // CommonTitleBinding.bind, not from this method.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = ViewId.m_clear_tv;
+      id = R.id.m_clear_tv;
       TextView mClearTv = rootView.findViewById(id);
       if (mClearTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_paste_tv;
+      id = R.id.m_paste_tv;
       TextView mPasteTv = rootView.findViewById(id);
       if (mPasteTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_resolution_rv;
+      id = R.id.m_resolution_rv;
       RecyclerView mResolutionRv = rootView.findViewById(id);
       if (mResolutionRv == null) {
         break missingId;
       }
 
-      id = ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_style_rv;
+      id = R.id.m_style_rv;
       RecyclerView mStyleRv = rootView.findViewById(id);
       if (mStyleRv == null) {
         break missingId;
       }
 
-      id = ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView mSubmitTv = rootView.findViewById(id);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = ViewId.m_text_sample_rv;
+      id = R.id.m_text_sample_rv;
       RecyclerView mTextSampleRv = rootView.findViewById(id);
       if (mTextSampleRv == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Typed references to the anchor list, speed SeekBar and its label in R.layout.activity_tw_anchor.
@@ -72,19 +71,19 @@ public final class ActivityTwAnchorBinding implements ViewBinding {
   public static ActivityTwAnchorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.m_anchor_rv;
+      id = R.id.m_anchor_rv;
       RecyclerView mAnchorRv = rootView.findViewById(id);
       if (mAnchorRv == null) {
         break missingId;
       }
 
-      id = ViewId.sb_speed;
+      id = R.id.sb_speed;
       SeekBar sbSpeed = rootView.findViewById(id);
       if (sbSpeed == null) {
         break missingId;
       }
 
-      id = ViewId.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;

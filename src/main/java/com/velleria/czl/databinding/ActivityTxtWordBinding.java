@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds R.layout.activity_txt_word. mInputEt here is a plain EditText, so the layout must declare
@@ -73,19 +72,19 @@ public final class ActivityTxtWordBinding implements ViewBinding {
   public static ActivityTxtWordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.m_input_et;
+      id = R.id.m_input_et;
       EditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = ViewId.m_next_tv;
+      id = R.id.m_next_tv;
       TextView mNextTv = rootView.findViewById(id);
       if (mNextTv == null) {
         break missingId;
       }
 
-      id = ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

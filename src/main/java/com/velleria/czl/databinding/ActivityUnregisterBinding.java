@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 import com.velleria.czl.widget.ProgressWheel;
 
 /**
@@ -83,31 +82,31 @@ public final class ActivityUnregisterBinding implements ViewBinding {
   public static ActivityUnregisterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.confirm;
+      id = R.id.confirm;
       Button confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ViewId.confirm_layout;
+      id = R.id.confirm_layout;
       LinearLayout confirmLayout = rootView.findViewById(id);
       if (confirmLayout == null) {
         break missingId;
       }
 
-      id = ViewId.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = ViewId.progress_wheel;
+      id = R.id.progress_wheel;
       ProgressWheel progressWheel = rootView.findViewById(id);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = ViewId.webView1;
+      id = R.id.webView1;
       WebView webView1 = rootView.findViewById(id);
       if (webView1 == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.R.ViewId;
 
 /**
  * Binds R.layout.activity_upload_head. Its title include is wrapped in CommonTitle4Binding, so the
@@ -68,7 +67,7 @@ public final class ActivityUploadHeadBinding implements ViewBinding {
   public static ActivityUploadHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -77,13 +76,13 @@ public final class ActivityUploadHeadBinding implements ViewBinding {
       // subtree.
       CommonTitle4Binding binding_includeTitle = CommonTitle4Binding.bind(includeTitle);
 
-      id = ViewId.iv;
+      id = R.id.iv;
       ImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewId.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;

@@ -154,124 +154,124 @@ public final class ActivityYearEndTopicBinding implements ViewBinding {
     // before m_example_2. When several views are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewId.m_example_1;
+      id = R.id.m_example_1;
       // findViewById searches rootView itself and all its descendants, so each id may sit at any
       // depth but must be unique enough for the first match to be the intended view.
-      LinearLayout mExample1 = rootView.findViewById(R.ViewId.m_example_1);
+      LinearLayout mExample1 = rootView.findViewById(R.id.m_example_1);
       if (mExample1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_10;
-      LinearLayout mExample10 = rootView.findViewById(R.ViewId.m_example_10);
+      id = R.id.m_example_10;
+      LinearLayout mExample10 = rootView.findViewById(R.id.m_example_10);
       if (mExample10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_11;
-      LinearLayout mExample11 = rootView.findViewById(R.ViewId.m_example_11);
+      id = R.id.m_example_11;
+      LinearLayout mExample11 = rootView.findViewById(R.id.m_example_11);
       if (mExample11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_12;
-      LinearLayout mExample12 = rootView.findViewById(R.ViewId.m_example_12);
+      id = R.id.m_example_12;
+      LinearLayout mExample12 = rootView.findViewById(R.id.m_example_12);
       if (mExample12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_2;
-      LinearLayout mExample2 = rootView.findViewById(R.ViewId.m_example_2);
+      id = R.id.m_example_2;
+      LinearLayout mExample2 = rootView.findViewById(R.id.m_example_2);
       if (mExample2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_3;
-      LinearLayout mExample3 = rootView.findViewById(R.ViewId.m_example_3);
+      id = R.id.m_example_3;
+      LinearLayout mExample3 = rootView.findViewById(R.id.m_example_3);
       if (mExample3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_4;
-      LinearLayout mExample4 = rootView.findViewById(R.ViewId.m_example_4);
+      id = R.id.m_example_4;
+      LinearLayout mExample4 = rootView.findViewById(R.id.m_example_4);
       if (mExample4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_5;
-      LinearLayout mExample5 = rootView.findViewById(R.ViewId.m_example_5);
+      id = R.id.m_example_5;
+      LinearLayout mExample5 = rootView.findViewById(R.id.m_example_5);
       if (mExample5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_6;
-      LinearLayout mExample6 = rootView.findViewById(R.ViewId.m_example_6);
+      id = R.id.m_example_6;
+      LinearLayout mExample6 = rootView.findViewById(R.id.m_example_6);
       if (mExample6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_7;
-      LinearLayout mExample7 = rootView.findViewById(R.ViewId.m_example_7);
+      id = R.id.m_example_7;
+      LinearLayout mExample7 = rootView.findViewById(R.id.m_example_7);
       if (mExample7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_8;
-      LinearLayout mExample8 = rootView.findViewById(R.ViewId.m_example_8);
+      id = R.id.m_example_8;
+      LinearLayout mExample8 = rootView.findViewById(R.id.m_example_8);
       if (mExample8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_9;
-      LinearLayout mExample9 = rootView.findViewById(R.ViewId.m_example_9);
+      id = R.id.m_example_9;
+      LinearLayout mExample9 = rootView.findViewById(R.id.m_example_9);
       if (mExample9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_list_1;
-      LinearLayout mList1 = rootView.findViewById(R.ViewId.m_list_1);
+      id = R.id.m_list_1;
+      LinearLayout mList1 = rootView.findViewById(R.id.m_list_1);
       if (mList1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_list_2;
-      LinearLayout mList2 = rootView.findViewById(R.ViewId.m_list_2);
+      id = R.id.m_list_2;
+      LinearLayout mList2 = rootView.findViewById(R.id.m_list_2);
       if (mList2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_list_3;
-      LinearLayout mList3 = rootView.findViewById(R.ViewId.m_list_3);
+      id = R.id.m_list_3;
+      LinearLayout mList3 = rootView.findViewById(R.id.m_list_3);
       if (mList3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_more_1;
-      TextView mMore1 = rootView.findViewById(R.ViewId.m_more_1);
+      id = R.id.m_more_1;
+      TextView mMore1 = rootView.findViewById(R.id.m_more_1);
       if (mMore1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_more_2;
-      TextView mMore2 = rootView.findViewById(R.ViewId.m_more_2);
+      id = R.id.m_more_2;
+      TextView mMore2 = rootView.findViewById(R.id.m_more_2);
       if (mMore2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_more_3;
-      TextView mMore3 = rootView.findViewById(R.ViewId.m_more_3);
+      id = R.id.m_more_3;
+      TextView mMore3 = rootView.findViewById(R.id.m_more_3);
       if (mMore3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_more_4;
-      TextView mMore4 = rootView.findViewById(R.ViewId.m_more_4);
+      id = R.id.m_more_4;
+      TextView mMore4 = rootView.findViewById(R.id.m_more_4);
       if (mMore4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_recycler_view;
-      RecyclerView mRecyclerView = rootView.findViewById(R.ViewId.m_recycler_view);
+      id = R.id.m_recycler_view;
+      RecyclerView mRecyclerView = rootView.findViewById(R.id.m_recycler_view);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -86,46 +86,46 @@ public final class ActviityQuitSubscribeBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.m_close_tip_tv;
-      TextView mCloseTipTv = rootView.findViewById(R.ViewId.m_close_tip_tv);
+      id = R.id.m_close_tip_tv;
+      TextView mCloseTipTv = rootView.findViewById(R.id.m_close_tip_tv);
       if (mCloseTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_open_tip_tv;
-      TextView mOpenTipTv = rootView.findViewById(R.ViewId.m_open_tip_tv);
+      id = R.id.m_open_tip_tv;
+      TextView mOpenTipTv = rootView.findViewById(R.id.m_open_tip_tv);
       if (mOpenTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_status_iv;
-      ImageView mStatusIv = rootView.findViewById(R.ViewId.m_status_iv);
+      id = R.id.m_status_iv;
+      ImageView mStatusIv = rootView.findViewById(R.id.m_status_iv);
       if (mStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_status_tv;
-      TextView mStatusTv = rootView.findViewById(R.ViewId.m_status_tv);
+      id = R.id.m_status_tv;
+      TextView mStatusTv = rootView.findViewById(R.id.m_status_tv);
       if (mStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_subscribe_tv;
+      id = R.id.m_subscribe_tv;
       // The found view is cast to GradientView on assignment. Any other view type under this id
       // throws ClassCastException here instead of reporting a missing view.
-      GradientView mSubscribeTv = rootView.findViewById(R.ViewId.m_subscribe_tv);
+      GradientView mSubscribeTv = rootView.findViewById(R.id.m_subscribe_tv);
       if (mSubscribeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_vip_day_tv;
-      TextView mVipDayTv = rootView.findViewById(R.ViewId.m_vip_day_tv);
+      id = R.id.m_vip_day_tv;
+      TextView mVipDayTv = rootView.findViewById(R.id.m_vip_day_tv);
       if (mVipDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_vip_endtime_tv;
-      TextView mVipEndtimeTv = rootView.findViewById(R.ViewId.m_vip_endtime_tv);
+      id = R.id.m_vip_endtime_tv;
+      TextView mVipEndtimeTv = rootView.findViewById(R.id.m_vip_endtime_tv);
       if (mVipEndtimeTv == null) {
         break missingId;
       }

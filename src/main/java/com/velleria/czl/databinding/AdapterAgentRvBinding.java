@@ -68,20 +68,20 @@ public final class AdapterAgentRvBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.m_function_iv;
-      ImageView mFunctionIv = rootView.findViewById(R.ViewId.m_function_iv);
+      id = R.id.m_function_iv;
+      ImageView mFunctionIv = rootView.findViewById(R.id.m_function_iv);
       if (mFunctionIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_introduce_tv;
-      TextView mIntroduceTv = rootView.findViewById(R.ViewId.m_introduce_tv);
+      id = R.id.m_introduce_tv;
+      TextView mIntroduceTv = rootView.findViewById(R.id.m_introduce_tv);
       if (mIntroduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
-      TextView mNameTv = rootView.findViewById(R.ViewId.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView mNameTv = rootView.findViewById(R.id.m_name_tv);
       if (mNameTv == null) {
         break missingId;
       }

@@ -72,28 +72,28 @@ public final class AdapterAnchorRvBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.m_desc_tv;
-      TextView mDescTv = rootView.findViewById(R.ViewId.m_desc_tv);
+      id = R.id.m_desc_tv;
+      TextView mDescTv = rootView.findViewById(R.id.m_desc_tv);
       if (mDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
-      TextView mNameTv = rootView.findViewById(R.ViewId.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView mNameTv = rootView.findViewById(R.id.m_name_tv);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       // Assigning to RoundImageView casts the found view. A plain ImageView under this id throws
       // ClassCastException.
-      RoundImageView mPicIv = rootView.findViewById(R.ViewId.m_pic_iv);
+      RoundImageView mPicIv = rootView.findViewById(R.id.m_pic_iv);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_play_iv;
-      ImageView mPlayIv = rootView.findViewById(R.ViewId.m_play_iv);
+      id = R.id.m_play_iv;
+      ImageView mPlayIv = rootView.findViewById(R.id.m_play_iv);
       if (mPlayIv == null) {
         break missingId;
       }

@@ -86,48 +86,48 @@ public final class AdapterAudioBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.m_artist_tv;
-      TextView mArtistTv = rootView.findViewById(R.ViewId.m_artist_tv);
+      id = R.id.m_artist_tv;
+      TextView mArtistTv = rootView.findViewById(R.id.m_artist_tv);
       if (mArtistTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_choice_iv;
-      ImageView mChoiceIv = rootView.findViewById(R.ViewId.m_choice_iv);
+      id = R.id.m_choice_iv;
+      ImageView mChoiceIv = rootView.findViewById(R.id.m_choice_iv);
       if (mChoiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_choice_ll;
-      LinearLayout mChoiceLl = rootView.findViewById(R.ViewId.m_choice_ll);
+      id = R.id.m_choice_ll;
+      LinearLayout mChoiceLl = rootView.findViewById(R.id.m_choice_ll);
       if (mChoiceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_duration_tv;
-      TextView mDurationTv = rootView.findViewById(R.ViewId.m_duration_tv);
+      id = R.id.m_duration_tv;
+      TextView mDurationTv = rootView.findViewById(R.id.m_duration_tv);
       if (mDurationTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_head_iv;
+      id = R.id.m_head_iv;
       // Assigning to CircleImageView casts the found view. A view of another type under this id
       // throws ClassCastException.
-      CircleImageView mHeadIv = rootView.findViewById(R.ViewId.m_head_iv);
+      CircleImageView mHeadIv = rootView.findViewById(R.id.m_head_iv);
       if (mHeadIv == null) {
         break missingId;
       }
 
       // findViewById also matches rootView itself. If the root carries this id, mRootLl is the
       // same object as getRoot().
-      id = R.ViewId.m_root_ll;
-      LinearLayout mRootLl = rootView.findViewById(R.ViewId.m_root_ll);
+      id = R.id.m_root_ll;
+      LinearLayout mRootLl = rootView.findViewById(R.id.m_root_ll);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
-      TextView mTitleTv = rootView.findViewById(R.ViewId.m_title_tv);
+      id = R.id.m_title_tv;
+      TextView mTitleTv = rootView.findViewById(R.id.m_title_tv);
       if (mTitleTv == null) {
         break missingId;
       }

@@ -77,32 +77,32 @@ public final class AdapterBillBinding implements ViewBinding {
     missingId: {
       // Plain ids such as coins and desc share the app-wide id space. The first match under
       // rootView is taken.
-      id = R.ViewId.coins;
-      TextView coins = rootView.findViewById(R.ViewId.coins);
+      id = R.id.coins;
+      TextView coins = rootView.findViewById(R.id.coins);
       if (coins == null) {
         break missingId;
       }
 
-      id = R.ViewId.desc;
-      TextView desc = rootView.findViewById(R.ViewId.desc);
+      id = R.id.desc;
+      TextView desc = rootView.findViewById(R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
-      TextView mTipTv = rootView.findViewById(R.ViewId.m_tip_tv);
+      id = R.id.m_tip_tv;
+      TextView mTipTv = rootView.findViewById(R.id.m_tip_tv);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.trade;
-      TextView trade = rootView.findViewById(R.ViewId.trade);
+      id = R.id.trade;
+      TextView trade = rootView.findViewById(R.id.trade);
       if (trade == null) {
         break missingId;
       }
 
-      id = R.ViewId.type_tv;
-      TextView typeTv = rootView.findViewById(R.ViewId.type_tv);
+      id = R.id.type_tv;
+      TextView typeTv = rootView.findViewById(R.id.type_tv);
       if (typeTv == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class DialogMaterialBinding implements ViewBinding {
     // id always holds the ID of the current lookup, so after a break the exception names the first
     // view that was not found.
     missingId: {
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv;
+      id = R.id.iv;
       ImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogMenuThemeInputBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id is reassigned before each one, so
     // the message below reports that view's resource name.
     missingId: {
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_cet;
+      id = R.id.input_cet;
       ClearEditText inputCet = rootView.findViewById(id);
       if (inputCet == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_ll;
+      id = R.id.input_ll;
       LinearLayout inputLl = rootView.findViewById(id);
       if (inputLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_tv;
+      id = R.id.submit_tv;
       ImageView submitTv = rootView.findViewById(id);
       if (submitTv == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class DialogMoreBinding implements ViewBinding {
     // If several views are missing, only the first in this order is reported: cancel, del, rename,
     // retry. The later ones show up only on later runs.
     missingId: {
-      id = R.ViewId.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = rootView.findViewById(id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.del_tv;
+      id = R.id.del_tv;
       TextView delTv = rootView.findViewById(id);
       if (delTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.rename_tv;
+      id = R.id.rename_tv;
       TextView renameTv = rootView.findViewById(id);
       if (renameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.retry_tv;
+      id = R.id.retry_tv;
       TextView retryTv = rootView.findViewById(id);
       if (retryTv == null) {
         break missingId;

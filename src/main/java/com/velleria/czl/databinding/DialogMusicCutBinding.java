@@ -105,37 +105,37 @@ public final class DialogMusicCutBinding implements ViewBinding {
     // Ten IDs are checked in field order, and id is left at the failing one so the exception below
     // names it. mRootRl needs no check because it is the root itself.
     missingId: {
-      id = R.ViewId.dur_bar;
+      id = R.id.dur_bar;
       SeekBar durBar = rootView.findViewById(id);
       if (durBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.load;
+      id = R.id.load;
       RelativeLayout load = rootView.findViewById(id);
       if (load == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_bottom_ll;
+      id = R.id.m_bottom_ll;
       FrameLayout mBottomLl = rootView.findViewById(id);
       if (mBottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_cut_view;
+      id = R.id.m_cut_view;
       WaveCutView mCutView = rootView.findViewById(id);
       if (mCutView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_play_iv;
+      id = R.id.m_play_iv;
       ImageView mPlayIv = rootView.findViewById(id);
       if (mPlayIv == null) {
         break missingId;
@@ -147,25 +147,25 @@ public final class DialogMusicCutBinding implements ViewBinding {
       // The mRootRl cast above runs before ok, play_dur, total_dur and txt_info are checked. A
       // root of another type therefore throws ClassCastException even when one of these later
       // views is also missing.
-      id = R.ViewId.ok;
+      id = R.id.ok;
       TextView ok = rootView.findViewById(id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_dur;
+      id = R.id.play_dur;
       TextView playDur = rootView.findViewById(id);
       if (playDur == null) {
         break missingId;
       }
 
-      id = R.ViewId.total_dur;
+      id = R.id.total_dur;
       TextView totalDur = rootView.findViewById(id);
       if (totalDur == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_info;
+      id = R.id.txt_info;
       TextView txtInfo = rootView.findViewById(id);
       if (txtInfo == null) {
         break missingId;

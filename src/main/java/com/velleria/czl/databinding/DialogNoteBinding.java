@@ -15,7 +15,7 @@ import com.quarolin.baseutils.widget.ClearEditText;
 
 /**
  * Binding for R.layout.dialog_note. title and titleId are separate views: title is a TextView and
- * titleId a ClearEditText, matched to R.ViewId.title and R.ViewId.titleId.
+ * titleId a ClearEditText, matched to R.id.title and R.id.titleId.
  */
 public final class DialogNoteBinding implements ViewBinding {
   @NonNull
@@ -71,25 +71,25 @@ public final class DialogNoteBinding implements ViewBinding {
     // break missingId leaves the block with id still set to the failing lookup. A successful bind
     // returns from inside the block, so falling out of it always ends in the throw.
     missingId: {
-      id = R.ViewId.cancelBtn;
+      id = R.id.cancelBtn;
       LinearLayout cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.okBtn;
+      id = R.id.okBtn;
       LinearLayout okBtn = rootView.findViewById(id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleId;
+      id = R.id.titleId;
       ClearEditText titleId = rootView.findViewById(id);
       if (titleId == null) {
         break missingId;

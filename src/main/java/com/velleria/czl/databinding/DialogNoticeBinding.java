@@ -81,37 +81,37 @@ public final class DialogNoticeBinding implements ViewBinding {
     missingId: {
       // m_close_iv and m_sure_tv are also used by DialogOptionMarkBinding. findViewById searches
       // only rootView and its descendants, so each binding resolves the view from its own layout.
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = rootView.findViewById(id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_notice_iv;
+      id = R.id.m_notice_iv;
       ImageView mNoticeIv = rootView.findViewById(id);
       if (mNoticeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_speak_iv;
+      id = R.id.m_speak_iv;
       ImageView mSpeakIv = rootView.findViewById(id);
       if (mSpeakIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_ll;
+      id = R.id.m_sure_ll;
       LinearLayout mSureLl = rootView.findViewById(id);
       if (mSureLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = rootView.findViewById(id);
       if (mSureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = rootView.findViewById(id);
       if (mTipTv == null) {
         break missingId;

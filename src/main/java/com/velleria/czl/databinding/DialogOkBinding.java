@@ -59,13 +59,13 @@ public final class DialogOkBinding implements ViewBinding {
   public static DialogOkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = rootView.findViewById(id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = rootView.findViewById(id);
       if (okTv == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class DialogOptionMarkBinding implements ViewBinding {
     // Seven lookups run in field order. id tracks the current one, so the exception names the
     // first view absent from the layout.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = rootView.findViewById(id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_custom_et;
+      id = R.id.m_custom_et;
       EditText mCustomEt = rootView.findViewById(id);
       if (mCustomEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_default_ll;
+      id = R.id.m_default_ll;
       LinearLayout mDefaultLl = rootView.findViewById(id);
       if (mDefaultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_default_tv;
+      id = R.id.m_default_tv;
       TextView mDefaultTv = rootView.findViewById(id);
       if (mDefaultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_mark_gv;
+      id = R.id.m_mark_gv;
       GridView mMarkGv = rootView.findViewById(id);
       if (mMarkGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = rootView.findViewById(id);
       if (mSureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;

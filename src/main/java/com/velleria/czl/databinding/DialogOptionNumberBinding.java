@@ -99,55 +99,55 @@ public final class DialogOptionNumberBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = rootView.findViewById(id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_custom_et;
+      id = R.id.m_custom_et;
       EditText mCustomEt = rootView.findViewById(id);
       if (mCustomEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_default_ll;
+      id = R.id.m_default_ll;
       LinearLayout mDefaultLl = rootView.findViewById(id);
       if (mDefaultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_default_tv;
+      id = R.id.m_default_tv;
       TextView mDefaultTv = rootView.findViewById(id);
       if (mDefaultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_s1500_tv;
+      id = R.id.m_s1500_tv;
       TextView mS1500Tv = rootView.findViewById(id);
       if (mS1500Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_s3000_tv;
+      id = R.id.m_s3000_tv;
       TextView mS3000Tv = rootView.findViewById(id);
       if (mS3000Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_s500_tv;
+      id = R.id.m_s500_tv;
       TextView mS500Tv = rootView.findViewById(id);
       if (mS500Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_s800_tv;
+      id = R.id.m_s800_tv;
       TextView mS800Tv = rootView.findViewById(id);
       if (mS800Tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = rootView.findViewById(id);
       if (mSureTv == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogOutlineEditBinding implements ViewBinding {
     // A missing view jumps straight to the error below with id set to that view; nothing is
     // constructed.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = rootView.findViewById(id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_item;
+      id = R.id.tv_add_item;
       TextView tvAddItem = rootView.findViewById(id);
       if (tvAddItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = rootView.findViewById(id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class DialogPasswordBinding implements ViewBinding {
     // declared type, so an id bound to a different widget class throws ClassCastException instead
     // of breaking out.
     missingId: {
-      id = R.ViewId.applyTv;
+      id = R.id.applyTv;
       TextView applyTv = rootView.findViewById(id);
       if (applyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = rootView.findViewById(id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.splitEditText;
+      id = R.id.splitEditText;
       // splitEditText must be a SplitEditText from the com.king.view library, not a plain
       // EditText.
       SplitEditText splitEditText = rootView.findViewById(id);
@@ -108,7 +108,7 @@ public final class DialogPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

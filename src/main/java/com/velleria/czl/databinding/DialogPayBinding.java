@@ -69,19 +69,19 @@ public final class DialogPayBinding implements ViewBinding {
     // Each lookup either yields a non-null view or leaves the block with id naming the missing
     // one.
     missingId: {
-      id = R.ViewId.m_alipay_ll;
+      id = R.id.m_alipay_ll;
       LinearLayout mAlipayLl = rootView.findViewById(id);
       if (mAlipayLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_cancle_tv;
+      id = R.id.m_cancle_tv;
       TextView mCancleTv = rootView.findViewById(id);
       if (mCancleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_wx_ll;
+      id = R.id.m_wx_ll;
       LinearLayout mWxLl = rootView.findViewById(id);
       if (mWxLl == null) {
         break missingId;

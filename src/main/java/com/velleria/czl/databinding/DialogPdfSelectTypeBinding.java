@@ -95,13 +95,13 @@ public final class DialogPdfSelectTypeBinding implements ViewBinding {
     int id;
     // Order of lookups decides which id is reported when more than one view is absent.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_iv;
+      id = R.id.title_iv;
       // titleIv is declared as a TextView; if the layout's title_iv is another view type, this
       // assignment throws ClassCastException.
       TextView titleIv = rootView.findViewById(id);
@@ -109,43 +109,43 @@ public final class DialogPdfSelectTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_pdf_excel;
+      id = R.id.tv_pdf_excel;
       TextView tvPdfExcel = rootView.findViewById(id);
       if (tvPdfExcel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pdf_pic;
+      id = R.id.tv_pdf_pic;
       TextView tvPdfPic = rootView.findViewById(id);
       if (tvPdfPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pdf_ppt;
+      id = R.id.tv_pdf_ppt;
       TextView tvPdfPpt = rootView.findViewById(id);
       if (tvPdfPpt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pdf_word;
+      id = R.id.tv_pdf_word;
       TextView tvPdfWord = rootView.findViewById(id);
       if (tvPdfWord == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ppt_pdf;
+      id = R.id.tv_ppt_pdf;
       TextView tvPptPdf = rootView.findViewById(id);
       if (tvPptPdf == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ppt_pic;
+      id = R.id.tv_ppt_pic;
       TextView tvPptPic = rootView.findViewById(id);
       if (tvPptPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_word_pdf;
+      id = R.id.tv_word_pdf;
       TextView tvWordPdf = rootView.findViewById(id);
       if (tvWordPdf == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogPlatFormSelectBinding implements ViewBinding {
     // Any null lookup breaks out with id naming that view; the binding is built only when all four
     // exist.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = rootView.findViewById(id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_mark_gv;
+      id = R.id.m_mark_gv;
       GridView mMarkGv = rootView.findViewById(id);
       if (mMarkGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = rootView.findViewById(id);
       if (mSureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tipTv;
+      id = R.id.tipTv;
       TextView tipTv = rootView.findViewById(id);
       if (tipTv == null) {
         break missingId;

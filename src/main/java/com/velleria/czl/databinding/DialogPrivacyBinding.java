@@ -75,25 +75,25 @@ public final class DialogPrivacyBinding implements ViewBinding {
     // agreement, content, disagreement and m_title_tv are all required; the first one absent stops
     // the binding.
     missingId: {
-      id = R.ViewId.agreement;
+      id = R.id.agreement;
       TextView agreement = rootView.findViewById(id);
       if (agreement == null) {
         break missingId;
       }
 
-      id = R.ViewId.content;
+      id = R.id.content;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.disagreement;
+      id = R.id.disagreement;
       TextView disagreement = rootView.findViewById(id);
       if (disagreement == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;

@@ -73,26 +73,26 @@ public final class DialogProgressViewBinding implements ViewBinding {
     int id;
     // Each view is checked in turn and the first missing id is kept for the error message.
     missingId: {
-      id = R.ViewId.btnText;
+      id = R.id.btnText;
       TextView btnText = rootView.findViewById(id);
       if (btnText == null) {
         break missingId;
       }
 
-      id = R.ViewId.cancelBtn;
+      id = R.id.cancelBtn;
       // cancelBtn is a LinearLayout, so a click handler goes on the container, not on btnText.
       LinearLayout cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.checkProgressBar;
+      id = R.id.checkProgressBar;
       ProgressBar checkProgressBar = rootView.findViewById(id);
       if (checkProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.infoTipTextView;
+      id = R.id.infoTipTextView;
       TextView infoTipTextView = rootView.findViewById(id);
       if (infoTipTextView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogProgressbarBinding implements ViewBinding {
     int id;
     // Both views are required; a missing one breaks out with id set to it.
     missingId: {
-      id = R.ViewId.dialog_progress_round;
+      id = R.id.dialog_progress_round;
       ProgressBar dialogProgressRound = rootView.findViewById(id);
       if (dialogProgressRound == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_progress_tips;
+      id = R.id.dialog_progress_tips;
       TextView dialogProgressTips = rootView.findViewById(id);
       if (dialogProgressTips == null) {
         break missingId;

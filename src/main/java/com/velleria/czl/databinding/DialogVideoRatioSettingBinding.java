@@ -83,37 +83,37 @@ public final class DialogVideoRatioSettingBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. A break therefore leaves id naming
     // the first view that is absent.
     missingId: {
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPreViewPic;
+      id = R.id.ivPreViewPic;
       ImageView ivPreViewPic = rootView.findViewById(id);
       if (ivPreViewPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_radio;
+      id = R.id.rv_radio;
       RecyclerView rvRadio = rootView.findViewById(id);
       if (rvRadio == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = rootView.findViewById(id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewLine;
+      id = R.id.viewLine;
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class DialogVipGrowUpBinding implements ViewBinding {
   public static DialogVipGrowUpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = rootView.findViewById(id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = rootView.findViewById(id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = rootView.findViewById(id);
       if (tvOk == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class DialogVipXieyiBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so the later views are never looked
     // up.
     missingId: {
-      id = R.ViewId.m_cancel_iv;
+      id = R.id.m_cancel_iv;
       ImageView mCancelIv = rootView.findViewById(id);
       if (mCancelIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       GradientView mSureTv = rootView.findViewById(id);
       if (mSureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_xieyi_tv;
+      id = R.id.m_xieyi_tv;
       TextView mXieyiTv = rootView.findViewById(id);
       if (mXieyiTv == null) {
         break missingId;

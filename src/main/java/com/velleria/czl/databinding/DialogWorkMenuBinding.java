@@ -93,55 +93,55 @@ public final class DialogWorkMenuBinding implements ViewBinding {
     // A missing view breaks out with id set to that view's ID. The views found before it are
     // discarded and no binding is returned.
     missingId: {
-      id = R.ViewId.m_cancel_tv;
+      id = R.id.m_cancel_tv;
       TextView mCancelTv = rootView.findViewById(id);
       if (mCancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_ll;
+      id = R.id.m_delete_ll;
       LinearLayout mDeleteLl = rootView.findViewById(id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_tv;
+      id = R.id.m_delete_tv;
       TextView mDeleteTv = rootView.findViewById(id);
       if (mDeleteTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_do_speech_ll;
+      id = R.id.m_do_speech_ll;
       LinearLayout mDoSpeechLl = rootView.findViewById(id);
       if (mDoSpeechLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_do_speech_tv;
+      id = R.id.m_do_speech_tv;
       TextView mDoSpeechTv = rootView.findViewById(id);
       if (mDoSpeechTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_download_ll;
+      id = R.id.m_download_ll;
       LinearLayout mDownloadLl = rootView.findViewById(id);
       if (mDownloadLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_download_tv;
+      id = R.id.m_download_tv;
       TextView mDownloadTv = rootView.findViewById(id);
       if (mDownloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_rename_ll;
+      id = R.id.m_rename_ll;
       LinearLayout mRenameLl = rootView.findViewById(id);
       if (mRenameLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_rename_tv;
+      id = R.id.m_rename_tv;
       TextView mRenameTv = rootView.findViewById(id);
       if (mRenameTv == null) {
         break missingId;

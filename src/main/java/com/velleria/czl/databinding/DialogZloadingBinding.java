@@ -63,13 +63,13 @@ public final class DialogZloadingBinding implements ViewBinding {
     // The labeled block lets any null lookup jump straight to the throw, with id still naming the
     // absent view.
     missingId: {
-      id = R.ViewId.img_toast;
+      id = R.id.img_toast;
       ImageView imgToast = rootView.findViewById(id);
       if (imgToast == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvToast;
+      id = R.id.tvToast;
       TextView tvToast = rootView.findViewById(id);
       if (tvToast == null) {
         break missingId;

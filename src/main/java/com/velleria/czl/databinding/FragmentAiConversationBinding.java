@@ -79,31 +79,31 @@ public final class FragmentAiConversationBinding implements ViewBinding {
     // Views are looked up in field order. The first null ends the block with id set to its ID, and
     // nothing after it is looked up.
     missingId: {
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator_ll;
+      id = R.id.magic_indicator_ll;
       LinearLayout magicIndicatorLl = rootView.findViewById(id);
       if (magicIndicatorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_iv;
+      id = R.id.search_iv;
       ImageView searchIv = rootView.findViewById(id);
       if (searchIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.set_iv;
+      id = R.id.set_iv;
       ImageView setIv = rootView.findViewById(id);
       if (setIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

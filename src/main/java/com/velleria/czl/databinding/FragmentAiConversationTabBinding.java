@@ -55,7 +55,7 @@ public final class FragmentAiConversationTabBinding implements ViewBinding {
   public static FragmentAiConversationTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.content_fl;
+      id = R.id.content_fl;
       FrameLayout contentFl = rootView.findViewById(id);
       if (contentFl == null) {
         break missingId;

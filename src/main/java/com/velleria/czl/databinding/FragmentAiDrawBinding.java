@@ -97,55 +97,55 @@ public final class FragmentAiDrawBinding implements ViewBinding {
     // The nine lookups run in order and stop at the first null. id then holds that view's ID for
     // the error message.
     missingId: {
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = rootView.findViewById(id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.draw_img_for_head;
+      id = R.id.draw_img_for_head;
       ImageView drawImgForHead = rootView.findViewById(id);
       if (drawImgForHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.draw_img_for_wall;
+      id = R.id.draw_img_for_wall;
       ImageView drawImgForWall = rootView.findViewById(id);
       if (drawImgForWall == null) {
         break missingId;
       }
 
-      id = R.ViewId.draw_img_to_img;
+      id = R.id.draw_img_to_img;
       ImageView drawImgToImg = rootView.findViewById(id);
       if (drawImgToImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.draw_txt_to_img;
+      id = R.id.draw_txt_to_img;
       ImageView drawTxtToImg = rootView.findViewById(id);
       if (drawTxtToImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout mRootLl = rootView.findViewById(id);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tool_top_iv;
+      id = R.id.m_tool_top_iv;
       ImageView mToolTopIv = rootView.findViewById(id);
       if (mToolTopIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -151,61 +151,61 @@ public final class FragmentAiManhuanBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and reaches the throw below, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewId.anchor_ll;
+      id = R.id.anchor_ll;
       LinearLayout anchorLl = (LinearLayout) rootView.findViewById(id);
       if (anchorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.audio_ll;
+      id = R.id.audio_ll;
       LinearLayout audioLl = (LinearLayout) rootView.findViewById(id);
       if (audioLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.audio_tv;
+      id = R.id.audio_tv;
       TextView audioTv = (TextView) rootView.findViewById(id);
       if (audioTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.del_tv;
+      id = R.id.del_tv;
       TextView delTv = (TextView) rootView.findViewById(id);
       if (delTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.dubbing_pace_ll;
+      id = R.id.dubbing_pace_ll;
       LinearLayout dubbingPaceLl = (LinearLayout) rootView.findViewById(id);
       if (dubbingPaceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.dubbing_tv;
+      id = R.id.dubbing_tv;
       TextView dubbingTv = (TextView) rootView.findViewById(id);
       if (dubbingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.example_rv;
+      id = R.id.example_rv;
       RecyclerView exampleRv = (RecyclerView) rootView.findViewById(id);
       if (exampleRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.example_tv;
+      id = R.id.example_tv;
       TextView exampleTv = (TextView) rootView.findViewById(id);
       if (exampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_cl;
+      id = R.id.input_cl;
       ConstraintLayout inputCl = (ConstraintLayout) rootView.findViewById(id);
       if (inputCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_et;
+      id = R.id.input_et;
       // The view under input_et must be a ChineseNumberEditText, or a subclass of it. A plain
       // EditText makes this cast throw.
       ChineseNumberEditText inputEt = (ChineseNumberEditText) rootView.findViewById(id);
@@ -213,61 +213,61 @@ public final class FragmentAiManhuanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.pace_tv;
+      id = R.id.pace_tv;
       TextView paceTv = (TextView) rootView.findViewById(id);
       if (paceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.select_dubbing_ll;
+      id = R.id.select_dubbing_ll;
       LinearLayout selectDubbingLl = (LinearLayout) rootView.findViewById(id);
       if (selectDubbingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.style_rv;
+      id = R.id.style_rv;
       RecyclerView styleRv = (RecyclerView) rootView.findViewById(id);
       if (styleRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_num_tv;
+      id = R.id.text_num_tv;
       TextView textNumTv = (TextView) rootView.findViewById(id);
       if (textNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_style_tv;
+      id = R.id.title_style_tv;
       TextView titleStyleTv = (TextView) rootView.findViewById(id);
       if (titleStyleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = (TextView) rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDraw;
+      id = R.id.tvDraw;
       TextView tvDraw = (TextView) rootView.findViewById(id);
       if (tvDraw == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDrawPro;
+      id = R.id.tvDrawPro;
       TextView tvDrawPro = (TextView) rootView.findViewById(id);
       if (tvDrawPro == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_ll;
+      id = R.id.video_ll;
       LinearLayout videoLl = (LinearLayout) rootView.findViewById(id);
       if (videoLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_tv;
+      id = R.id.video_tv;
       TextView videoTv = (TextView) rootView.findViewById(id);
       if (videoTv == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FragmentAiPortraitListBinding implements ViewBinding {
     // Only the RecyclerView is looked up, so it is the only view whose absence can make bind
     // throw.
     missingId: {
-      id = R.ViewId.m_ai_portrait_rv;
+      id = R.id.m_ai_portrait_rv;
       RecyclerView mAiPortraitRv = (RecyclerView) rootView.findViewById(id);
       if (mAiPortraitRv == null) {
         break missingId;

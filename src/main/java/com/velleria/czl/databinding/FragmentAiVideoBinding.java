@@ -81,37 +81,37 @@ public final class FragmentAiVideoBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.ai_video_title;
+      id = R.id.ai_video_title;
       LinearLayout aiVideoTitle = (LinearLayout) rootView.findViewById(id);
       if (aiVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = (ImageView) rootView.findViewById(id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_fuel_bag_iv;
+      id = R.id.m_fuel_bag_iv;
       ImageView mFuelBagIv = (ImageView) rootView.findViewById(id);
       if (mFuelBagIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_video_tv;
+      id = R.id.m_video_tv;
       TextView mVideoTv = (TextView) rootView.findViewById(id);
       if (mVideoTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_work_tv;
+      id = R.id.m_work_tv;
       TextView mWorkTv = (TextView) rootView.findViewById(id);
       if (mWorkTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       // The cast expects the androidx.viewpager ViewPager. A view of an unrelated pager class
       // under this id throws ClassCastException.
       ViewPager viewpager = (ViewPager) rootView.findViewById(id);

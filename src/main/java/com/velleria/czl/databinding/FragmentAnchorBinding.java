@@ -60,13 +60,13 @@ public final class FragmentAnchorBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.empty_ll;
+      id = R.id.empty_ll;
       LinearLayout emptyLl = (LinearLayout) rootView.findViewById(id);
       if (emptyLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_create_sort;
+      id = R.id.rv_create_sort;
       RecyclerView rvCreateSort = (RecyclerView) rootView.findViewById(id);
       if (rvCreateSort == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class FragmentAnchorListBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       // Only the com.scwang.smartrefresh.layout class, or a subclass of it, passes this cast.
       // Another refresh widget under this id throws ClassCastException.
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
@@ -81,7 +81,7 @@ public final class FragmentAnchorListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_use;
+      id = R.id.tv_use;
       TextView tvUse = (TextView) rootView.findViewById(id);
       if (tvUse == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentBeCommonTemplateBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = (MagicIndicator) rootView.findViewById(id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       // The cast expects the androidx.viewpager ViewPager. Another pager class under this id
       // throws ClassCastException.
       ViewPager mViewPager = (ViewPager) rootView.findViewById(id);

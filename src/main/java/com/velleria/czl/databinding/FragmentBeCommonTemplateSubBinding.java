@@ -65,7 +65,7 @@ public final class FragmentBeCommonTemplateSubBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       // The included layout is found as a plain View, since only its id is known here. Its
       // contents are bound separately on the next line.
       View mEmptyWork = rootView.findViewById(id);
@@ -76,13 +76,13 @@ public final class FragmentBeCommonTemplateSubBinding implements ViewBinding {
       // and mSrl are looked up.
       ItemEmptyWorkBinding binding_mEmptyWork = ItemEmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       // mSrl must be the com.scwang.smartrefresh.layout SmartRefreshLayout, or a subclass of it,
       // or this cast throws ClassCastException.
       SmartRefreshLayout mSrl = (SmartRefreshLayout) rootView.findViewById(id);

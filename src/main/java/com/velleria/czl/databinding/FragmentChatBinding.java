@@ -179,7 +179,7 @@ public final class FragmentChatBinding implements ViewBinding {
     // A break skips the constructor and falls through to the exception below. Running to the end
     // of the block always returns.
     missingId: {
-      id = R.ViewId.chat_exp_ll;
+      id = R.id.chat_exp_ll;
       // findViewById takes its type from the variable. An ID on a view of another class throws
       // ClassCastException here instead of reaching the null check.
       LinearLayout chatExpLl = rootView.findViewById(id);
@@ -187,121 +187,121 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.chat_exp_rv;
+      id = R.id.chat_exp_rv;
       RecyclerView chatExpRv = rootView.findViewById(id);
       if (chatExpRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.chat_exp_title;
+      id = R.id.chat_exp_title;
       LinearLayout chatExpTitle = rootView.findViewById(id);
       if (chatExpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.chat_exp_title1;
+      id = R.id.chat_exp_title1;
       LinearLayout chatExpTitle1 = rootView.findViewById(id);
       if (chatExpTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.exp_subName_tv;
+      id = R.id.exp_subName_tv;
       TextView expSubNameTv = rootView.findViewById(id);
       if (expSubNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.exp_title_tv;
+      id = R.id.exp_title_tv;
       TextView expTitleTv = rootView.findViewById(id);
       if (expTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.free_times_tv;
+      id = R.id.free_times_tv;
       TextView freeTimesTv = rootView.findViewById(id);
       if (freeTimesTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemLl;
+      id = R.id.itemLl;
       LinearLayout itemLl = rootView.findViewById(id);
       if (itemLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv;
+      id = R.id.iv;
       ImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_bottom_ll;
+      id = R.id.m_bottom_ll;
       LinearLayout mBottomLl = rootView.findViewById(id);
       if (mBottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       EditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_send_iv;
+      id = R.id.m_send_iv;
       ImageView mSendIv = rootView.findViewById(id);
       if (mSendIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_send_ll;
+      id = R.id.m_send_ll;
       LinearLayout mSendLl = rootView.findViewById(id);
       if (mSendLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_stop_tv;
+      id = R.id.m_stop_tv;
       TextView mStopTv = rootView.findViewById(id);
       if (mStopTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.modeRv;
+      id = R.id.modeRv;
       RecyclerView modeRv = rootView.findViewById(id);
       if (modeRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = rootView.findViewById(id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_fetch_iv;
+      id = R.id.photo_fetch_iv;
       ImageView photoFetchIv = rootView.findViewById(id);
       if (photoFetchIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.platFormTv;
+      id = R.id.platFormTv;
       TextView platFormTv = rootView.findViewById(id);
       if (platFormTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       SlideRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.reset_tv;
+      id = R.id.reset_tv;
       TextView resetTv = rootView.findViewById(id);
       if (resetTv == null) {
         break missingId;
@@ -311,19 +311,19 @@ public final class FragmentChatBinding implements ViewBinding {
       // A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewId.send_bottom_recycler;
+      id = R.id.send_bottom_recycler;
       RecyclerView sendBottomRecycler = rootView.findViewById(id);
       if (sendBottomRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_change_list;
+      id = R.id.tv_change_list;
       TextView tvChangeList = rootView.findViewById(id);
       if (tvChangeList == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

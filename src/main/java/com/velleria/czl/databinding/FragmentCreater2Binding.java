@@ -80,7 +80,7 @@ public final class FragmentCreater2Binding implements ViewBinding {
   public static FragmentCreater2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = rootView.findViewById(id);
       if (contentLl == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class FragmentCreater2Binding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout mRootLl = (LinearLayout) rootView;
 
-      id = R.ViewId.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout mSlideTab = rootView.findViewById(id);
       if (mSlideTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_et;
+      id = R.id.search_et;
       EditText searchEt = rootView.findViewById(id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_sort_gv;
+      id = R.id.search_sort_gv;
       GridView searchSortGv = rootView.findViewById(id);
       if (searchSortGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class FragmentCreaterBinding implements ViewBinding {
     // Each lookup records its ID first. The first null lookup breaks out with that ID, and later
     // views are not checked.
     missingId: {
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = rootView.findViewById(id);
       if (contentLl == null) {
         break missingId;
@@ -97,37 +97,37 @@ public final class FragmentCreaterBinding implements ViewBinding {
 
       // Unlike in FragmentCreater2Binding, mRootLl here is found by ID and can be missing. The
       // root itself must be a ConstraintLayout.
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout mRootLl = rootView.findViewById(id);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tool_title_iv;
+      id = R.id.m_tool_title_iv;
       ImageView mToolTitleIv = rootView.findViewById(id);
       if (mToolTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tool_top_iv;
+      id = R.id.m_tool_top_iv;
       ImageView mToolTopIv = rootView.findViewById(id);
       if (mToolTopIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_write_gv;
+      id = R.id.m_write_gv;
       GridViewForScrollView mWriteGv = rootView.findViewById(id);
       if (mWriteGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class FragmentDrawWorksBinding implements ViewBinding {
   public static FragmentDrawWorksBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.ai_video_title;
+      id = R.id.ai_video_title;
       LinearLayout aiVideoTitle = rootView.findViewById(id);
       if (aiVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // Found as a plain View because it is the root of an included layout. Its own binding class
       // supplies the typed children.
       View includeTitle = rootView.findViewById(id);
@@ -91,7 +91,7 @@ public final class FragmentDrawWorksBinding implements ViewBinding {
       // from there passes out directly and is not reported through id.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View mEmptyWork = rootView.findViewById(id);
       if (mEmptyWork == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class FragmentDrawWorksBinding implements ViewBinding {
       // Bound right after its null check, so a failure here stops before m_srl is looked up.
       ItemEmptyWorkBinding binding_mEmptyWork = ItemEmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = rootView.findViewById(id);
       if (mSrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_works_rv;
+      id = R.id.m_works_rv;
       RecyclerView mWorksRv = rootView.findViewById(id);
       if (mWorksRv == null) {
         break missingId;

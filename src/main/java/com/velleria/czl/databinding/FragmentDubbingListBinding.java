@@ -71,7 +71,7 @@ public final class FragmentDubbingListBinding implements ViewBinding {
   public static FragmentDubbingListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_refresh_ll;
+      id = R.id.m_refresh_ll;
       SmartRefreshLayout mRefreshLl = rootView.findViewById(id);
       if (mRefreshLl == null) {
         break missingId;
@@ -79,19 +79,19 @@ public final class FragmentDubbingListBinding implements ViewBinding {
 
       // recycler_view is also used in FragmentChatBinding. findViewById searches only this
       // rootView and its descendants, so the two never clash.
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_full_container;
+      id = R.id.video_full_container;
       FrameLayout videoFullContainer = rootView.findViewById(id);
       if (videoFullContainer == null) {
         break missingId;

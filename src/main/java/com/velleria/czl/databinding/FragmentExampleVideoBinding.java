@@ -61,7 +61,7 @@ public final class FragmentExampleVideoBinding implements ViewBinding {
   public static FragmentExampleVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_example_rv;
+      id = R.id.m_example_rv;
       // The type comes from the declared variable. An ID on a view of another class throws
       // ClassCastException instead of reaching the null check.
       GridViewForScrollView mExampleRv = rootView.findViewById(id);
@@ -69,7 +69,7 @@ public final class FragmentExampleVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

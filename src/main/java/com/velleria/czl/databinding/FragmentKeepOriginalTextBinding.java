@@ -119,85 +119,85 @@ public final class FragmentKeepOriginalTextBinding implements ViewBinding {
   public static FragmentKeepOriginalTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_again_upload_tv;
+      id = R.id.m_again_upload_tv;
       TextView mAgainUploadTv = rootView.findViewById(id);
       if (mAgainUploadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_en_ll;
+      id = R.id.m_language_en_ll;
       LinearLayout mLanguageEnLl = rootView.findViewById(id);
       if (mLanguageEnLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_set_ll;
+      id = R.id.m_language_set_ll;
       LinearLayout mLanguageSetLl = rootView.findViewById(id);
       if (mLanguageSetLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_zh_ll;
+      id = R.id.m_language_zh_ll;
       LinearLayout mLanguageZhLl = rootView.findViewById(id);
       if (mLanguageZhLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_en_iv;
+      id = R.id.m_select_en_iv;
       ImageView mSelectEnIv = rootView.findViewById(id);
       if (mSelectEnIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_style;
+      id = R.id.m_select_style;
       ConstraintLayout mSelectStyle = rootView.findViewById(id);
       if (mSelectStyle == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_zh_iv;
+      id = R.id.m_select_zh_iv;
       ImageView mSelectZhIv = rootView.findViewById(id);
       if (mSelectZhIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_gv;
+      id = R.id.m_submit_gv;
       GradientView mSubmitGv = rootView.findViewById(id);
       if (mSubmitGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_type_iv;
+      id = R.id.m_type_iv;
       ImageView mTypeIv = rootView.findViewById(id);
       if (mTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_iv;
+      id = R.id.m_upload_iv;
       ImageView mUploadIv = rootView.findViewById(id);
       if (mUploadIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_layout;
+      id = R.id.m_upload_layout;
       ConstraintLayout mUploadLayout = rootView.findViewById(id);
       if (mUploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_style;
+      id = R.id.m_upload_style;
       ConstraintLayout mUploadStyle = rootView.findViewById(id);
       if (mUploadStyle == null) {
         break missingId;

@@ -98,61 +98,61 @@ public final class FragmentLongTextCatalogBinding implements ViewBinding {
   public static FragmentLongTextCatalogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = rootView.findViewById(id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
+      id = R.id.m_create_tv;
       TextView mCreateTv = rootView.findViewById(id);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_delete_tv;
+      id = R.id.m_delete_tv;
       TextView mDeleteTv = rootView.findViewById(id);
       if (mDeleteTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_first_ll;
+      id = R.id.m_first_ll;
       LinearLayout mFirstLl = rootView.findViewById(id);
       if (mFirstLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       EditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_et;
+      id = R.id.m_result_et;
       StreamEditText mResultEt = rootView.findViewById(id);
       if (mResultEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_second_ll;
+      id = R.id.m_second_ll;
       LinearLayout mSecondLl = rootView.findViewById(id);
       if (mSecondLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_table_gv;
+      id = R.id.m_table_gv;
       GridViewForScrollView mTableGv = rootView.findViewById(id);
       if (mTableGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = rootView.findViewById(id);
       if (nestedScrollview == null) {
         break missingId;

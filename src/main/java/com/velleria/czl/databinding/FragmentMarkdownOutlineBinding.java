@@ -90,55 +90,55 @@ public final class FragmentMarkdownOutlineBinding implements ViewBinding {
   public static FragmentMarkdownOutlineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_body_tv;
+      id = R.id.m_body_tv;
       TextView mBodyTv = rootView.findViewById(id);
       if (mBodyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_clear_tv;
+      id = R.id.m_clear_tv;
       TextView mClearTv = rootView.findViewById(id);
       if (mClearTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_example_tv;
+      id = R.id.m_example_tv;
       TextView mExampleTv = rootView.findViewById(id);
       if (mExampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_nobody_tv;
+      id = R.id.m_nobody_tv;
       TextView mNobodyTv = rootView.findViewById(id);
       if (mNobodyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_outline_ppt_edit;
+      id = R.id.m_outline_ppt_edit;
       ChineseNumberEditText mOutlinePptEdit = rootView.findViewById(id);
       if (mOutlinePptEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_paste_tv;
+      id = R.id.m_paste_tv;
       TextView mPasteTv = rootView.findViewById(id);
       if (mPasteTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView mSubmitTv = rootView.findViewById(id);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_ll;
+      id = R.id.m_tip_ll;
       LinearLayout mTipLl = rootView.findViewById(id);
       if (mTipLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tv;
+      id = R.id.m_tv;
       TextView mTv = rootView.findViewById(id);
       if (mTv == null) {
         break missingId;

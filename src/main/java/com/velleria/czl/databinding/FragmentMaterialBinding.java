@@ -60,13 +60,13 @@ public final class FragmentMaterialBinding implements ViewBinding {
   public static FragmentMaterialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = rootView.findViewById(id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class FragmentMaterialListBinding implements ViewBinding {
   public static FragmentMaterialListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout mSlideTab = rootView.findViewById(id);
       if (mSlideTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View mEmptyWork = rootView.findViewById(id);
       if (mEmptyWork == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
       // ItemEmptyWorkBinding before the next lookup.
       ItemEmptyWorkBinding binding_mEmptyWork = ItemEmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = rootView.findViewById(id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = rootView.findViewById(id);
       if (mSrl == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.ai_draw;
+      id = R.id.ai_draw;
       // findViewById returns the declared type. A view with this id but of another class throws
       // ClassCastException here rather than yielding null.
       LinearLayout aiDraw = rootView.findViewById(id);
@@ -137,85 +137,85 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ai_tools;
+      id = R.id.ai_tools;
       LinearLayout aiTools = rootView.findViewById(id);
       if (aiTools == null) {
         break missingId;
       }
 
-      id = R.ViewId.create;
+      id = R.id.create;
       LinearLayout create = rootView.findViewById(id);
       if (create == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_ban_iv;
+      id = R.id.m_ban_iv;
       TextView mBanIv = rootView.findViewById(id);
       if (mBanIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_charge_iv;
+      id = R.id.m_charge_iv;
       ImageView mChargeIv = rootView.findViewById(id);
       if (mChargeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_charge_ll;
+      id = R.id.m_charge_ll;
       FrameLayout mChargeLl = rootView.findViewById(id);
       if (mChargeLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_head_iv;
+      id = R.id.m_head_iv;
       CircleImageView mHeadIv = rootView.findViewById(id);
       if (mHeadIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_scan_iv;
+      id = R.id.m_scan_iv;
       ImageView mScanIv = rootView.findViewById(id);
       if (mScanIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_type_lv;
+      id = R.id.m_type_lv;
       ListViewForScrollView mTypeLv = rootView.findViewById(id);
       if (mTypeLv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_userinfo_ll;
+      id = R.id.m_userinfo_ll;
       LinearLayout mUserinfoLl = rootView.findViewById(id);
       if (mUserinfoLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_userinfo_tv;
+      id = R.id.m_userinfo_tv;
       TextView mUserinfoTv = rootView.findViewById(id);
       if (mUserinfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_viptime_tv;
+      id = R.id.m_viptime_tv;
       TextView mViptimeTv = rootView.findViewById(id);
       if (mViptimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.original;
+      id = R.id.original;
       LinearLayout original = rootView.findViewById(id);
       if (original == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_vip_tv;
+      id = R.id.refresh_vip_tv;
       TextView refreshVipTv = rootView.findViewById(id);
       if (refreshVipTv == null) {
         break missingId;

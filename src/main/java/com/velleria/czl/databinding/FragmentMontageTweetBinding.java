@@ -148,55 +148,55 @@ public final class FragmentMontageTweetBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.anchor_ll;
+      id = R.id.anchor_ll;
       LinearLayout anchorLl = rootView.findViewById(id);
       if (anchorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.audio_ll;
+      id = R.id.audio_ll;
       LinearLayout audioLl = rootView.findViewById(id);
       if (audioLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.audio_tv;
+      id = R.id.audio_tv;
       TextView audioTv = rootView.findViewById(id);
       if (audioTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.del_tv;
+      id = R.id.del_tv;
       TextView delTv = rootView.findViewById(id);
       if (delTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.dubbing_pace_ll;
+      id = R.id.dubbing_pace_ll;
       LinearLayout dubbingPaceLl = rootView.findViewById(id);
       if (dubbingPaceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.dubbing_tv;
+      id = R.id.dubbing_tv;
       TextView dubbingTv = rootView.findViewById(id);
       if (dubbingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.example_rv;
+      id = R.id.example_rv;
       RecyclerView exampleRv = rootView.findViewById(id);
       if (exampleRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.example_tv;
+      id = R.id.example_tv;
       TextView exampleTv = rootView.findViewById(id);
       if (exampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_cl;
+      id = R.id.input_cl;
       // This is a nested ConstraintLayout found by id under the root, separate from the root view
       // itself.
       ConstraintLayout inputCl = rootView.findViewById(id);
@@ -204,7 +204,7 @@ public final class FragmentMontageTweetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.input_et;
+      id = R.id.input_et;
       // The view with this id must be a ChineseNumberEditText. Any other class fails with
       // ClassCastException at this assignment.
       ChineseNumberEditText inputEt = rootView.findViewById(id);
@@ -212,55 +212,55 @@ public final class FragmentMontageTweetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.material_rv;
+      id = R.id.material_rv;
       RecyclerView materialRv = rootView.findViewById(id);
       if (materialRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.material_tab_rv;
+      id = R.id.material_tab_rv;
       RecyclerView materialTabRv = rootView.findViewById(id);
       if (materialTabRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.pace_tv;
+      id = R.id.pace_tv;
       TextView paceTv = rootView.findViewById(id);
       if (paceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.select_dubbing_ll;
+      id = R.id.select_dubbing_ll;
       LinearLayout selectDubbingLl = rootView.findViewById(id);
       if (selectDubbingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_num_tv;
+      id = R.id.text_num_tv;
       TextView textNumTv = rootView.findViewById(id);
       if (textNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_style_tv;
+      id = R.id.title_style_tv;
       TextView titleStyleTv = rootView.findViewById(id);
       if (titleStyleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_ll;
+      id = R.id.video_ll;
       LinearLayout videoLl = rootView.findViewById(id);
       if (videoLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_tv;
+      id = R.id.video_tv;
       TextView videoTv = rootView.findViewById(id);
       if (videoTv == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class FragmentMyCreateBinding implements ViewBinding {
     int id;
     // The first view not found ends the block, and id still holds its id for the message below.
     missingId: {
-      id = R.ViewId.agent_rv;
+      id = R.id.agent_rv;
       RecyclerView agentRv = rootView.findViewById(id);
       if (agentRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_ll;
+      id = R.id.m_create_ll;
       LinearLayout mCreateLl = rootView.findViewById(id);
       if (mCreateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout mRootLl = rootView.findViewById(id);
       if (mRootLl == null) {
         break missingId;

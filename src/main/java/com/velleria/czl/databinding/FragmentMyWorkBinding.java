@@ -93,25 +93,25 @@ public final class FragmentMyWorkBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.ai_video_title;
+      id = R.id.ai_video_title;
       LinearLayout aiVideoTitle = rootView.findViewById(id);
       if (aiVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = rootView.findViewById(id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_work_tv;
+      id = R.id.m_work_tv;
       TextView mWorkTv = rootView.findViewById(id);
       if (mWorkTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_iv;
+      id = R.id.refresh_iv;
       // The view with this id must be a DraggableImageView. Another class throws
       // ClassCastException at this assignment.
       DraggableImageView refreshIv = rootView.findViewById(id);
@@ -119,19 +119,19 @@ public final class FragmentMyWorkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.work_rv;
+      id = R.id.work_rv;
       RecyclerView workRv = rootView.findViewById(id);
       if (workRv == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentOnlineMusicBinding implements ViewBinding {
     int id;
     // The first missing view ends the block with its id still set, and only that view is reported.
     missingId: {
-      id = R.ViewId.checkProgressBar;
+      id = R.id.checkProgressBar;
       ProgressBar checkProgressBar = rootView.findViewById(id);
       if (checkProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.fail_tip;
+      id = R.id.fail_tip;
       TextView failTip = rootView.findViewById(id);
       if (failTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_1;
+      id = R.id.tl_1;
       // The view with id tl_1 must be a SlidingTabLayout. Any other class throws
       // ClassCastException at this assignment.
       SlidingTabLayout tl1 = rootView.findViewById(id);
@@ -103,7 +103,7 @@ public final class FragmentOnlineMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.vp;
+      id = R.id.vp;
       ViewPager vp = rootView.findViewById(id);
       if (vp == null) {
         break missingId;

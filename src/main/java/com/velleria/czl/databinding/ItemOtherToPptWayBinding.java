@@ -66,19 +66,19 @@ public final class ItemOtherToPptWayBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.iv;
+      id = R.id.iv;
       ImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_new_iv;
+      id = R.id.m_new_iv;
       ImageView mNewIv = rootView.findViewById(id);
       if (mNewIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv;
+      id = R.id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemPaintHeadTextsampleBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;

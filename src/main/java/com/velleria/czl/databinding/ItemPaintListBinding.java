@@ -56,7 +56,7 @@ public final class ItemPaintListBinding implements ViewBinding {
     int id;
     // mPicIv may sit at any depth under the root, since findViewById searches all descendants.
     missingId: {
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       RoundImageView mPicIv = rootView.findViewById(id);
       if (mPicIv == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemPaintResolutionBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first one that returns null breaks out with id set to it.
     missingId: {
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView mPicIv = rootView.findViewById(id);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_resolution_ll;
+      id = R.id.m_resolution_ll;
       LinearLayout mResolutionLl = rootView.findViewById(id);
       if (mResolutionLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_resolution_tv;
+      id = R.id.m_resolution_tv;
       TextView mResolutionTv = rootView.findViewById(id);
       if (mResolutionTv == null) {
         break missingId;

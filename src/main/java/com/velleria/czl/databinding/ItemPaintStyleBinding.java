@@ -66,13 +66,13 @@ public final class ItemPaintStyleBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_pic_fl;
+      id = R.id.m_pic_fl;
       FrameLayout mPicFl = rootView.findViewById(id);
       if (mPicFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       // The view at m_pic_iv must be the baseutils RoundImageView. Any other type throws
       // ClassCastException on this assignment.
       RoundImageView mPicIv = rootView.findViewById(id);
@@ -80,7 +80,7 @@ public final class ItemPaintStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemPaintTextsampleBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       RoundImageView mPicIv = rootView.findViewById(id);
       if (mPicIv == null) {
         break missingId;

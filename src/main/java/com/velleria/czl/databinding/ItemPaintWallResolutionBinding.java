@@ -70,19 +70,19 @@ public final class ItemPaintWallResolutionBinding implements ViewBinding {
     // Lookups stop at the first null and later ids are not checked, so each call reports only one
     // missing view.
     missingId: {
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView mPicIv = rootView.findViewById(id);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_resolution_ll;
+      id = R.id.m_resolution_ll;
       LinearLayout mResolutionLl = rootView.findViewById(id);
       if (mResolutionLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_resolution_tv;
+      id = R.id.m_resolution_tv;
       TextView mResolutionTv = rootView.findViewById(id);
       if (mResolutionTv == null) {
         break missingId;

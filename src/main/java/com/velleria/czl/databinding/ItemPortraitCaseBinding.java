@@ -60,13 +60,13 @@ public final class ItemPortraitCaseBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.fl;
+      id = R.id.fl;
       FrameLayout fl = rootView.findViewById(id);
       if (fl == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv;
+      id = R.id.iv;
       // The view at this id must be a RoundImageView. Any other type throws ClassCastException
       // here.
       RoundImageView iv = rootView.findViewById(id);

@@ -76,25 +76,25 @@ public final class ItemPortraitListBinding implements ViewBinding {
     // The order matters only for reporting. When several views are missing, the earliest lookup
     // here is the one named.
     missingId: {
-      id = R.ViewId.fl;
+      id = R.id.fl;
       FrameLayout fl = rootView.findViewById(id);
       if (fl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_cover_iv;
+      id = R.id.m_cover_iv;
       RoundImageView mCoverIv = rootView.findViewById(id);
       if (mCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_gv;
+      id = R.id.m_size_gv;
       // mSizeGv must be the baseutils GradientView, or this assignment throws ClassCastException.
       GradientView mSizeGv = rootView.findViewById(id);
       if (mSizeGv == null) {

@@ -56,7 +56,7 @@ public final class ItemPortraitResultBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_result_iv;
+      id = R.id.m_result_iv;
       // A view of a different RoundImageView class at this id throws ClassCastException on
       // assignment.
       RoundImageView mResultIv = rootView.findViewById(id);

@@ -90,44 +90,44 @@ public final class ItemPptOutlineBinding implements ViewBinding {
     int id;
     // Seven lookups run in field order. Any null aborts the rest and reports that one id.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = rootView.findViewById(id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_head;
+      id = R.id.tv_head;
       TextView tvHead = rootView.findViewById(id);
       if (tvHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       // The view at tv_tip must be an EditText, or this assignment throws ClassCastException.
       EditText tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemPptOutlineChapterBinding implements ViewBinding {
     // id is set before each lookup, so the first null view breaks out with id naming that view.
     // Only the first missing view is reported, in field order.
     missingId: {
-      id = R.ViewId.iv_edit_2;
+      id = R.id.iv_edit_2;
       ImageView ivEdit2 = (ImageView) rootView.findViewById(id);
       if (ivEdit2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = (ImageView) rootView.findViewById(id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemPptOutlineSubChapterBinding implements ViewBinding {
     // Lookups run in order ivEdit3, ivPoint, tvContent, tvTitle. The first null skips the return,
     // leaving id set to that view's id for the error message.
     missingId: {
-      id = R.ViewId.iv_edit_3;
+      id = R.id.iv_edit_3;
       ImageView ivEdit3 = (ImageView) rootView.findViewById(id);
       if (ivEdit3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = (ImageView) rootView.findViewById(id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ItemPrivateSortBinding implements ViewBinding {
     // Each id is stored before its lookup so the exception after the block names the view actually
     // missing.
     missingId: {
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = (ImageView) rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_iv;
+      id = R.id.head_iv;
       ImageView headIv = (ImageView) rootView.findViewById(id);
       if (headIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_tv;
+      id = R.id.text_tv;
       TextView textTv = (TextView) rootView.findViewById(id);
       if (textTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

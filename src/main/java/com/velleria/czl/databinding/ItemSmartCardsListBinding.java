@@ -64,13 +64,13 @@ public final class ItemSmartCardsListBinding implements ViewBinding {
     int id;
     // The first missing view stops the lookups, and only its name is reported.
     missingId: {
-      id = R.ViewId.m_text_tv;
+      id = R.id.m_text_tv;
       TextView mTextTv = (TextView) rootView.findViewById(id);
       if (mTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_gv;
+      id = R.id.m_tip_gv;
       // m_tip_gv must be a GradientView in the layout. Any other view type there throws
       // ClassCastException instead of the missing-view error.
       GradientView mTipGv = (GradientView) rootView.findViewById(id);
@@ -78,7 +78,7 @@ public final class ItemSmartCardsListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = (TextView) rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;

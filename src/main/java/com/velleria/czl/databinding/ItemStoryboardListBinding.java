@@ -84,13 +84,13 @@ public final class ItemStoryboardListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null view, and id then holds that view's id for the error message.
     missingId: {
-      id = R.ViewId.del_iv;
+      id = R.id.del_iv;
       ImageView delIv = (ImageView) rootView.findViewById(id);
       if (delIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_iv;
+      id = R.id.image_iv;
       ImageView imageIv = (ImageView) rootView.findViewById(id);
       if (imageIv == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class ItemStoryboardListBinding implements ViewBinding {
       LinearLayout itemLl = (LinearLayout) rootView;
 
       // itemLl needs no lookup, so it can never be the view reported as missing.
-      id = R.ViewId.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewId.local_image_fl;
+      id = R.id.local_image_fl;
       FrameLayout localImageFl = (FrameLayout) rootView.findViewById(id);
       if (localImageFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       // The layout must declare tv_content as an EditText or a subclass; a plain TextView here
       // throws ClassCastException.
       EditText tvContent = (EditText) rootView.findViewById(id);
@@ -120,7 +120,7 @@ public final class ItemStoryboardListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_index;
+      id = R.id.tv_index;
       TextView tvIndex = (TextView) rootView.findViewById(id);
       if (tvIndex == null) {
         break missingId;

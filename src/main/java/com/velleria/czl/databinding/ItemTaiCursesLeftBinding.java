@@ -61,13 +61,13 @@ public final class ItemTaiCursesLeftBinding implements ViewBinding {
     int id;
     // lineIv is checked before titleTv, so if both are missing only line_iv is named.
     missingId: {
-      id = R.ViewId.line_iv;
+      id = R.id.line_iv;
       ImageView lineIv = (ImageView) rootView.findViewById(id);
       if (lineIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ItemTextSelect4Binding implements ViewBinding {
   public static ItemTextSelect4Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = (TextView) rootView.findViewById(id);
       if (contentTv == null) {
         break missingId;

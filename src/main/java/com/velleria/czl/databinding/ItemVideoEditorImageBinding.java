@@ -69,19 +69,19 @@ public final class ItemVideoEditorImageBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and only the first absent id is reported. For example, if
       // selected_iv and tv are both missing, the message names only selected_iv.
-      RoundImageView iv = rootView.findViewById(R.ViewId.iv);
+      RoundImageView iv = rootView.findViewById(R.id.iv);
       if (iv == null) {
-        id = R.ViewId.iv;
+        id = R.id.iv;
         break missingId;
       }
-      ImageView selectedIv = rootView.findViewById(R.ViewId.selected_iv);
+      ImageView selectedIv = rootView.findViewById(R.id.selected_iv);
       if (selectedIv == null) {
-        id = R.ViewId.selected_iv;
+        id = R.id.selected_iv;
         break missingId;
       }
-      TextView tv = rootView.findViewById(R.ViewId.tv);
+      TextView tv = rootView.findViewById(R.id.tv);
       if (tv == null) {
-        id = R.ViewId.tv;
+        id = R.id.tv;
         break missingId;
       }
       // Throws ClassCastException if the root is not a ConstraintLayout.

@@ -74,26 +74,26 @@ public final class ItemVideoMaterial2Binding implements ViewBinding {
     missingId: {
       // Each breaks out of the labelled block records the id that was not found. Reaching the
       // return means all four views exist.
-      TextView addTv = rootView.findViewById(R.ViewId.add_tv);
+      TextView addTv = rootView.findViewById(R.id.add_tv);
       if (addTv == null) {
-        id = R.ViewId.add_tv;
+        id = R.id.add_tv;
         break missingId;
       }
-      RoundImageView bgSelectIv = rootView.findViewById(R.ViewId.bg_select_iv);
+      RoundImageView bgSelectIv = rootView.findViewById(R.id.bg_select_iv);
       if (bgSelectIv == null) {
-        id = R.ViewId.bg_select_iv;
+        id = R.id.bg_select_iv;
         break missingId;
       }
       // If the view with this id is not a RoundImageView, the assignment throws
       // ClassCastException.
-      RoundImageView iv = rootView.findViewById(R.ViewId.iv);
+      RoundImageView iv = rootView.findViewById(R.id.iv);
       if (iv == null) {
-        id = R.ViewId.iv;
+        id = R.id.iv;
         break missingId;
       }
-      TextView tv = rootView.findViewById(R.ViewId.tv);
+      TextView tv = rootView.findViewById(R.id.tv);
       if (tv == null) {
-        id = R.ViewId.tv;
+        id = R.id.tv;
         break missingId;
       }
       return new ItemVideoMaterial2Binding((ConstraintLayout) rootView, addTv, bgSelectIv, iv, tv);

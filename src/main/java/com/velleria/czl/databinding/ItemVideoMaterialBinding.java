@@ -71,24 +71,24 @@ public final class ItemVideoMaterialBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in declaration order, so add_tv is reported first when several views are missing.
-      TextView addTv = rootView.findViewById(R.ViewId.add_tv);
+      TextView addTv = rootView.findViewById(R.id.add_tv);
       if (addTv == null) {
-        id = R.ViewId.add_tv;
+        id = R.id.add_tv;
         break missingId;
       }
-      RoundImageView bgSelectIv = rootView.findViewById(R.ViewId.bg_select_iv);
+      RoundImageView bgSelectIv = rootView.findViewById(R.id.bg_select_iv);
       if (bgSelectIv == null) {
-        id = R.ViewId.bg_select_iv;
+        id = R.id.bg_select_iv;
         break missingId;
       }
-      RoundImageView iv = rootView.findViewById(R.ViewId.iv);
+      RoundImageView iv = rootView.findViewById(R.id.iv);
       if (iv == null) {
-        id = R.ViewId.iv;
+        id = R.id.iv;
         break missingId;
       }
-      TextView tv = rootView.findViewById(R.ViewId.tv);
+      TextView tv = rootView.findViewById(R.id.tv);
       if (tv == null) {
-        id = R.ViewId.tv;
+        id = R.id.tv;
         break missingId;
       }
       // The cast to ConstraintLayout throws ClassCastException if the root is any other type.

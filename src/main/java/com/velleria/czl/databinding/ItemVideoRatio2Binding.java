@@ -57,9 +57,9 @@ public final class ItemVideoRatio2Binding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      TextView tvRatio = rootView.findViewById(R.ViewId.tv_ratio);
+      TextView tvRatio = rootView.findViewById(R.id.tv_ratio);
       if (tvRatio == null) {
-        id = R.ViewId.tv_ratio;
+        id = R.id.tv_ratio;
         break missingId;
       }
 

@@ -70,19 +70,19 @@ public final class ItemVideoRatioBinding implements ViewBinding {
     missingId: {
       // findViewById searches the whole subtree, so tv_ratio is found even if it sits inside
       // rl_ratio. Only the first missing id is reported.
-      ImageView ivRatio = rootView.findViewById(R.ViewId.iv_ratio);
+      ImageView ivRatio = rootView.findViewById(R.id.iv_ratio);
       if (ivRatio == null) {
-        id = R.ViewId.iv_ratio;
+        id = R.id.iv_ratio;
         break missingId;
       }
-      RelativeLayout rlRatio = rootView.findViewById(R.ViewId.rl_ratio);
+      RelativeLayout rlRatio = rootView.findViewById(R.id.rl_ratio);
       if (rlRatio == null) {
-        id = R.ViewId.rl_ratio;
+        id = R.id.rl_ratio;
         break missingId;
       }
-      TextView tvRatio = rootView.findViewById(R.ViewId.tv_ratio);
+      TextView tvRatio = rootView.findViewById(R.id.tv_ratio);
       if (tvRatio == null) {
-        id = R.ViewId.tv_ratio;
+        id = R.id.tv_ratio;
         break missingId;
       }
       return new ItemVideoRatioBinding((LinearLayout) rootView, ivRatio, rlRatio, tvRatio);

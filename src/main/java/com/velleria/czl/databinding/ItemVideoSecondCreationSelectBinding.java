@@ -58,9 +58,9 @@ public final class ItemVideoSecondCreationSelectBinding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      TextView contentTv = rootView.findViewById(R.ViewId.content_tv);
+      TextView contentTv = rootView.findViewById(R.id.content_tv);
       if (contentTv == null) {
-        id = R.ViewId.content_tv;
+        id = R.id.content_tv;
         break missingId;
       }
 

@@ -93,46 +93,46 @@ public final class ItemWorkListBinding implements ViewBinding {
       // Lookups stop at the first missing view, in the order err_tv, iv, iv_more, tv_desc,
       // tv_name, tv_status, tvWorkDownLoad, tvWorkTag. If both iv_more and tv_status are absent,
       // only iv_more is named.
-      TextView errTv = rootView.findViewById(R.ViewId.err_tv);
+      TextView errTv = rootView.findViewById(R.id.err_tv);
       if (errTv == null) {
-        id = R.ViewId.err_tv;
+        id = R.id.err_tv;
         break missingId;
       }
       // If the view with this id is not a RoundImageView, the assignment throws
       // ClassCastException.
-      RoundImageView iv = rootView.findViewById(R.ViewId.iv);
+      RoundImageView iv = rootView.findViewById(R.id.iv);
       if (iv == null) {
-        id = R.ViewId.iv;
+        id = R.id.iv;
         break missingId;
       }
-      ImageView ivMore = rootView.findViewById(R.ViewId.iv_more);
+      ImageView ivMore = rootView.findViewById(R.id.iv_more);
       if (ivMore == null) {
-        id = R.ViewId.iv_more;
+        id = R.id.iv_more;
         break missingId;
       }
-      TextView tvDesc = rootView.findViewById(R.ViewId.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
-        id = R.ViewId.tv_desc;
+        id = R.id.tv_desc;
         break missingId;
       }
-      TextView tvName = rootView.findViewById(R.ViewId.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
-        id = R.ViewId.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
-      TextView tvStatus = rootView.findViewById(R.ViewId.tv_status);
+      TextView tvStatus = rootView.findViewById(R.id.tv_status);
       if (tvStatus == null) {
-        id = R.ViewId.tv_status;
+        id = R.id.tv_status;
         break missingId;
       }
-      TextView tvWorkDownLoad = rootView.findViewById(R.ViewId.tvWorkDownLoad);
+      TextView tvWorkDownLoad = rootView.findViewById(R.id.tvWorkDownLoad);
       if (tvWorkDownLoad == null) {
-        id = R.ViewId.tvWorkDownLoad;
+        id = R.id.tvWorkDownLoad;
         break missingId;
       }
-      TextView tvWorkTag = rootView.findViewById(R.ViewId.tvWorkTag);
+      TextView tvWorkTag = rootView.findViewById(R.id.tvWorkTag);
       if (tvWorkTag == null) {
-        id = R.ViewId.tvWorkTag;
+        id = R.id.tvWorkTag;
         break missingId;
       }
       // Throws ClassCastException unless the root is a ConstraintLayout.

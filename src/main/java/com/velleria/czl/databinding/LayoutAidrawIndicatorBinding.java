@@ -64,14 +64,14 @@ public final class LayoutAidrawIndicatorBinding implements ViewBinding {
     missingId: {
       // Typed as plain View, so any view type with this id is accepted and no cast can fail for
       // it.
-      View homeIndicatorIma = rootView.findViewById(R.ViewId.home_indicator_ima);
+      View homeIndicatorIma = rootView.findViewById(R.id.home_indicator_ima);
       if (homeIndicatorIma == null) {
-        id = R.ViewId.home_indicator_ima;
+        id = R.id.home_indicator_ima;
         break missingId;
       }
-      TextView homeIndicatorText = rootView.findViewById(R.ViewId.home_indicator_text);
+      TextView homeIndicatorText = rootView.findViewById(R.id.home_indicator_text);
       if (homeIndicatorText == null) {
-        id = R.ViewId.home_indicator_text;
+        id = R.id.home_indicator_text;
         break missingId;
       }
       // Throws ClassCastException if the root is not a LinearLayout.

@@ -63,14 +63,14 @@ public final class LayoutDrawCaseIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       // m_indicator_iv is checked first, so it is the one reported when both views are missing.
-      ImageView mIndicatorIv = rootView.findViewById(R.ViewId.m_indicator_iv);
+      ImageView mIndicatorIv = rootView.findViewById(R.id.m_indicator_iv);
       if (mIndicatorIv == null) {
-        id = R.ViewId.m_indicator_iv;
+        id = R.id.m_indicator_iv;
         break missingId;
       }
-      TextView mIndicatorTv = rootView.findViewById(R.ViewId.m_indicator_tv);
+      TextView mIndicatorTv = rootView.findViewById(R.id.m_indicator_tv);
       if (mIndicatorTv == null) {
-        id = R.ViewId.m_indicator_tv;
+        id = R.id.m_indicator_tv;
         break missingId;
       }
       // The cast throws ClassCastException if the root is not a LinearLayout.

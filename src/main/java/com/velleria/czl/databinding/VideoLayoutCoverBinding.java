@@ -144,87 +144,87 @@ public final class VideoLayoutCoverBinding implements ViewBinding {
     // Each step sets id before its lookup, so on a failed lookup id still holds that view's ID.
     // Only the first missing view in this order is reported, even if several are absent.
     missingId: {
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
-      id = R.ViewId.back_tiny;
+      id = R.id.back_tiny;
       ImageView backTiny = rootView.findViewById(id);
       if (backTiny == null) {
         break missingId;
       }
-      id = R.ViewId.bottom_progressbar;
+      id = R.id.bottom_progressbar;
       ProgressBar bottomProgressbar = rootView.findViewById(id);
       if (bottomProgressbar == null) {
         break missingId;
       }
-      id = R.ViewId.current;
+      id = R.id.current;
       TextView current = rootView.findViewById(id);
       if (current == null) {
         break missingId;
       }
-      id = R.ViewId.fullscreen;
+      id = R.id.fullscreen;
       ImageView fullscreen = rootView.findViewById(id);
       if (fullscreen == null) {
         break missingId;
       }
-      id = R.ViewId.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = rootView.findViewById(id);
       if (layoutBottom == null) {
         break missingId;
       }
-      id = R.ViewId.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = rootView.findViewById(id);
       if (layoutTop == null) {
         break missingId;
       }
-      id = R.ViewId.loading;
+      id = R.id.loading;
       ENDownloadView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
-      id = R.ViewId.lock_screen;
+      id = R.id.lock_screen;
       ImageView lockScreen = rootView.findViewById(id);
       if (lockScreen == null) {
         break missingId;
       }
-      id = R.ViewId.progress;
+      id = R.id.progress;
       SeekBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
-      id = R.ViewId.small_close;
+      id = R.id.small_close;
       ImageView smallClose = rootView.findViewById(id);
       if (smallClose == null) {
         break missingId;
       }
-      id = R.ViewId.start;
+      id = R.id.start;
       ENPlayView start = rootView.findViewById(id);
       if (start == null) {
         break missingId;
       }
-      id = R.ViewId.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = rootView.findViewById(id);
       if (surfaceContainer == null) {
         break missingId;
       }
-      id = R.ViewId.thumb;
+      id = R.id.thumb;
       RelativeLayout thumb = rootView.findViewById(id);
       if (thumb == null) {
         break missingId;
       }
-      id = R.ViewId.thumbImage;
+      id = R.id.thumbImage;
       ImageView thumbImage = rootView.findViewById(id);
       if (thumbImage == null) {
         break missingId;
       }
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
-      id = R.ViewId.total;
+      id = R.id.total;
       TextView total = rootView.findViewById(id);
       if (total == null) {
         break missingId;

@@ -54,7 +54,7 @@ public class AdvancedSetupActivity extends BaseActivity {
     @Override
     protected void initView() {
         bindView();
-        hideStatusBar(findViewById(R.ViewId.m_root_ll));
+        hideStatusBar(findViewById(R.id.m_root_ll));
 
         setTitle("高级设置");
 
@@ -103,9 +103,9 @@ public class AdvancedSetupActivity extends BaseActivity {
         mReaderRVAdapter.setData(getReaders());
         // Each reader row holds two texts. ll selects the first (1) and ll2 selects the second (2)
         // of that row.
-        mReaderRVAdapter.setOnChildClickListener(R.ViewId.ll, (view,  childView, position) ->
+        mReaderRVAdapter.setOnChildClickListener(R.id.ll, (view,  childView, position) ->
                 mReaderRVAdapter.setSelect(position, 1));
-        mReaderRVAdapter.setOnChildClickListener(R.ViewId.ll2, (view,  childView, position) ->
+        mReaderRVAdapter.setOnChildClickListener(R.id.ll2, (view,  childView, position) ->
                 mReaderRVAdapter.setSelect(position, 2));
         mReaderRVAdapter.setType(1);
         mReaderRv.setAdapter(mReaderRVAdapter);
@@ -114,9 +114,9 @@ public class AdvancedSetupActivity extends BaseActivity {
 
         mStyleRVAdapter = new TextSelectDoubleRVAdapter(this);
         mStyleRVAdapter.setData(getStyles());
-        mStyleRVAdapter.setOnChildClickListener(R.ViewId.ll, (view,  childView, position) ->
+        mStyleRVAdapter.setOnChildClickListener(R.id.ll, (view,  childView, position) ->
                 mStyleRVAdapter.setSelect(position, 1));
-        mStyleRVAdapter.setOnChildClickListener(R.ViewId.ll2, (view,  childView, position) ->
+        mStyleRVAdapter.setOnChildClickListener(R.id.ll2, (view,  childView, position) ->
                 mStyleRVAdapter.setSelect(position, 2));
         mStyleRv.setAdapter(mStyleRVAdapter);
         mStyleRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -184,9 +184,9 @@ public class AdvancedSetupActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_back_iv || i == R.ViewId.cancel_tv) {
+        if (i == R.id.m_back_iv || i == R.id.cancel_tv) {
             finish();
-        } else if (i == R.ViewId.ok_tv) {
+        } else if (i == R.id.ok_tv) {
             // The result order is fixed as subtype, reader, style, and the receiver reads the
             // entries by position.
             ArrayList<String> item = new ArrayList<>();
@@ -206,14 +206,14 @@ public class AdvancedSetupActivity extends BaseActivity {
      * Must run before any view field is used. initView calls it first.
      */
     private void bindView() {
-        this.mArticleTypeRv =  (RecyclerView) findViewById(R.ViewId.article_type_rv);
-        this.mArticleTypeRv2 =  (RecyclerView) findViewById(R.ViewId.article_type_rv2);
-        this.mReaderRv =  (RecyclerView) findViewById(R.ViewId.reader_rv);
-        this.mStyleRv =  (RecyclerView) findViewById(R.ViewId.style_rv);
-        this.mModificationRangeRv =  (RecyclerView) findViewById(R.ViewId.modification_range_rv);
-        this.mMBackIv =  findViewById(R.ViewId.m_back_iv);
-        this.mCancelTv =  findViewById(R.ViewId.cancel_tv);
-        this.mOkTv =  findViewById(R.ViewId.ok_tv);
+        this.mArticleTypeRv =  (RecyclerView) findViewById(R.id.article_type_rv);
+        this.mArticleTypeRv2 =  (RecyclerView) findViewById(R.id.article_type_rv2);
+        this.mReaderRv =  (RecyclerView) findViewById(R.id.reader_rv);
+        this.mStyleRv =  (RecyclerView) findViewById(R.id.style_rv);
+        this.mModificationRangeRv =  (RecyclerView) findViewById(R.id.modification_range_rv);
+        this.mMBackIv =  findViewById(R.id.m_back_iv);
+        this.mCancelTv =  findViewById(R.id.cancel_tv);
+        this.mOkTv =  findViewById(R.id.ok_tv);
 
         this.mMBackIv.setOnClickListener(view -> onViewClicked(view));
         this.mCancelTv.setOnClickListener(view -> onViewClicked(view));

@@ -102,11 +102,11 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_back_iv) {
+        if (i == R.id.m_back_iv) {
             finish();
-        } else if (i == R.ViewId.m_reset_ll) {
+        } else if (i == R.id.m_reset_ll) {
             showCropIv();
-        } else if (i == R.ViewId.m_left_rotate_ll) {
+        } else if (i == R.id.m_left_rotate_ll) {
             rotate(-90);
             // Rotation replaces the bitmap, so corners found on the old orientation no longer fit.
             // Rescan, then hand the new bitmap to mCropIv, which was still showing the recycled
@@ -114,12 +114,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
             points = SmartCropper.scan(bitmap);
             mCropIv.setCropPoints(points);
             mCropIv.setImageToCrop(bitmap);
-        } else if (i == R.ViewId.m_right_rotate_ll) {
+        } else if (i == R.id.m_right_rotate_ll) {
             rotate(90);
             points = SmartCropper.scan(bitmap);
             mCropIv.setCropPoints(points);
             mCropIv.setImageToCrop(bitmap);
-        } else if (i == R.ViewId.m_confirm_iv) {
+        } else if (i == R.id.m_confirm_iv) {
             // A null crop only shows a toast; nothing is saved or recognized.
             Bitmap bmp = mCropIv.crop();
             if (bmp != null) {
@@ -247,14 +247,14 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void bindView() {
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mCropIv = (CropImageView) findViewById(R.ViewId.m_crop_iv);
-        mMBackIv = (View) findViewById(R.ViewId.m_back_iv);
-        mMResetLl = (View) findViewById(R.ViewId.m_reset_ll);
-        mMLeftRotateLl = (View) findViewById(R.ViewId.m_left_rotate_ll);
-        mMRightRotateLl = (View) findViewById(R.ViewId.m_right_rotate_ll);
-        mMConfirmIv = (View) findViewById(R.ViewId.m_confirm_iv);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mCropIv = (CropImageView) findViewById(R.id.m_crop_iv);
+        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMResetLl = (View) findViewById(R.id.m_reset_ll);
+        mMLeftRotateLl = (View) findViewById(R.id.m_left_rotate_ll);
+        mMRightRotateLl = (View) findViewById(R.id.m_right_rotate_ll);
+        mMConfirmIv = (View) findViewById(R.id.m_confirm_iv);
 
         // All five buttons go through onViewClicked, which switches on the view id.
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

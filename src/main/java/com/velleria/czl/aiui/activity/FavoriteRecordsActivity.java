@@ -130,7 +130,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
 
         new CopyClearPopup.Builder(this, R.layout.popup_copy_clear2)
                 .setAnimStyle(R.style.IOSAnimStyle)
-                .setOnClickListener(R.ViewId.del_tv, (window, view1) -> {
+                .setOnClickListener(R.id.del_tv, (window, view1) -> {
                     // The position is fixed when the popup opens and is used for both the lookup
                     // and the later removeAt.
                     RecordResult item = recordsAdapter.getItem(position);
@@ -152,12 +152,12 @@ public class FavoriteRecordsActivity extends BaseActivity {
                     window.dismiss();
                     toast("删除成功");
                 })
-                .setOnClickListener(R.ViewId.copy_tv, (window, view1) -> {
+                .setOnClickListener(R.id.copy_tv, (window, view1) -> {
                     RecordResult item = recordsAdapter.getItem(position);
                     ClipboardHelper.getInstance().copyToClipBoard(this, item.record);
                     window.dismiss();
                 })
-                .setOnClickListener(R.ViewId.del_all_tv, (window, view1) -> {
+                .setOnClickListener(R.id.del_all_tv, (window, view1) -> {
                     AppDatabase.getRecordsDao().deleteRecordAll().addListener(new Runnable() {
                         @Override
                         public void run() {
@@ -177,12 +177,12 @@ public class FavoriteRecordsActivity extends BaseActivity {
                     toast("清空成功");
                 })
                 .setGravity(Gravity.BOTTOM)
-                .showAsDropDown(view.findViewById(R.ViewId.head_iv));
+                .showAsDropDown(view.findViewById(R.id.head_iv));
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitle = (TextView) findViewById(R.ViewId.m_title_tv);
-        recordsList = (RecyclerView) findViewById(R.ViewId.records_list);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitle = (TextView) findViewById(R.id.m_title_tv);
+        recordsList = (RecyclerView) findViewById(R.id.records_list);
     }
 }

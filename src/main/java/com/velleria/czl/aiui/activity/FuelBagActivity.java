@@ -193,21 +193,21 @@ public class FuelBagActivity extends BaseActivity implements OnPayProcessListene
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mPayTv = (TextView) findViewById(R.ViewId.m_pay_tv);
-        mFuelBagGv = (RecyclerView) findViewById(R.ViewId.m_fuel_package_rv);
-        mHeadIv = (CircleImageView) findViewById(R.ViewId.m_head_iv);
-        mNameTv = (TextView) findViewById(R.ViewId.m_name_tv);
-        mVipTimeTv = (TextView) findViewById(R.ViewId.m_vip_time_tv);
-        mTotalTv = (TextView) findViewById(R.ViewId.m_total_tv);
-        mChoiceIv = (ImageView) findViewById(R.ViewId.m_agree_iv);
-        mXieyiTv = (TextView) findViewById(R.ViewId.membership_agreement_tv);
-        mTipTv = (TextView) findViewById(R.ViewId.m_tip_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMAgreeIv = findViewById(R.ViewId.m_agree_iv);
-        mMPayTv = findViewById(R.ViewId.m_pay_tv);
-        mMembershipAgreementTv = findViewById(R.ViewId.membership_agreement_tv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mPayTv = (TextView) findViewById(R.id.m_pay_tv);
+        mFuelBagGv = (RecyclerView) findViewById(R.id.m_fuel_package_rv);
+        mHeadIv = (CircleImageView) findViewById(R.id.m_head_iv);
+        mNameTv = (TextView) findViewById(R.id.m_name_tv);
+        mVipTimeTv = (TextView) findViewById(R.id.m_vip_time_tv);
+        mTotalTv = (TextView) findViewById(R.id.m_total_tv);
+        mChoiceIv = (ImageView) findViewById(R.id.m_agree_iv);
+        mXieyiTv = (TextView) findViewById(R.id.membership_agreement_tv);
+        mTipTv = (TextView) findViewById(R.id.m_tip_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMAgreeIv = findViewById(R.id.m_agree_iv);
+        mMPayTv = findViewById(R.id.m_pay_tv);
+        mMembershipAgreementTv = findViewById(R.id.membership_agreement_tv);
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMAgreeIv.setOnClickListener(view -> onViewClicked(view));
         mMPayTv.setOnClickListener(view -> onViewClicked(view));
@@ -422,11 +422,11 @@ public class FuelBagActivity extends BaseActivity implements OnPayProcessListene
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             AppConfig.isFuelBag = false;
             finish();
 
-        } else if (id == R.ViewId.m_agree_iv) {
+        } else if (id == R.id.m_agree_iv) {
             if (isAgree) {
 
                 isAgree = false;
@@ -437,7 +437,7 @@ public class FuelBagActivity extends BaseActivity implements OnPayProcessListene
                 isAgree = true;
             }
 
-        } else if (id == R.ViewId.m_pay_tv) {
+        } else if (id == R.id.m_pay_tv) {
             //判断用户是否登录
             if (!UserBizInfo.instance().isValid()) {
                 Utils.goLogin(this);
@@ -469,7 +469,7 @@ public class FuelBagActivity extends BaseActivity implements OnPayProcessListene
 
             }
 
-        } else if (id == R.ViewId.membership_agreement_tv) {
+        } else if (id == R.id.membership_agreement_tv) {
             HelpActivity.startThis(this, "会员协议", Utils.getAgreementUrl());
         }
     }

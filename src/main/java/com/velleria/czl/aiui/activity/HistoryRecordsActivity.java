@@ -152,8 +152,8 @@ public class HistoryRecordsActivity extends BaseActivity {
     };
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitle = (TextView) findViewById(R.ViewId.m_title_tv);
-        recordsList = (SlideRecyclerView) findViewById(R.ViewId.advanced_original_records_list);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitle = (TextView) findViewById(R.id.m_title_tv);
+        recordsList = (SlideRecyclerView) findViewById(R.id.advanced_original_records_list);
     }
 }

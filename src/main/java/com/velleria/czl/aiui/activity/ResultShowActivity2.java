@@ -163,7 +163,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
         mResultTv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (v.getId() == R.ViewId.m_result_tv) {
+                if (v.getId() == R.id.m_result_tv) {
                     if (Utils.canVerticalScroll(mResultTv)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -423,7 +423,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
      * only while typing. Save also refuses empty content before inserting a history record.
      */
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.export_tv) {
+        if (view.getId() == R.id.export_tv) {
             if (mResultTv.isTyping() || mResultTv.isSend()) {
                 toast("思考中，请稍后尝试");
                 return;
@@ -431,9 +431,9 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
             String content = mResultTv.getText().toString();
             UmengUtil.saveEvent(mFrom+",导出结果");
             FileUtil.exportTxt(content, ResultShowActivity2.this);
-        } else if (view.getId() == R.ViewId.m_right_tv) {
+        } else if (view.getId() == R.id.m_right_tv) {
             // the right title button has no action here
-        } else if (view.getId() == R.ViewId.save_tv) {  //保存
+        } else if (view.getId() == R.id.save_tv) {  //保存
             if (mResultTv.isTyping() || mResultTv.isSend()) {
                 toast("思考中，请稍后尝试");
                 return;
@@ -448,9 +448,9 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
             historyRecords.record = content;
             AppDatabase.getHistoryRecordsDao().insert(historyRecords);
             toast("保存成功!");
-        } else if (view.getId() == R.ViewId.m_back_iv) {  //返回
+        } else if (view.getId() == R.id.m_back_iv) {  //返回
             onBackPressed();
-        } else if (view.getId() == R.ViewId.m_copy_ll) {
+        } else if (view.getId() == R.id.m_copy_ll) {
             if (StringUtil.isEmpty(mResultTv.getText().toString())) {
                 toast("请输入您想要输入的内容");
                 return;
@@ -461,7 +461,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
             }
             UmengUtil.saveEvent(mFrom+",复制结果");
             ClipboardHelper.getInstance().copyToClipBoard(this, mResultTv.getText().toString());
-        } else if (view.getId() == R.ViewId.m_create_ppt_ll) {
+        } else if (view.getId() == R.id.m_create_ppt_ll) {
             if (StringUtil.isEmpty(mResultTv.getText().toString())) {
                 toast("请输入您想要输入的内容");
                 return;
@@ -639,26 +639,26 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
      * All six clickable views route to onViewClicked, which branches on the view id.
      */
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mResultTv = (StreamEditText) findViewById(R.ViewId.m_result_tv);
-        mSizeTv = (TextView) findViewById(R.ViewId.size_tv);
-        mNestedScrollView = (ScrollView) findViewById(R.ViewId.nested_scrollview);
-        scrollviewChild = (LinearLayout) findViewById(R.ViewId.scrollview_child);
-        mLottieAnimationView = (LottieAnimationView) findViewById(R.ViewId.animation_view);
-        mOriginalLl = (LinearLayout) findViewById(R.ViewId.m_original_ll);
-        mOriginalTv = (TextView) findViewById(R.ViewId.m_original_tv);
-        mOriginalityTv = (TextView) findViewById(R.ViewId.m_originality_tv);
-        mLevelLl = (LinearLayout) findViewById(R.ViewId.m_level_ll);
-        mOriginalityLl = (LinearLayout) findViewById(R.ViewId.m_originality_ll);
-        mTipLl = (LinearLayout) findViewById(R.ViewId.m_tip_ll);
-        exportTv = (TextView) findViewById(R.ViewId.export_tv);
-        mCopyLl = (LinearLayout) findViewById(R.ViewId.m_copy_ll);
-        mCopyTv = (TextView) findViewById(R.ViewId.m_copy_tv);
-        mCreatePptLl = (LinearLayout) findViewById(R.ViewId.m_create_ppt_ll);
-        mMBackIv = (View) findViewById(R.ViewId.m_back_iv);
-        mSaveTv = (View) findViewById(R.ViewId.save_tv);
-        mMRightTv = (View) findViewById(R.ViewId.m_right_tv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mResultTv = (StreamEditText) findViewById(R.id.m_result_tv);
+        mSizeTv = (TextView) findViewById(R.id.size_tv);
+        mNestedScrollView = (ScrollView) findViewById(R.id.nested_scrollview);
+        scrollviewChild = (LinearLayout) findViewById(R.id.scrollview_child);
+        mLottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        mOriginalLl = (LinearLayout) findViewById(R.id.m_original_ll);
+        mOriginalTv = (TextView) findViewById(R.id.m_original_tv);
+        mOriginalityTv = (TextView) findViewById(R.id.m_originality_tv);
+        mLevelLl = (LinearLayout) findViewById(R.id.m_level_ll);
+        mOriginalityLl = (LinearLayout) findViewById(R.id.m_originality_ll);
+        mTipLl = (LinearLayout) findViewById(R.id.m_tip_ll);
+        exportTv = (TextView) findViewById(R.id.export_tv);
+        mCopyLl = (LinearLayout) findViewById(R.id.m_copy_ll);
+        mCopyTv = (TextView) findViewById(R.id.m_copy_tv);
+        mCreatePptLl = (LinearLayout) findViewById(R.id.m_create_ppt_ll);
+        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mSaveTv = (View) findViewById(R.id.save_tv);
+        mMRightTv = (View) findViewById(R.id.m_right_tv);
         mMBackIv.setOnClickListener(ResultShowActivity2.this::onViewClicked);
         mCopyLl.setOnClickListener(ResultShowActivity2.this::onViewClicked);
         mSaveTv.setOnClickListener(ResultShowActivity2.this::onViewClicked);

@@ -25,8 +25,8 @@ public class AIConversationNavigatorAdapter extends BaseNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_home_indicator);
-        TextView indicatorText = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
-        ImageView indicatorIma = commonPagerTitleView.findViewById(R.ViewId.home_indicator_ima);
+        TextView indicatorText = commonPagerTitleView.findViewById(R.id.home_indicator_text);
+        ImageView indicatorIma = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
         // Both callbacks rebuild the label from its current text, so the title set below has to be
         // in place before the navigator first selects a tab.
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

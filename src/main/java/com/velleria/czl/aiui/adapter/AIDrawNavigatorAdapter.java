@@ -24,8 +24,8 @@ public class AIDrawNavigatorAdapter extends BaseNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_aidraw_indicator);
-        TextView indicatorText = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
-        View indicatorIma = commonPagerTitleView.findViewById(R.ViewId.home_indicator_ima);
+        TextView indicatorText = commonPagerTitleView.findViewById(R.id.home_indicator_text);
+        View indicatorIma = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
             public void onSelected(int index, int totalCount) {

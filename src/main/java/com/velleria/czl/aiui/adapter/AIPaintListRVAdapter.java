@@ -51,7 +51,7 @@ public class AIPaintListRVAdapter extends AppAdapter<PaintListBean.DataBean> {
 
         private TextViewHolder() {
             super(R.layout.item_paint_list);
-            mPicIv = findViewById(R.ViewId.m_pic_iv);
+            mPicIv = findViewById(R.id.m_pic_iv);
         }
 
         @Override

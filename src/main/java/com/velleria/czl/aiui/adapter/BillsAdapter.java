@@ -52,11 +52,11 @@ public class BillsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_bill, null);
             holder = new ViewHolder();
-            holder.mDesc = convertView.findViewById(R.ViewId.desc);
-            holder.mTrade = convertView.findViewById(R.ViewId.trade);
-            holder.mCoins = convertView.findViewById(R.ViewId.coins);
-            holder.mType = convertView.findViewById(R.ViewId.type_tv);
-            holder.mTipTv = convertView.findViewById(R.ViewId.m_tip_tv);
+            holder.mDesc = convertView.findViewById(R.id.desc);
+            holder.mTrade = convertView.findViewById(R.id.trade);
+            holder.mCoins = convertView.findViewById(R.id.coins);
+            holder.mType = convertView.findViewById(R.id.type_tv);
+            holder.mTipTv = convertView.findViewById(R.id.m_tip_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -52,8 +52,8 @@ public class CompareAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_compare, null);
             holder = new ViewHolder();
-            holder.mTxtTv = convertView.findViewById(R.ViewId.m_txt_tv);
-            holder.mRateTv = convertView.findViewById(R.ViewId.m_rate_tv);
+            holder.mTxtTv = convertView.findViewById(R.id.m_txt_tv);
+            holder.mRateTv = convertView.findViewById(R.id.m_rate_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

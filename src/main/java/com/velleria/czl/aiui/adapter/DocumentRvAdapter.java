@@ -35,9 +35,9 @@ public class DocumentRvAdapter extends AppAdapter<HistoryFileInfoBean> {
         public OnCreateViewHolder() {
             super(R.layout.adapter_document_rv);
 
-            mNameTv = findViewById(R.ViewId.m_name_tv);
-            mContentTv = findViewById(R.ViewId.m_content_tv);
-            mSelectView = findViewById(R.ViewId.m_select_view);
+            mNameTv = findViewById(R.id.m_name_tv);
+            mContentTv = findViewById(R.id.m_content_tv);
+            mSelectView = findViewById(R.id.m_select_view);
         }
 
         @Override

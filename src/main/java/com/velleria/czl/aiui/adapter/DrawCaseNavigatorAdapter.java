@@ -82,8 +82,8 @@ public class DrawCaseNavigatorAdapter extends BaseNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_draw_case_indicator);
-        TextView indicatorText = commonPagerTitleView.findViewById(R.ViewId.m_indicator_tv);
-        ImageView indicatorIma = commonPagerTitleView.findViewById(R.ViewId.m_indicator_iv);
+        TextView indicatorText = commonPagerTitleView.findViewById(R.id.m_indicator_tv);
+        ImageView indicatorIma = commonPagerTitleView.findViewById(R.id.m_indicator_iv);
         // 确保 titleViews 列表足够大
         while (titleViews.size() <= index) {
             // Padding with null lets titles be created in any order without set throwing.
@@ -161,8 +161,8 @@ public class DrawCaseNavigatorAdapter extends BaseNavigatorAdapter {
      * Both states use title_color, and only the size, weight and image differ.
      */
     private void updateTitleViewStyle(CommonPagerTitleView titleView, boolean isSelected) {
-        TextView indicatorText = titleView.findViewById(R.ViewId.m_indicator_tv);
-        ImageView indicatorIma = titleView.findViewById(R.ViewId.m_indicator_iv);
+        TextView indicatorText = titleView.findViewById(R.id.m_indicator_tv);
+        ImageView indicatorIma = titleView.findViewById(R.id.m_indicator_iv);
 
         if (isSelected) {
             indicatorIma.setVisibility(View.VISIBLE);

@@ -211,12 +211,12 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
             convertView = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.online_music_tab_adapter, null);
 
             mHolder = new ChildHolder();
-            mHolder.nameTv = convertView.findViewById(R.ViewId.music_name);
-            mHolder.timeTv = convertView.findViewById(R.ViewId.music_time);
-            mHolder.downloadTv = convertView.findViewById(R.ViewId.download_btn);
-            mHolder.mPlayLayout = convertView.findViewById(R.ViewId.play_layout);
-            mHolder.playBtn = convertView.findViewById(R.ViewId.play_btn);
-            mHolder.progressWheel = (ProgressWheel) convertView.findViewById(R.ViewId.progress_wheel);
+            mHolder.nameTv = convertView.findViewById(R.id.music_name);
+            mHolder.timeTv = convertView.findViewById(R.id.music_time);
+            mHolder.downloadTv = convertView.findViewById(R.id.download_btn);
+            mHolder.mPlayLayout = convertView.findViewById(R.id.play_layout);
+            mHolder.playBtn = convertView.findViewById(R.id.play_btn);
+            mHolder.progressWheel = (ProgressWheel) convertView.findViewById(R.id.progress_wheel);
             mHolder.mPlayLayout.setTag(mHolder);
 
             convertView.setTag(mHolder);

@@ -49,8 +49,8 @@ public class OptionAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_option2, null);
             holder = new ViewHolder();
-            holder.mPicIv = (ImageView) convertView.findViewById(R.ViewId.m_pic_iv);
-            holder.mNameTv = (TextView) convertView.findViewById(R.ViewId.m_name_tv);
+            holder.mPicIv = (ImageView) convertView.findViewById(R.id.m_pic_iv);
+            holder.mNameTv = (TextView) convertView.findViewById(R.id.m_name_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

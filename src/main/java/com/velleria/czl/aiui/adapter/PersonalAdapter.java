@@ -71,14 +71,14 @@ public class PersonalAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_personal, null);
             holder = new ViewHolder();
-            holder.mNameTv = (TextView) convertView.findViewById(R.ViewId.m_name_tv);
-            holder.mArrowIv = (ImageView) convertView.findViewById(R.ViewId.m_arrow_iv);
-            holder.mInfoLl = (LinearLayout) convertView.findViewById(R.ViewId.m_info_ll);
-            holder.layout = (LinearLayout) convertView.findViewById(R.ViewId.layout);
-            holder.mObjectiveTv = (TextView) convertView.findViewById(R.ViewId.m_objective_tv);
-            holder.mSceneTv = (TextView) convertView.findViewById(R.ViewId.m_scene_tv);
-            holder.mCollectNumTv = (TextView) convertView.findViewById(R.ViewId.m_collect_num_tv);
-            holder.mLookTv = (TextView) convertView.findViewById(R.ViewId.m_look_tv);
+            holder.mNameTv = (TextView) convertView.findViewById(R.id.m_name_tv);
+            holder.mArrowIv = (ImageView) convertView.findViewById(R.id.m_arrow_iv);
+            holder.mInfoLl = (LinearLayout) convertView.findViewById(R.id.m_info_ll);
+            holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
+            holder.mObjectiveTv = (TextView) convertView.findViewById(R.id.m_objective_tv);
+            holder.mSceneTv = (TextView) convertView.findViewById(R.id.m_scene_tv);
+            holder.mCollectNumTv = (TextView) convertView.findViewById(R.id.m_collect_num_tv);
+            holder.mLookTv = (TextView) convertView.findViewById(R.id.m_look_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -53,8 +53,8 @@ public class PicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_pic, null);
             holder = new ViewHolder();
-            holder.mPicIv = (ImageView) convertView.findViewById(R.ViewId.m_pic_iv);
-            holder.mCloseIv = (ImageView) convertView.findViewById(R.ViewId.m_close_iv);
+            holder.mPicIv = (ImageView) convertView.findViewById(R.id.m_pic_iv);
+            holder.mCloseIv = (ImageView) convertView.findViewById(R.id.m_close_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

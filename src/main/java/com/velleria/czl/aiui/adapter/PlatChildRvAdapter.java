@@ -58,9 +58,9 @@ public class PlatChildRvAdapter extends AppAdapter<AiPlatformBean> {
             // mLayoutResId is read when each holder is built, so it must be set before any holder
             // is created.
             super(mLayoutResId);
-            mPicIv = findViewById(R.ViewId.iv);
-            mNameTv = findViewById(R.ViewId.deepThinkingTv);
-            itemLl = findViewById(R.ViewId.itemLl);
+            mPicIv = findViewById(R.id.iv);
+            mNameTv = findViewById(R.id.deepThinkingTv);
+            itemLl = findViewById(R.id.itemLl);
         }
 
         @Override

@@ -56,9 +56,9 @@ public class ConfirmDialog extends Dialog {
         getWindow().setLayout(Utils.getScreenW(context) - 30, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Taps outside do not close the dialog, but the back key still can.
         setCanceledOnTouchOutside(false);
-        titleLayout = findViewById(R.ViewId.titleLayout);
-        msgLayout = findViewById(R.ViewId.msgLayout);
-        title = findViewById(R.ViewId.title);
+        titleLayout = findViewById(R.id.titleLayout);
+        msgLayout = findViewById(R.id.msgLayout);
+        title = findViewById(R.id.title);
         if (titleStr != null && !TextUtils.isEmpty(titleStr.toString())) {
             title.setText(titleStr);
         } else {
@@ -72,7 +72,7 @@ public class ConfirmDialog extends Dialog {
             params.bottomMargin = Utils.dip2px(context, 30.0F);
             msgLayout.setLayoutParams(params);
         }
-        message = findViewById(R.ViewId.message);
+        message = findViewById(R.id.message);
         if (msgStr != null && !TextUtils.isEmpty(msgStr.toString())) {
             // The gravity is applied only when there is a message.
             msgLayout.setGravity(gravity);
@@ -80,8 +80,8 @@ public class ConfirmDialog extends Dialog {
         } else {
             msgLayout.setVisibility(View.GONE);
         }
-        line = findViewById(R.ViewId.line);
-        negative = findViewById(R.ViewId.negative);
+        line = findViewById(R.id.line);
+        negative = findViewById(R.id.negative);
         if (negativeStr != null && !TextUtils.isEmpty(negativeStr.toString())) {
             negative.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class ConfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        positive = findViewById(R.ViewId.positive);
+        positive = findViewById(R.id.positive);
         positive.setBackgroundResource(background != 0 ? background : 0);
         // textColor is a color resource id, not an ARGB value; 0 falls back to
         // R.color.theme_color.

@@ -59,14 +59,14 @@ public class EquityDialog extends Dialog {
 
     private void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewId.dialog_equity_close) {
+        if (id == R.id.dialog_equity_close) {
             dismiss();
         }
     }
 
     private void bindView(View root) {
-        showEquityPic = root.findViewById(R.ViewId.show_equity_pic);
-        mDialogEquityClose = root.findViewById(R.ViewId.dialog_equity_close);
+        showEquityPic = root.findViewById(R.id.show_equity_pic);
+        mDialogEquityClose = root.findViewById(R.id.dialog_equity_close);
         mDialogEquityClose.setOnClickListener(v -> onClick(v));
     }
 }

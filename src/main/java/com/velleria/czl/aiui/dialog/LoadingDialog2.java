@@ -63,9 +63,9 @@ public class LoadingDialog2 extends AlertDialog implements HandlerAction {
             window.setGravity(Gravity.CENTER);
             //设置对话框布局
             window.setContentView(R.layout.dialog_loading2);
-            mTitleTv = window.findViewById(R.ViewId.txt_info);
-            mProgressTv = window.findViewById(R.ViewId.progress_tv);
-            mProgressView = window.findViewById(R.ViewId.progress_bar);
+            mTitleTv = window.findViewById(R.id.txt_info);
+            mProgressTv = window.findViewById(R.id.progress_tv);
+            mProgressView = window.findViewById(R.id.progress_bar);
             // isShowText is read only here, so setTextGone has an effect only when called before
             // the dialog is first shown.
             if (!isShowText) mTitleTv.setVisibility(View.GONE);

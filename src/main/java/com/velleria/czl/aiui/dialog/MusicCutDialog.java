@@ -128,16 +128,16 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
             // 设置重心
             window.setGravity(Gravity.BOTTOM);
         }
-        root = findViewById(R.ViewId.m_root_rl);
-        cutView = findViewById(R.ViewId.m_cut_view);
-        mPlayIv = findViewById(R.ViewId.m_play_iv);
-        mSureTv = findViewById(R.ViewId.ok);
-        seekBar = findViewById(R.ViewId.dur_bar);
-        mPlayDurtv = findViewById(R.ViewId.play_dur);
-        mTotalDurTv = findViewById(R.ViewId.total_dur);
-        mTextView = findViewById(R.ViewId.txt_info);
-        mImageView = findViewById(R.ViewId.imageView);
-        load = findViewById(R.ViewId.load);
+        root = findViewById(R.id.m_root_rl);
+        cutView = findViewById(R.id.m_cut_view);
+        mPlayIv = findViewById(R.id.m_play_iv);
+        mSureTv = findViewById(R.id.ok);
+        seekBar = findViewById(R.id.dur_bar);
+        mPlayDurtv = findViewById(R.id.play_dur);
+        mTotalDurTv = findViewById(R.id.total_dur);
+        mTextView = findViewById(R.id.txt_info);
+        mImageView = findViewById(R.id.imageView);
+        load = findViewById(R.id.load);
         seekBar.setOnSeekBarChangeListener(this);
         if (task == null) {
             ToastUtil.show(context, "音乐异常，请退出重试!");
@@ -188,7 +188,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         mPlayIv.setOnClickListener(this);
         // This listener consumes taps on the bottom panel so they are not handled as taps on
         // m_root_rl.
-        findViewById(R.ViewId.m_bottom_ll).setOnClickListener(this);
+        findViewById(R.id.m_bottom_ll).setOnClickListener(this);
 
         KLog.d(new Gson().toJson(task));
     }
@@ -197,14 +197,14 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewId.m_root_rl) {
+        if (id == R.id.m_root_rl) {
             // Tapping outside keeps the whole track, stored as "name;localPath".
             CommonSetting.instance().setBackgroundMusicPath(task.name + ";" + task.localPath);
             onCallBackListener.callBack(false);
             mHandler.removeCallbacksAndMessages(null);
             NetMediaManager.release();
             dismiss();
-        } else if (id == R.ViewId.ok) {
+        } else if (id == R.id.ok) {
             // A cut runs only after a drag has set time and length. Without one, the whole track
             // is kept.
             if (isCut) {
@@ -230,7 +230,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
                 NetMediaManager.release();
                 dismiss();
             }
-        } else if (id == R.ViewId.m_play_iv) {
+        } else if (id == R.id.m_play_iv) {
             if (isPlay) {
                 isPlay = false;
                 mPlayIv.setImageResource(R.mipmap.btn_play_black);

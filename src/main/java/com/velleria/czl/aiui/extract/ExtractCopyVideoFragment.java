@@ -163,7 +163,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
 
     private void onClick(View view) {
         int vId = view.getId();
-        if (vId == R.ViewId.m_add_ll || vId == R.ViewId.m_choice_ll) {
+        if (vId == R.id.m_add_ll || vId == R.id.m_choice_ll) {
             if (!PermissionUtils.checkPermission(getActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 ArrayList<String> desc = new ArrayList<>();
                 desc.add("存储权限用于获取SD卡中的文件,视频等!");
@@ -197,9 +197,9 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
                 }
             }
 
-        } else if (vId == R.ViewId.m_clear_txt_ll) {
+        } else if (vId == R.id.m_clear_txt_ll) {
             mResultEt.setText("");
-        } else if (vId == R.ViewId.m_sure_tv) {
+        } else if (vId == R.id.m_sure_tv) {
             if (!UserBizInfo.instance().isValid()) {
                 Utils.goLogin(getActivity());
                 return;
@@ -218,7 +218,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
             UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
             ClipboardHelper.getInstance().copyToClipBoard(requireContext(), result);
 
-        } else if (vId == R.ViewId.m_vip_ll) {// 开通会员
+        } else if (vId == R.id.m_vip_ll) {// 开通会员
             if (!UserBizInfo.instance().isValid()) {
                 Utils.goLogin(getActivity());
                 return;
@@ -378,18 +378,18 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
     }
 
     private void bindView(View view) {
-        mResultEt = (EditText) view.findViewById(R.ViewId.m_result_et);
-        mAddLl = (LinearLayout) view.findViewById(R.ViewId.m_add_ll);
-        mChoiceLl = (LinearLayout) view.findViewById(R.ViewId.m_choice_ll);
-        mNameTv = (TextView) view.findViewById(R.ViewId.m_name_tv);
-        mTimeTv = (TextView) view.findViewById(R.ViewId.m_time_tv);
-        mSupportTv = view.findViewById(R.ViewId.support_tv);
-        mTipTv = view.findViewById(R.ViewId.m_tip_tv);
-        mBottomLl = view.findViewById(R.ViewId.m_bottom_ll);
-        mResultLl = view.findViewById(R.ViewId.m_result_ll);
-        mClearTxtLl = view.findViewById(R.ViewId.m_clear_txt_ll);
-        mMSureTv = view.findViewById(R.ViewId.m_sure_tv);
-        mVipLl = view.findViewById(R.ViewId.m_vip_ll);
+        mResultEt = (EditText) view.findViewById(R.id.m_result_et);
+        mAddLl = (LinearLayout) view.findViewById(R.id.m_add_ll);
+        mChoiceLl = (LinearLayout) view.findViewById(R.id.m_choice_ll);
+        mNameTv = (TextView) view.findViewById(R.id.m_name_tv);
+        mTimeTv = (TextView) view.findViewById(R.id.m_time_tv);
+        mSupportTv = view.findViewById(R.id.support_tv);
+        mTipTv = view.findViewById(R.id.m_tip_tv);
+        mBottomLl = view.findViewById(R.id.m_bottom_ll);
+        mResultLl = view.findViewById(R.id.m_result_ll);
+        mClearTxtLl = view.findViewById(R.id.m_clear_txt_ll);
+        mMSureTv = view.findViewById(R.id.m_sure_tv);
+        mVipLl = view.findViewById(R.id.m_vip_ll);
         mAddLl.setOnClickListener(v -> onClick(v));
         mChoiceLl.setOnClickListener(v -> onClick(v));
         mClearTxtLl.setOnClickListener(v -> onClick(v));

@@ -130,9 +130,9 @@ public class TextWordActivity extends BaseActivity {
 
     private void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewId.m_back_iv) {
+        if (viewId == R.id.m_back_iv) {
             finish();
-        } else if (viewId == R.ViewId.m_next_tv) {
+        } else if (viewId == R.id.m_next_tv) {
             if (txtAdapter == null) {
                 showErr();
                 return;
@@ -235,13 +235,13 @@ public class TextWordActivity extends BaseActivity {
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mMBackIv = (View) findViewById(R.ViewId.m_back_iv);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mRecyclerView = (RecyclerView) findViewById(R.ViewId.recycler_view);
-        mNextTv = (TextView) findViewById(R.ViewId.m_next_tv);
-        mInputEt = (EditText) findViewById(R.ViewId.m_input_et);
-        mRightIv = (ImageView) findViewById(R.ViewId.m_right_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mNextTv = (TextView) findViewById(R.id.m_next_tv);
+        mInputEt = (EditText) findViewById(R.id.m_input_et);
+        mRightIv = (ImageView) findViewById(R.id.m_right_iv);
         mMBackIv.setOnClickListener(v -> onClick(v));
         mNextTv.setOnClickListener(v -> onClick(v));
     }

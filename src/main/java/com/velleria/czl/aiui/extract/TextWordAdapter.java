@@ -55,9 +55,9 @@ public class TextWordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_txt_word, null);
             holder = new ViewHolder();
-            holder.mChoiceIv = (ImageView) convertView.findViewById(R.ViewId.m_choice_iv);
-            holder.mNameTv = (TextView) convertView.findViewById(R.ViewId.m_name_tv);
-            holder.mSizeTv = (TextView) convertView.findViewById(R.ViewId.m_size_tv);
+            holder.mChoiceIv = (ImageView) convertView.findViewById(R.id.m_choice_iv);
+            holder.mNameTv = (TextView) convertView.findViewById(R.id.m_name_tv);
+            holder.mSizeTv = (TextView) convertView.findViewById(R.id.m_size_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

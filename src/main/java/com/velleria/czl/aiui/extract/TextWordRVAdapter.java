@@ -24,9 +24,9 @@ public class TextWordRVAdapter extends BaseQuickAdapter<Mp3Info, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, Mp3Info item) {
-        ImageView choiceIv = helper.findView(R.ViewId.m_choice_iv);
-        TextView nameTv = helper.findView(R.ViewId.m_name_tv);
-        TextView sizeTv = helper.findView(R.ViewId.m_size_tv);
+        ImageView choiceIv = helper.findView(R.id.m_choice_iv);
+        TextView nameTv = helper.findView(R.id.m_name_tv);
+        TextView sizeTv = helper.findView(R.id.m_size_tv);
         // The row's index in the data list decides whether it gets the blue check, so only the row
         // at mSelectPosition is drawn as chosen.
         int position = getItemPosition(item);

@@ -100,10 +100,10 @@ public class AIConversationFragment extends BaseLazyFragment<FragmentAiConversat
     private void onViewClicked(View view) {
         // Both top-bar icons share this handler and are told apart by view id.
         int id = view.getId();
-        if (id == R.ViewId.search_iv) {
+        if (id == R.id.search_iv) {
             Intent it = new Intent(requireActivity(), AggregateSearchActivity.class);
             startActivity(it);
-        } else if (id == R.ViewId.set_iv) {
+        } else if (id == R.id.set_iv) {
             Intent intent = new Intent(requireActivity(), AnchorSetActivity.class);
             startActivity(intent);
         }

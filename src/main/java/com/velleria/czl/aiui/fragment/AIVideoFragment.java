@@ -96,11 +96,11 @@ public class AIVideoFragment extends BaseFragment {
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.m_video_tv) {
+        if (id == R.id.m_video_tv) {
             showView(0);
-        } else if (id == R.ViewId.m_work_tv) {
+        } else if (id == R.id.m_work_tv) {
             showView(1);
-        } else if (id == R.ViewId.m_fuel_bag_iv) {
+        } else if (id == R.id.m_fuel_bag_iv) {
             Intent intent = new Intent(getActivity(), FuelBagActivity.class);
             startActivity(intent);
         }
@@ -139,12 +139,12 @@ public class AIVideoFragment extends BaseFragment {
     }
 
     private void bindView(View view) {
-        mBackIv = view.findViewById(R.ViewId.m_back_iv);
-        mViewPager = view.findViewById(R.ViewId.viewpager);
-        mVideoTv = view.findViewById(R.ViewId.m_video_tv);
-        mWorkTv = view.findViewById(R.ViewId.m_work_tv);
-        aiVideoTitle = view.findViewById(R.ViewId.ai_video_title);
-        mFuelBagIv = view.findViewById(R.ViewId.m_fuel_bag_iv);
+        mBackIv = view.findViewById(R.id.m_back_iv);
+        mViewPager = view.findViewById(R.id.viewpager);
+        mVideoTv = view.findViewById(R.id.m_video_tv);
+        mWorkTv = view.findViewById(R.id.m_work_tv);
+        aiVideoTitle = view.findViewById(R.id.ai_video_title);
+        mFuelBagIv = view.findViewById(R.id.m_fuel_bag_iv);
 
         mBackIv.setOnClickListener(view1 -> {
             // The null check skips finishing when the fragment is no longer attached.

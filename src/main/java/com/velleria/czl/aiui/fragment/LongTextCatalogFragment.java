@@ -160,7 +160,7 @@ public class LongTextCatalogFragment extends BaseFragment {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_delete_tv) {
+        if (i == R.id.m_delete_tv) {
             Utils.showTip(requireActivity(),
                     "是否要清空文本？",
                     "取消",
@@ -175,7 +175,7 @@ public class LongTextCatalogFragment extends BaseFragment {
                             }
                         }
                     });
-        } else if (i == R.ViewId.m_create_tv) {
+        } else if (i == R.id.m_create_tv) {
             {
                 // The checks run in order: non-empty input, a logged-in user, then the quota
                 // check. requestCreate is reached only when all three pass.
@@ -538,17 +538,17 @@ public class LongTextCatalogFragment extends BaseFragment {
     }
 
     private void bindView(View view) {
-        mSizeTv = view.findViewById(R.ViewId.m_size_tv);
-        mInputEt = view.findViewById(R.ViewId.m_input_et);
-        mTableGv = view.findViewById(R.ViewId.m_table_gv);
-        mFirstLl = view.findViewById(R.ViewId.m_first_ll);
-        mSecondLl = view.findViewById(R.ViewId.m_second_ll);
-        mNestedScrollView = view.findViewById(R.ViewId.nested_scrollview);
-        mResultEt = view.findViewById(R.ViewId.m_result_et);
-        mAnimationView = view.findViewById(R.ViewId.animation_view);
-        mDeleteTv = view.findViewById(R.ViewId.m_delete_tv);
+        mSizeTv = view.findViewById(R.id.m_size_tv);
+        mInputEt = view.findViewById(R.id.m_input_et);
+        mTableGv = view.findViewById(R.id.m_table_gv);
+        mFirstLl = view.findViewById(R.id.m_first_ll);
+        mSecondLl = view.findViewById(R.id.m_second_ll);
+        mNestedScrollView = view.findViewById(R.id.nested_scrollview);
+        mResultEt = view.findViewById(R.id.m_result_et);
+        mAnimationView = view.findViewById(R.id.animation_view);
+        mDeleteTv = view.findViewById(R.id.m_delete_tv);
         mDeleteTv.setOnClickListener(view1 -> onViewClicked(view1));
-        mCreateTv = view.findViewById(R.ViewId.m_create_tv);
+        mCreateTv = view.findViewById(R.id.m_create_tv);
         mCreateTv.setOnClickListener(view1 -> onViewClicked(view1));
     }
 }

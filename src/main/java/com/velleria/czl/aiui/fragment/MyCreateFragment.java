@@ -71,7 +71,7 @@ public class MyCreateFragment extends BaseFragment {
     }
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_create_ll) {
+        if (view.getId() == R.id.m_create_ll) {
             startActivity(new Intent(requireActivity(), CreateAgentActivity.class));
         }
     }
@@ -101,7 +101,7 @@ public class MyCreateFragment extends BaseFragment {
             intent.putExtra("TEXT", bean);
             startActivity(intent);
         });
-        agentRvAdapter.setOnChildClickListener(R.ViewId.m_function_iv, new BaseRVAdapter.OnChildClickListener() {
+        agentRvAdapter.setOnChildClickListener(R.id.m_function_iv, new BaseRVAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View v, int position) {
                 AgentFunctionDialog agentFunctionDialog = new AgentFunctionDialog(requireContext());
@@ -153,8 +153,8 @@ public class MyCreateFragment extends BaseFragment {
     }
 
     private void bindView(View inflate) {
-        mAgentRv = inflate.findViewById(R.ViewId.agent_rv);
-        mCreateLl = inflate.findViewById(R.ViewId.m_create_ll);
+        mAgentRv = inflate.findViewById(R.id.agent_rv);
+        mCreateLl = inflate.findViewById(R.id.m_create_ll);
         mCreateLl.setOnClickListener(v -> onViewClicked(v));
     }
 }

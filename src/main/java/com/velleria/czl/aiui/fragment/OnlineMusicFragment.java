@@ -97,11 +97,11 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_online_music, null);
-        mFailTip = root.findViewById(R.ViewId.fail_tip);
-        mViewPager = (ViewPager) root.findViewById(R.ViewId.vp);
+        mFailTip = root.findViewById(R.id.fail_tip);
+        mViewPager = (ViewPager) root.findViewById(R.id.vp);
         mViewPager.addOnPageChangeListener(this);
-        tabLayout_1 = (SlidingTabLayout) root.findViewById(R.ViewId.tl_1);
-        mLoadLl = root.findViewById(R.ViewId.loading_layout);
+        tabLayout_1 = (SlidingTabLayout) root.findViewById(R.id.tl_1);
+        mLoadLl = root.findViewById(R.id.loading_layout);
         initData();
         return root;
     }

@@ -69,8 +69,8 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_online_tab, null);
-        mListView = mRoot.findViewById(R.ViewId.anchors_list);
-        mNoMusicTv = mRoot.findViewById(R.ViewId.m_no_music_tv);
+        mListView = mRoot.findViewById(R.id.anchors_list);
+        mNoMusicTv = mRoot.findViewById(R.id.m_no_music_tv);
         mNoMusicTv.setOnClickListener(this);
         mListView.setOnItemClickListener(this);
         return mRoot;
@@ -111,7 +111,7 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.m_no_music_tv:
+            case R.id.m_no_music_tv:
                 // The no-music option clears the name and turns background music off before
                 // notifying and closing.
                 CommonSetting.instance().setBackgroundMusicName("");

@@ -179,11 +179,11 @@ public class PrivateAssistantFragment extends BaseFragment {
      * 绑定视图
      */
     private void bindView(View view) {
-        mRootLl = view.findViewById(R.ViewId.m_root_ll);
-        mSlideTab = view.findViewById(R.ViewId.m_slide_tab);
-        mViewPager = view.findViewById(R.ViewId.viewpager);
-        mSearchEt = view.findViewById(R.ViewId.search_et);
-        mSearchSortRv = view.findViewById(R.ViewId.search_sort_rv);
-        mContentLl = view.findViewById(R.ViewId.content_ll);
+        mRootLl = view.findViewById(R.id.m_root_ll);
+        mSlideTab = view.findViewById(R.id.m_slide_tab);
+        mViewPager = view.findViewById(R.id.viewpager);
+        mSearchEt = view.findViewById(R.id.search_et);
+        mSearchSortRv = view.findViewById(R.id.search_sort_rv);
+        mContentLl = view.findViewById(R.id.content_ll);
     }
 }

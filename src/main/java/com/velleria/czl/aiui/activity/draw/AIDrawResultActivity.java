@@ -52,8 +52,8 @@ public class AIDrawResultActivity extends BaseActivity {
 
         GlideLoader.init(this).applyDefault().load(pic_url).into(mImageView);
 
-        findViewById(R.ViewId.m_back_iv).setOnClickListener(view -> finish());
-        findViewById(R.ViewId.submit_gv).setOnClickListener(v -> {
+        findViewById(R.id.m_back_iv).setOnClickListener(view -> finish());
+        findViewById(R.id.submit_gv).setOnClickListener(v -> {
             // Without this permission the user is sent to the permission flow and nothing is
             // downloaded. After granting, the user has to tap save again.
             if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -133,10 +133,10 @@ public class AIDrawResultActivity extends BaseActivity {
     private TextView mTitleTv, mCallWordTv;
 
     private void bindView() {
-        mImageView = findViewById(R.ViewId.imageView);
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mCallWordTv = findViewById(R.ViewId.call_word_tv);
+        mImageView = findViewById(R.id.imageView);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mCallWordTv = findViewById(R.id.call_word_tv);
     }
 
     @Override

@@ -65,13 +65,13 @@ public class AIIDCardsActivity extends BaseActivity implements HandlerAction {
     }
 
     private void bindView() {
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mSmartIdCardIv = findViewById(R.ViewId.m_smart_id_card_iv);
-        mReplacementIv = findViewById(R.ViewId.m_replacement_iv);
-        mChangeBackgroundIv = findViewById(R.ViewId.m_change_background_iv);
-        mMagicIndicator = findViewById(R.ViewId.m_magic_indicator);
-        mViewPager = findViewById(R.ViewId.m_view_pager);
-        progressBar = findViewById(R.ViewId.progress_bar);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mSmartIdCardIv = findViewById(R.id.m_smart_id_card_iv);
+        mReplacementIv = findViewById(R.id.m_replacement_iv);
+        mChangeBackgroundIv = findViewById(R.id.m_change_background_iv);
+        mMagicIndicator = findViewById(R.id.m_magic_indicator);
+        mViewPager = findViewById(R.id.m_view_pager);
+        progressBar = findViewById(R.id.progress_bar);
 
     }
 

@@ -161,12 +161,12 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.photo_fetch_ll) {
+        if (id == R.id.photo_fetch_ll) {
             //拍照提取文案
             DialogHelper.photoFetchDialog(ChangeTextActivity.this);
-        } else if (id == R.ViewId.m_back_iv) {
+        } else if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewId.m_simple_tv) {
+        } else if (id == R.id.m_simple_tv) {
 
             inputStr = mInputEt.getText().toString();
 
@@ -209,7 +209,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
 
             }
 
-        } else if (id == R.ViewId.m_complicated_tv) {
+        } else if (id == R.id.m_complicated_tv) {
             inputStr = mInputEt.getText().toString();
 
             if (StringUtil.isEmptyTrim(inputStr)) {
@@ -244,7 +244,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
 
             }
 
-        } else if (id == R.ViewId.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(ChangeTextActivity.this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int positon) {
@@ -259,7 +259,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
             });
 
 
-        } else if (id == R.ViewId.m_copy_tv) {
+        } else if (id == R.id.m_copy_tv) {
             // Nothing is copied before a conversion or after clearing.
             if (StringUtil.isEmpty(resultStr)) {
                 ToastUtil.show(this, "转换文案为空!");
@@ -372,19 +372,19 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
      * id.
      */
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-        mInputEt = (EditText) findViewById(R.ViewId.m_input_et);
-        mChangeLl = (LinearLayout) findViewById(R.ViewId.m_change_ll);
-        mChangeTv = (TextView) findViewById(R.ViewId.m_change_tv);
-        mScrollView = (ScrollView) findViewById(R.ViewId.scroll_view);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMSimpleTv = findViewById(R.ViewId.m_simple_tv);
-        mMComplicatedTv = findViewById(R.ViewId.m_complicated_tv);
-        mMDeleteLl = findViewById(R.ViewId.m_delete_ll);
-        mMCopyTv = findViewById(R.ViewId.m_copy_tv);
-        mPhotoFetchLl = findViewById(R.ViewId.photo_fetch_ll);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+        mInputEt = (EditText) findViewById(R.id.m_input_et);
+        mChangeLl = (LinearLayout) findViewById(R.id.m_change_ll);
+        mChangeTv = (TextView) findViewById(R.id.m_change_tv);
+        mScrollView = (ScrollView) findViewById(R.id.scroll_view);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMSimpleTv = findViewById(R.id.m_simple_tv);
+        mMComplicatedTv = findViewById(R.id.m_complicated_tv);
+        mMDeleteLl = findViewById(R.id.m_delete_ll);
+        mMCopyTv = findViewById(R.id.m_copy_tv);
+        mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMSimpleTv.setOnClickListener(view -> onViewClicked(view));

@@ -89,11 +89,11 @@ public class CheckWordsActivity extends BaseActivity implements OnCheckTextListe
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewId.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             mInputEt.setText("");
-        } else if (id == R.ViewId.m_check_tv) {
+        } else if (id == R.id.m_check_tv) {
             inputStr = mInputEt.getText().toString();
 
             if (StringUtil.isEmptyTrim(inputStr)) {
@@ -184,13 +184,13 @@ public class CheckWordsActivity extends BaseActivity implements OnCheckTextListe
     });
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-        mInputEt = (EditText) findViewById(R.ViewId.m_input_et);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMDeleteLl = findViewById(R.ViewId.m_delete_ll);
-        mMCheckTv = findViewById(R.ViewId.m_check_tv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+        mInputEt = (EditText) findViewById(R.id.m_input_et);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMDeleteLl = findViewById(R.id.m_delete_ll);
+        mMCheckTv = findViewById(R.id.m_check_tv);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMDeleteLl.setOnClickListener(view -> onViewClicked(view));

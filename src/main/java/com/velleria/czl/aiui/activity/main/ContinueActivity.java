@@ -141,7 +141,7 @@ public class ContinueActivity extends BaseAILoadActivity {
         mInputEt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (v.getId() == R.ViewId.m_input_et) {
+                if (v.getId() == R.id.m_input_et) {
                     if (Utils.canVerticalScroll(mInputEt)) {
                         //设置true，让父控件不会拦截滑动事件
                         v.getParent().requestDisallowInterceptTouchEvent(true);
@@ -253,13 +253,13 @@ public class ContinueActivity extends BaseAILoadActivity {
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.m_right_tv) {
+        if (id == R.id.m_right_tv) {
             startActivity(new Intent(this, HistoryRecordsActivity.class));
-        } else if (id == R.ViewId.photo_fetch_ll) {
+        } else if (id == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
-        } else if (id == R.ViewId.m_back_iv) {
+        } else if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewId.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(ContinueActivity.this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {
@@ -271,7 +271,7 @@ public class ContinueActivity extends BaseAILoadActivity {
                     }
                 }
             });
-        } else if (id == R.ViewId.m_number_ll) {
+        } else if (id == R.id.m_number_ll) {
             OptionNumberDialog optionNumberDialog = new OptionNumberDialog(this);
             optionNumberDialog.setOnChooseOptionListener(new OptionNumberDialog.OnChooseOptionListener() {
                 @Override
@@ -286,7 +286,7 @@ public class ContinueActivity extends BaseAILoadActivity {
                 }
             });
             optionNumberDialog.show();
-        } else if (id == R.ViewId.m_mark_ll) {
+        } else if (id == R.id.m_mark_ll) {
             OptionMarkDialog optionMarkDialog = new OptionMarkDialog(this);
             optionMarkDialog.setInfos(marks);
             optionMarkDialog.setTitle("文章标签");
@@ -303,7 +303,7 @@ public class ContinueActivity extends BaseAILoadActivity {
                 }
             });
             optionMarkDialog.show();
-        } else if (id == R.ViewId.m_create_tv) {
+        } else if (id == R.id.m_create_tv) {
             // The input is captured here because requestCreate runs later from the callback and
             // reads inputStr. Whitespace-only input is rejected before the login check.
             inputStr = mInputEt.getText().toString();
@@ -336,7 +336,7 @@ public class ContinueActivity extends BaseAILoadActivity {
                     }
                 }
             });
-        } else if (id == R.ViewId.m_plat_ll) {
+        } else if (id == R.id.m_plat_ll) {
             PlatFormSelectDialog platFormSelectDialog = new PlatFormSelectDialog(this);
             platFormSelectDialog.setDataList(list);
             platFormSelectDialog.setDataName(dataName);
@@ -572,26 +572,26 @@ public class ContinueActivity extends BaseAILoadActivity {
 
 
     private void bindView() {
-        this.mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        this.mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        this.mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-        this.mInputEt = (ChineseNumberEditText) findViewById(R.ViewId.m_input_et);
-        this.mRightTv = (TextView) findViewById(R.ViewId.m_right_tv);
-        this.mExampleRv = (RecyclerView) findViewById(R.ViewId.m_example_rv);
-        this.mThemeEt = (EditText) findViewById(R.ViewId.m_theme_et);
-        this.mNumberTv = (TextView) findViewById(R.ViewId.m_number_tv);
-        this.mMarkTv = (TextView) findViewById(R.ViewId.m_mark_tv);
-        this.mPlatLl = (LinearLayout) findViewById(R.ViewId.m_plat_ll);
-        this.mPlatIv = (ImageView) findViewById(R.ViewId.m_plat_iv);
-        this.mPlatRv = (RecyclerView) findViewById(R.ViewId.m_plat_rv);
-        this.mMRightTv = (View) findViewById(R.ViewId.m_right_tv);
-        this.mMBackIv = (View) findViewById(R.ViewId.m_back_iv);
-        this.mMDeleteLl = (View) findViewById(R.ViewId.m_delete_ll);
-        this.mMCreateTv = (View) findViewById(R.ViewId.m_create_tv);
-        this.mPhotoFetchLl = (View) findViewById(R.ViewId.photo_fetch_ll);
-        this.mMNumberLl = (View) findViewById(R.ViewId.m_number_ll);
-        this.mMMarkLl = (View) findViewById(R.ViewId.m_mark_ll);
-        this.mMPlatLl = (View) findViewById(R.ViewId.m_plat_ll);
+        this.mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        this.mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        this.mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+        this.mInputEt = (ChineseNumberEditText) findViewById(R.id.m_input_et);
+        this.mRightTv = (TextView) findViewById(R.id.m_right_tv);
+        this.mExampleRv = (RecyclerView) findViewById(R.id.m_example_rv);
+        this.mThemeEt = (EditText) findViewById(R.id.m_theme_et);
+        this.mNumberTv = (TextView) findViewById(R.id.m_number_tv);
+        this.mMarkTv = (TextView) findViewById(R.id.m_mark_tv);
+        this.mPlatLl = (LinearLayout) findViewById(R.id.m_plat_ll);
+        this.mPlatIv = (ImageView) findViewById(R.id.m_plat_iv);
+        this.mPlatRv = (RecyclerView) findViewById(R.id.m_plat_rv);
+        this.mMRightTv = (View) findViewById(R.id.m_right_tv);
+        this.mMBackIv = (View) findViewById(R.id.m_back_iv);
+        this.mMDeleteLl = (View) findViewById(R.id.m_delete_ll);
+        this.mMCreateTv = (View) findViewById(R.id.m_create_tv);
+        this.mPhotoFetchLl = (View) findViewById(R.id.photo_fetch_ll);
+        this.mMNumberLl = (View) findViewById(R.id.m_number_ll);
+        this.mMMarkLl = (View) findViewById(R.id.m_mark_ll);
+        this.mMPlatLl = (View) findViewById(R.id.m_plat_ll);
 
         // Every click goes through onViewClicked, which dispatches on the view id. m_right_tv and
         // m_plat_ll are each bound under two fields, but they refer to the same view.

@@ -171,18 +171,18 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
     private View mPhotoFetchLl;
 
     private void bindView() {
-        mRootLl = (LinearLayout) this.findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) this.findViewById(R.ViewId.m_title_tv);
-        mSizeTv = (TextView) this.findViewById(R.ViewId.m_size_tv);
-        mInputEt = (ChineseNumberEditText) this.findViewById(R.ViewId.m_input_et);
-        mCompareLv = (ListViewForScrollView) this.findViewById(R.ViewId.m_compare_lv);
-        mCompareLl = (LinearLayout) this.findViewById(R.ViewId.m_compare_ll);
-        mScrollView = (ScrollView) this.findViewById(R.ViewId.scroll_view);
-        mMBackIv = (View) this.findViewById(R.ViewId.m_back_iv);
-        mMExtractTv = (View) this.findViewById(R.ViewId.m_extract_tv);
-        mMCopyTv = (View) this.findViewById(R.ViewId.m_copy_tv);
-        mMDeleteLl = (View) this.findViewById(R.ViewId.m_delete_ll);
-        mPhotoFetchLl = (View) this.findViewById(R.ViewId.photo_fetch_ll);
+        mRootLl = (LinearLayout) this.findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) this.findViewById(R.id.m_title_tv);
+        mSizeTv = (TextView) this.findViewById(R.id.m_size_tv);
+        mInputEt = (ChineseNumberEditText) this.findViewById(R.id.m_input_et);
+        mCompareLv = (ListViewForScrollView) this.findViewById(R.id.m_compare_lv);
+        mCompareLl = (LinearLayout) this.findViewById(R.id.m_compare_ll);
+        mScrollView = (ScrollView) this.findViewById(R.id.scroll_view);
+        mMBackIv = (View) this.findViewById(R.id.m_back_iv);
+        mMExtractTv = (View) this.findViewById(R.id.m_extract_tv);
+        mMCopyTv = (View) this.findViewById(R.id.m_copy_tv);
+        mMDeleteLl = (View) this.findViewById(R.id.m_delete_ll);
+        mPhotoFetchLl = (View) this.findViewById(R.id.photo_fetch_ll);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMExtractTv.setOnClickListener(view -> onViewClicked(view));
@@ -192,11 +192,11 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
     }
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.photo_fetch_ll) {
+        if (id == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
-        } else if (id == R.ViewId.m_back_iv) {
+        } else if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewId.m_extract_tv) {
+        } else if (id == R.id.m_extract_tv) {
             // Captured once here and reused by requestExtract, so edits made while the request is
             // running are not sent.
             inputStr = mInputEt.getText().toString();
@@ -227,7 +227,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
 
             showDialog("加载中");
             requestToken();
-        } else if (id == R.ViewId.m_copy_tv) {
+        } else if (id == R.id.m_copy_tv) {
             // items is null after the text has been cleared, so both null and empty mean nothing
             // to copy.
             if (items == null || items.size() == 0) {
@@ -245,7 +245,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
             }
             UmengUtil.useEvent("","关键词提取,复制关键词");
             ClipboardHelper.getInstance().copyToClipBoard(this, sb.toString());
-        } else if (id == R.ViewId.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(ExtractWordActivity.this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int item) {

@@ -147,7 +147,7 @@ public class PoetryActivity extends BaseAILoadActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (v.getId()) {
-                    case R.ViewId.m_input_et:
+                    case R.id.m_input_et:
                         // The parent is kept from taking the touch only while the edit text can
                         // scroll itself. It is released on ACTION_UP so the outer view can scroll
                         // again.
@@ -189,9 +189,9 @@ public class PoetryActivity extends BaseAILoadActivity {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_back_iv) {
+        if (i == R.id.m_back_iv) {
             finish();
-        } else if (i == R.ViewId.m_delete_ll) {
+        } else if (i == R.id.m_delete_ll) {
             Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -200,7 +200,7 @@ public class PoetryActivity extends BaseAILoadActivity {
                         mInputEt.setText("");
                 }
             });
-        } else if (i == R.ViewId.m_create_tv) {
+        } else if (i == R.id.m_create_tv) {
             inputStr = mInputEt.getText().toString();
             title = mKeyEt.getText().toString();
             if (StringUtil.isEmptyTrim(inputStr)) {
@@ -231,7 +231,7 @@ public class PoetryActivity extends BaseAILoadActivity {
                 }
             });
 
-        } else if (i == R.ViewId.m_copy_tv) {
+        } else if (i == R.id.m_copy_tv) {
             // Copy works only after a result has been shown, since resultStr is set only by a
             // non-empty 1000 message.
             if (StringUtil.isEmptyTrim(resultStr)) {
@@ -240,7 +240,7 @@ public class PoetryActivity extends BaseAILoadActivity {
             }
             ClipboardHelper.getInstance().copyToClipBoard(this, resultStr);
 
-        } else if (i == R.ViewId.photo_fetch_ll) {
+        } else if (i == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
         }
     }
@@ -355,18 +355,18 @@ public class PoetryActivity extends BaseAILoadActivity {
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-        mKeyEt = (ChineseNumberEditText) findViewById(R.ViewId.m_key_et);
-        mInputEt = (ChineseNumberEditText) findViewById(R.ViewId.m_input_et);
-        mCreateLl = (LinearLayout) findViewById(R.ViewId.m_create_ll);
-        mResultTv = (EditText) findViewById(R.ViewId.m_result_tv);
-        mMBackIv = (View) findViewById(R.ViewId.m_back_iv);
-        mMDeleteLl = (View) findViewById(R.ViewId.m_delete_ll);
-        mMCreateTv = (View) findViewById(R.ViewId.m_create_tv);
-        mMCopyTv = (View) findViewById(R.ViewId.m_copy_tv);
-        mPhotoFetchLl = (View) findViewById(R.ViewId.photo_fetch_ll);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+        mKeyEt = (ChineseNumberEditText) findViewById(R.id.m_key_et);
+        mInputEt = (ChineseNumberEditText) findViewById(R.id.m_input_et);
+        mCreateLl = (LinearLayout) findViewById(R.id.m_create_ll);
+        mResultTv = (EditText) findViewById(R.id.m_result_tv);
+        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMDeleteLl = (View) findViewById(R.id.m_delete_ll);
+        mMCreateTv = (View) findViewById(R.id.m_create_tv);
+        mMCopyTv = (View) findViewById(R.id.m_copy_tv);
+        mPhotoFetchLl = (View) findViewById(R.id.photo_fetch_ll);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMDeleteLl.setOnClickListener(view -> onViewClicked(view));

@@ -87,7 +87,7 @@ public class SubtitleActivity extends BaseAILoadActivity {
 		mInputEt.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (v.getId() == R.ViewId.m_input_et) {
+				if (v.getId() == R.id.m_input_et) {
 					if (Utils.canVerticalScroll(mInputEt)) {
 						// Stops the parent from taking the gesture while the input can still
 						// scroll, then releases it on ACTION_UP.
@@ -133,7 +133,7 @@ public class SubtitleActivity extends BaseAILoadActivity {
 
 	private void onViewClicked(View view) {
 		int id = view.getId();
-		if (id == R.ViewId.save_tv) {
+		if (id == R.id.save_tv) {
 			String s = mResultTv.getText().toString();
 			if (StringUtil.isEmpty(s)) {
 				ToastUtil.show(this, "请先输入文案!");
@@ -145,11 +145,11 @@ public class SubtitleActivity extends BaseAILoadActivity {
 			AppDatabase.getHistoryRecordsDao().insert(historyRecords);
 			toast("保存成功!");
 
-		} else if (id == R.ViewId.m_right_tv) {
+		} else if (id == R.id.m_right_tv) {
 			startActivity(new Intent(this, HistoryRecordsActivity.class));
-		} else if (id == R.ViewId.m_back_iv) {
+		} else if (id == R.id.m_back_iv) {
 			finish();
-		} else if (id == R.ViewId.m_delete_ll) {
+		} else if (id == R.id.m_delete_ll) {
 			Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
 				@Override
 				public void onItemsClick(int witch) {
@@ -159,7 +159,7 @@ public class SubtitleActivity extends BaseAILoadActivity {
 					}
 				}
 			});
-		} else if (id == R.ViewId.m_create_tv) {
+		} else if (id == R.id.m_create_tv) {
 			// The input is captured here. The sensitivity check and requestCreate read this value,
 			// so later edits do not change the request.
 			inputStr = mInputEt.getText().toString();
@@ -195,7 +195,7 @@ public class SubtitleActivity extends BaseAILoadActivity {
 
 				}
 			});
-		} else if (id == R.ViewId.m_copy_tv) {
+		} else if (id == R.id.m_copy_tv) {
 			// Copy uses resultStr, the last generated result, while save reads the result view,
 			// which the user may have edited.
 			if (StringUtil.isEmpty(resultStr)) {
@@ -203,7 +203,7 @@ public class SubtitleActivity extends BaseAILoadActivity {
 				return;
 			}
 			ClipboardHelper.getInstance().copyToClipBoard(this,resultStr);
-		} else if (id == R.ViewId.photo_fetch_ll) {
+		} else if (id == R.id.photo_fetch_ll) {
 			DialogHelper.photoFetchDialog(this);
 		}
 	}
@@ -338,21 +338,21 @@ public class SubtitleActivity extends BaseAILoadActivity {
 	}
 
 	private void  bindView() {
-		   mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-			mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-		   mRightTv = (TextView) findViewById(R.ViewId.m_right_tv);
-		   mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-		   mInputEt = (ChineseNumberEditText) findViewById(R.ViewId.m_input_et);
-		   mCreateLl = (LinearLayout) findViewById(R.ViewId.m_create_ll);
-		   mResultTv = (EditText) findViewById(R.ViewId.m_result_tv);
-		   mResultSizeTv = (TextView) findViewById(R.ViewId.result_size_tv);
-		   mSaveTv = findViewById(R.ViewId.save_tv);
-		   mMRightTv = findViewById(R.ViewId.m_right_tv);
-		   mMBackIv = findViewById(R.ViewId.m_back_iv);
-		   mMDeleteLl = findViewById(R.ViewId.m_delete_ll);
-		   mMCreateTv = findViewById(R.ViewId.m_create_tv);
-		   mMCopyTv = findViewById(R.ViewId.m_copy_tv);
-		   mPhotoFetchLl = findViewById(R.ViewId.photo_fetch_ll);
+		   mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+			mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+		   mRightTv = (TextView) findViewById(R.id.m_right_tv);
+		   mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+		   mInputEt = (ChineseNumberEditText) findViewById(R.id.m_input_et);
+		   mCreateLl = (LinearLayout) findViewById(R.id.m_create_ll);
+		   mResultTv = (EditText) findViewById(R.id.m_result_tv);
+		   mResultSizeTv = (TextView) findViewById(R.id.result_size_tv);
+		   mSaveTv = findViewById(R.id.save_tv);
+		   mMRightTv = findViewById(R.id.m_right_tv);
+		   mMBackIv = findViewById(R.id.m_back_iv);
+		   mMDeleteLl = findViewById(R.id.m_delete_ll);
+		   mMCreateTv = findViewById(R.id.m_create_tv);
+		   mMCopyTv = findViewById(R.id.m_copy_tv);
+		   mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
 
 		mSaveTv.setOnClickListener(v -> {onViewClicked(v);});
 		mMRightTv.setOnClickListener(v -> {onViewClicked(v);});

@@ -225,11 +225,11 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.photo_fetch_ll) {
+        if (i == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
-        } else if (i == R.ViewId.m_back_iv) {
+        } else if (i == R.id.m_back_iv) {
             finish();
-        } else if (i == R.ViewId.m_delete_ll) {
+        } else if (i == R.id.m_delete_ll) {
             Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -242,7 +242,7 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                     }
                 }
             });
-        } else if (i == R.ViewId.m_copy_tv) {
+        } else if (i == R.id.m_copy_tv) {
             inputStr = mInputEt.getText().toString();
             if (StringUtil.isEmpty(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -251,7 +251,7 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                 UmengUtil.useEvent("", "摘要生成,复制文本");
                 ClipboardHelper.getInstance().copyToClipBoard(this, inputStr);
             }
-        } else if (i == R.ViewId.m_summary_tv) {
+        } else if (i == R.id.m_summary_tv) {
             inputStr = mInputEt.getText().toString();
             if (StringUtil.isEmpty(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -285,14 +285,14 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                     }
                 });
             }
-        } else if (i == R.ViewId.m_copy_summary_tv) {
+        } else if (i == R.id.m_copy_summary_tv) {
             if (StringUtil.isEmpty(summaryStr)) {
                 ToastUtil.show(this, "请输入文案!");
                 return;
             } else {
                 ClipboardHelper.getInstance().copyToClipBoard(this, summaryStr);
             }
-        } else if (i == R.ViewId.m_plat_ll) {
+        } else if (i == R.id.m_plat_ll) {
             PlatFormSelectDialog platFormSelectDialog = new PlatFormSelectDialog(this);
             platFormSelectDialog.setDataList(list);
             platFormSelectDialog.setDataName(dataName);
@@ -468,24 +468,24 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mSizeTv = (TextView) findViewById(R.ViewId.m_size_tv);
-        mInputEt = (ChineseNumberEditText) findViewById(R.ViewId.m_input_et);
-        mSummaryTxtTv = (TextView) findViewById(R.ViewId.m_summary_txt_tv);
-        mSummaryLl = (LinearLayout) findViewById(R.ViewId.m_summary_ll);
-        mScrollView = (NestedScrollView) findViewById(R.ViewId.scroll_view);
-        mSizeEt = (EditText) findViewById(R.ViewId.m_size_et);
-        mPlatLl = (LinearLayout) findViewById(R.ViewId.m_plat_ll);
-        mPlatIv = (ImageView) findViewById(R.ViewId.m_plat_iv);
-        mPlatRv = (RecyclerView) findViewById(R.ViewId.m_plat_rv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMDeleteLl = findViewById(R.ViewId.m_delete_ll);
-        mMCopyTv = findViewById(R.ViewId.m_copy_tv);
-        mMSummaryTv = findViewById(R.ViewId.m_summary_tv);
-        mMCopySummaryTv = findViewById(R.ViewId.m_copy_summary_tv);
-        mPhotoFetchLl = findViewById(R.ViewId.photo_fetch_ll);
-        mMPlatLl = findViewById(R.ViewId.m_plat_ll);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mSizeTv = (TextView) findViewById(R.id.m_size_tv);
+        mInputEt = (ChineseNumberEditText) findViewById(R.id.m_input_et);
+        mSummaryTxtTv = (TextView) findViewById(R.id.m_summary_txt_tv);
+        mSummaryLl = (LinearLayout) findViewById(R.id.m_summary_ll);
+        mScrollView = (NestedScrollView) findViewById(R.id.scroll_view);
+        mSizeEt = (EditText) findViewById(R.id.m_size_et);
+        mPlatLl = (LinearLayout) findViewById(R.id.m_plat_ll);
+        mPlatIv = (ImageView) findViewById(R.id.m_plat_iv);
+        mPlatRv = (RecyclerView) findViewById(R.id.m_plat_rv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMDeleteLl = findViewById(R.id.m_delete_ll);
+        mMCopyTv = findViewById(R.id.m_copy_tv);
+        mMSummaryTv = findViewById(R.id.m_summary_tv);
+        mMCopySummaryTv = findViewById(R.id.m_copy_summary_tv);
+        mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
+        mMPlatLl = findViewById(R.id.m_plat_ll);
 
         // Every clickable view routes to onViewClicked, which dispatches on the view id.
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

@@ -117,11 +117,11 @@ public class BindMobileActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_skip_tv || i == R.ViewId.m_back_iv) {
+        if (i == R.id.m_skip_tv || i == R.id.m_back_iv) {
 
             PayInfoManage.instance(this).update("", null);
             finish();
-        } else if (i == R.ViewId.m_code_tv) {
+        } else if (i == R.id.m_code_tv) {
             mobile = mPhoneEt.getText().toString();
             if (StringUtil.isEmpty(mobile)) {
                 ToastUtil.show(this, "请输入手机号!");
@@ -131,7 +131,7 @@ public class BindMobileActivity extends BaseActivity {
                 return;
             }
             requestSMS();
-        } else if (i == R.ViewId.m_bind_tv) {
+        } else if (i == R.id.m_bind_tv) {
             mobile = mPhoneEt.getText().toString();
             verifyCode = mCodeEt.getText().toString();
 
@@ -217,16 +217,16 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     private void bindView() {
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mPhoneEt = findViewById(R.ViewId.m_phone_et);
-        mCodeEt = findViewById(R.ViewId.m_code_et);
-        mCodeTv = findViewById(R.ViewId.m_code_tv);
-        mSkipTv = findViewById(R.ViewId.m_skip_tv);
-        mMSkipTv = findViewById(R.ViewId.m_skip_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMCodeTv = findViewById(R.ViewId.m_code_tv);
-        mMBindTv = findViewById(R.ViewId.m_bind_tv);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mPhoneEt = findViewById(R.id.m_phone_et);
+        mCodeEt = findViewById(R.id.m_code_et);
+        mCodeTv = findViewById(R.id.m_code_tv);
+        mSkipTv = findViewById(R.id.m_skip_tv);
+        mMSkipTv = findViewById(R.id.m_skip_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMCodeTv = findViewById(R.id.m_code_tv);
+        mMBindTv = findViewById(R.id.m_bind_tv);
 
         mMSkipTv.setOnClickListener(view -> onViewClicked(view));
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

@@ -22,15 +22,15 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
 
     private void bindView() {
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
 
     }

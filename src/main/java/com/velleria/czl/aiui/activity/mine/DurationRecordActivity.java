@@ -117,14 +117,14 @@ public class DurationRecordActivity extends BaseActivity {
 
 
     private void bindView() {
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mTotalTimeTv = findViewById(R.ViewId.m_total_time_tv);
-        mTodayTimeTv = findViewById(R.ViewId.m_today_time_tv);
-        mTotalImgTv = findViewById(R.ViewId.m_total_img_tv);
-        mTodayImgTv = findViewById(R.ViewId.m_today_img_tv);
-        refreshlayout = findViewById(R.ViewId.refreshlayout);
-        mRecordLv = findViewById(R.ViewId.m_record_lv);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mTotalTimeTv = findViewById(R.id.m_total_time_tv);
+        mTodayTimeTv = findViewById(R.id.m_today_time_tv);
+        mTotalImgTv = findViewById(R.id.m_total_img_tv);
+        mTodayImgTv = findViewById(R.id.m_today_img_tv);
+        refreshlayout = findViewById(R.id.refreshlayout);
+        mRecordLv = findViewById(R.id.m_record_lv);
 
 
     }

@@ -65,9 +65,9 @@ public class EvaActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewId.m_back_iv) {
+        if (i == R.id.m_back_iv) {
             finish();
-        } else if (i == R.ViewId.m_eva_tv) {
+        } else if (i == R.id.m_eva_tv) {
             if (StringUtil.isEmpty(score)) {
                 ToastUtil.show(this, "请给满意度打分!");
                 return;
@@ -101,13 +101,13 @@ public class EvaActivity extends BaseActivity {
     }
 
     private void bindView() {
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mEvaStar = findViewById(R.ViewId.m_eva_star);
-        mInputEt = findViewById(R.ViewId.m_input_et);
-        mLimitTv = findViewById(R.ViewId.m_limit_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
-        mMEvaTv = findViewById(R.ViewId.m_eva_tv);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mEvaStar = findViewById(R.id.m_eva_star);
+        mInputEt = findViewById(R.id.m_input_et);
+        mLimitTv = findViewById(R.id.m_limit_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMEvaTv = findViewById(R.id.m_eva_tv);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMEvaTv.setOnClickListener(view -> onViewClicked(view));

@@ -44,12 +44,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        findViewById(R.ViewId.exitBtn).setOnClickListener(this);
-        findViewById(R.ViewId.sign_weixin_btn).setOnClickListener(this);
-        findViewById(R.ViewId.sign_other_btn).setOnClickListener(this);
-        findViewById(R.ViewId.user_statement).setOnClickListener(this);
-        findViewById(R.ViewId.privacy).setOnClickListener(this);
-        mChoiceIv = findViewById(R.ViewId.m_choice_iv);
+        findViewById(R.id.exitBtn).setOnClickListener(this);
+        findViewById(R.id.sign_weixin_btn).setOnClickListener(this);
+        findViewById(R.id.sign_other_btn).setOnClickListener(this);
+        findViewById(R.id.user_statement).setOnClickListener(this);
+        findViewById(R.id.privacy).setOnClickListener(this);
+        mChoiceIv = findViewById(R.id.m_choice_iv);
         mChoiceIv.setOnClickListener(this);
         mShareAPI = UMShareAPI.get(this);
         Utils.UMInit(this);
@@ -58,13 +58,13 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.exitBtn:
+            case R.id.exitBtn:
                 RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                 finish();
                 overridePendingTransition(R.anim.exportclose, 0);
                 break;
 
-            case R.ViewId.m_choice_iv:
+            case R.id.m_choice_iv:
 				/* 处理用户是否同意相关协议 */
                 if (isAgree) {
                     isAgree = false;
@@ -76,11 +76,11 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
                 break;
 
-            case R.ViewId.sign_other_btn:
+            case R.id.sign_other_btn:
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
                 break;
-            case R.ViewId.sign_weixin_btn:
+            case R.id.sign_weixin_btn:
                 if (!isAgree) {
                     DialogHelper.consentToPrivacy(this, new BaseDialog2.OnClickListener() {
                         @Override
@@ -95,11 +95,11 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                     mShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 break;
 
-            case R.ViewId.user_statement:
+            case R.id.user_statement:
                 HelpActivity.startThis(this, "用户服务条款", Utils.getUserStatementUrl());
                 break;
 
-            case R.ViewId.privacy:
+            case R.id.privacy:
                 HelpActivity.startThis(this, getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
                 break;
 

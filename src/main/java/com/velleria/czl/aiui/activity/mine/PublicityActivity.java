@@ -31,15 +31,15 @@ public class PublicityActivity extends BaseActivity {
 
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(v -> {
             onViewClicked(mMBackIv);
         });

@@ -44,21 +44,21 @@ public class QuitSubscribeActivity extends BaseActivity implements View.OnClickL
         status = getIntent().getStringExtra("status");
         deducttime = getIntent().getStringExtra("time");
         itemId = getIntent().getStringExtra("id");
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
 
-        mBackIv = (ImageView) findViewById(R.ViewId.m_back_iv);
+        mBackIv = (ImageView) findViewById(R.id.m_back_iv);
 
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
 
-        mStatusIv = (ImageView) findViewById(R.ViewId.m_status_iv);
+        mStatusIv = (ImageView) findViewById(R.id.m_status_iv);
 
-        mStatusTv = (TextView) findViewById(R.ViewId.m_status_tv);
-        mVipEndTimeTv = (TextView) findViewById(R.ViewId.m_vip_endtime_tv);
-        mVipDayTv = (TextView) findViewById(R.ViewId.m_vip_day_tv);
+        mStatusTv = (TextView) findViewById(R.id.m_status_tv);
+        mVipEndTimeTv = (TextView) findViewById(R.id.m_vip_endtime_tv);
+        mVipDayTv = (TextView) findViewById(R.id.m_vip_day_tv);
 
-        mSubscribeTv = (GradientView) findViewById(R.ViewId.m_subscribe_tv);
-        mOpenTipTv = (TextView) findViewById(R.ViewId.m_open_tip_tv);
-        mCloseTipTv = (TextView) findViewById(R.ViewId.m_close_tip_tv);
+        mSubscribeTv = (GradientView) findViewById(R.id.m_subscribe_tv);
+        mOpenTipTv = (TextView) findViewById(R.id.m_open_tip_tv);
+        mCloseTipTv = (TextView) findViewById(R.id.m_close_tip_tv);
         hideStatusBar(mRootLl);
         mTitleTv.setText("自动续费设置");
         if (status.equals("1")) {
@@ -95,9 +95,9 @@ public class QuitSubscribeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewId.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewId.m_subscribe_tv) {
+        } else if (id == R.id.m_subscribe_tv) {
             if (status.equals("1")) {
 
                 Utils.showTip(QuitSubscribeActivity.this, "确定要取消自动续费功能?", "取消", "确认", new OnItemsClickListener() {

@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity {
 
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
@@ -63,10 +63,10 @@ public class HistoryActivity extends BaseActivity {
     private View mMBackIv;
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mHistoryLv = (ListView) findViewById(R.ViewId.m_history_lv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mHistoryLv = (ListView) findViewById(R.id.m_history_lv);
+        mMBackIv = findViewById(R.id.m_back_iv);
 
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

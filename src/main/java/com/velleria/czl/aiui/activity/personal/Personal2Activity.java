@@ -233,7 +233,7 @@ public class Personal2Activity extends BaseActivity {
 
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
@@ -244,11 +244,11 @@ public class Personal2Activity extends BaseActivity {
     private TextView mNameTv;
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mPersonalLv = (ListView) findViewById(R.ViewId.m_personal_lv);
-        mNameTv = (TextView) findViewById(R.ViewId.m_name_tv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mPersonalLv = (ListView) findViewById(R.id.m_personal_lv);
+        mNameTv = (TextView) findViewById(R.id.m_name_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
 
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

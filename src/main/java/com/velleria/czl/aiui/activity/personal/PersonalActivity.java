@@ -77,7 +77,7 @@ public class PersonalActivity extends BaseActivity {
 
 
     private void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
@@ -105,15 +105,15 @@ public class PersonalActivity extends BaseActivity {
     private View mMDeviceLv;
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mPersonalLv = (ListView) findViewById(R.ViewId.m_personal_lv);
-        mUseLv = (ListView) findViewById(R.ViewId.m_use_lv);
-        mDeviceLv = (ListView) findViewById(R.ViewId.m_device_lv);
-        mMPersonalLv = (View) findViewById(R.ViewId.m_personal_lv);
-        mMUseLv = (View) findViewById(R.ViewId.m_use_lv);
-        mMDeviceLv = (View) findViewById(R.ViewId.m_device_lv);
-        mMBackIv = findViewById(R.ViewId.m_back_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mPersonalLv = (ListView) findViewById(R.id.m_personal_lv);
+        mUseLv = (ListView) findViewById(R.id.m_use_lv);
+        mDeviceLv = (ListView) findViewById(R.id.m_device_lv);
+        mMPersonalLv = (View) findViewById(R.id.m_personal_lv);
+        mMUseLv = (View) findViewById(R.id.m_use_lv);
+        mMDeviceLv = (View) findViewById(R.id.m_device_lv);
+        mMBackIv = findViewById(R.id.m_back_iv);
 
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

@@ -59,18 +59,18 @@ public class SelectDubbingActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        mRootLl = findViewById(R.ViewId.m_root_ll);
-        mTitleTv = findViewById(R.ViewId.m_title_tv);
-        mSpeedSb = findViewById(R.ViewId.sb_speed);
-        mSpeedTv = findViewById(R.ViewId.tv_speed);
+        mRootLl = findViewById(R.id.m_root_ll);
+        mTitleTv = findViewById(R.id.m_title_tv);
+        mSpeedSb = findViewById(R.id.sb_speed);
+        mSpeedTv = findViewById(R.id.tv_speed);
 
-        sbAnchorVolume = findViewById(R.ViewId.sbAnchorVolume);
-        tvAnchorVolume = findViewById(R.ViewId.tvAnchorVolume);
-        mSlideTab = findViewById(R.ViewId.m_slide_tab);
-        mViewPager = findViewById(R.ViewId.viewpager);
+        sbAnchorVolume = findViewById(R.id.sbAnchorVolume);
+        tvAnchorVolume = findViewById(R.id.tvAnchorVolume);
+        mSlideTab = findViewById(R.id.m_slide_tab);
+        mViewPager = findViewById(R.id.viewpager);
 
-        View mBackIv = findViewById(R.ViewId.m_back_iv);
-        View mCancelTv = findViewById(R.ViewId.cancel_tv);
+        View mBackIv = findViewById(R.id.m_back_iv);
+        View mCancelTv = findViewById(R.id.cancel_tv);
 
         View.OnClickListener listener = v -> finish();
 

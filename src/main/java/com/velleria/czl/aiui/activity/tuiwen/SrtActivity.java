@@ -145,14 +145,14 @@ public class SrtActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.m_switch_iv:
+            case R.id.m_switch_iv:
                 // Toggling only changes the screen; the flag is stored on save.
                 isCaptionClose = !isCaptionClose;
                 mSwitchIv.setImageResource(isCaptionClose ? R.mipmap.switch_on : R.mipmap.switch_off);
                 mCaptionLl.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
                 break;
 
-            case R.ViewId.m_save_tv:
+            case R.id.m_save_tv:
                 // Save stores ratio, switch and size, then posts refresh_srt before closing, so
                 // listeners read the new settings. Colour is not part of this step.
                 int position = mRadioAdapter.getSelectPosition();
@@ -163,7 +163,7 @@ public class SrtActivity extends BaseActivity {
                 this.finish();
                 break;
 
-            case R.ViewId.caption_color_ll:
+            case R.id.caption_color_ll:
                 // The picker always opens on colorPrimary, not on the current caption colour; the
                 // dialog returned by show() is kept for the confirm callback.
                 mColorPickerDialog = new ColorPickersDialog(this, getResources().getColor(R.color.colorPrimary), false, mOnColorPickerListener).show();
@@ -198,18 +198,18 @@ public class SrtActivity extends BaseActivity {
     }
 
     private void bindView() {
-        mRootLl = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        mTitleTv = (TextView) findViewById(R.ViewId.m_title_tv);
-        mSizeSb = (SeekBar) findViewById(R.ViewId.caption_size_sb);
-        mRadioRv = (RecyclerView) findViewById(R.ViewId.rv_radio);
-        mSizeTv = (TextView) findViewById(R.ViewId.caption_size_tv);
-        mSwitchIv = (ImageView) findViewById(R.ViewId.m_switch_iv);
+        mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
+        mTitleTv = (TextView) findViewById(R.id.m_title_tv);
+        mSizeSb = (SeekBar) findViewById(R.id.caption_size_sb);
+        mRadioRv = (RecyclerView) findViewById(R.id.rv_radio);
+        mSizeTv = (TextView) findViewById(R.id.caption_size_tv);
+        mSwitchIv = (ImageView) findViewById(R.id.m_switch_iv);
         // Same view as mSwitchIv; this field is used only to attach the click listener.
-        mMSwitchIv = (View) findViewById(R.ViewId.m_switch_iv);
-        mCaptionColorIv = (ImageView) findViewById(R.ViewId.caption_color_iv);
-        mMSaveTv = (View) findViewById(R.ViewId.m_save_tv);
-        mCaptionLl = (LinearLayout) findViewById(R.ViewId.caption_ll);
-        mCaptionColorLl = (View) findViewById(R.ViewId.caption_color_ll);
+        mMSwitchIv = (View) findViewById(R.id.m_switch_iv);
+        mCaptionColorIv = (ImageView) findViewById(R.id.caption_color_iv);
+        mMSaveTv = (View) findViewById(R.id.m_save_tv);
+        mCaptionLl = (LinearLayout) findViewById(R.id.caption_ll);
+        mCaptionColorLl = (View) findViewById(R.id.caption_color_ll);
 
         // All three clicks go to onViewClicked, which branches on the view id.
         mMSwitchIv.setOnClickListener(view -> onViewClicked(view));

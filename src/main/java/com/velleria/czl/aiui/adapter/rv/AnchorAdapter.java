@@ -198,14 +198,14 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mHeadIv = itemView.findViewById(R.ViewId.m_head_iv);
-            mMaskIv = itemView.findViewById(R.ViewId.m_mask_iv);
-            mNameTv = itemView.findViewById(R.ViewId.tv_name);
-            mDescTv = itemView.findViewById(R.ViewId.tv_desc);
-            mUseTv = itemView.findViewById(R.ViewId.tv_use);
-            mPlayIv = itemView.findViewById(R.ViewId.m_play_iv);
-            rlItemView = itemView.findViewById(R.ViewId.rlItemView);
-            mCollectIv = itemView.findViewById(R.ViewId.collect_iv);
+            mHeadIv = itemView.findViewById(R.id.m_head_iv);
+            mMaskIv = itemView.findViewById(R.id.m_mask_iv);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mDescTv = itemView.findViewById(R.id.tv_desc);
+            mUseTv = itemView.findViewById(R.id.tv_use);
+            mPlayIv = itemView.findViewById(R.id.m_play_iv);
+            rlItemView = itemView.findViewById(R.id.rlItemView);
+            mCollectIv = itemView.findViewById(R.id.collect_iv);
         }
     }
 

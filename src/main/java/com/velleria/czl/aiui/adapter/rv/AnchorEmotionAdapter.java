@@ -22,8 +22,8 @@ public class AnchorEmotionAdapter extends BaseQuickAdapter<AnchorDetail.SampleBe
 
     @Override
     protected void convert(BaseViewHolder helper, AnchorDetail.SampleBean item) {
-        helper.setText(R.ViewId.tvName, item.getName());
-        final ImageView ivEmotion = helper.getView(R.ViewId.ivIcon);
+        helper.setText(R.id.tvName, item.getName());
+        final ImageView ivEmotion = helper.getView(R.id.ivIcon);
         // The selected row shows the fixed selected icon. Other rows get their own icon from
         // EmotionUI.
         if (selected == getItemPosition(item)) {

@@ -58,7 +58,7 @@ public class AnchorRvAdapter extends AppAdapter<SoundsBean> {
             map.put(mPlayNum, false);
             NetMediaManager.pause();
             if (mSelectView != null) {
-                ImageView viewById = mSelectView.findViewById(R.ViewId.m_play_iv);
+                ImageView viewById = mSelectView.findViewById(R.id.m_play_iv);
                 viewById.setImageResource(R.mipmap.icon_anchor_pause);
             }
         }
@@ -75,10 +75,10 @@ public class AnchorRvAdapter extends AppAdapter<SoundsBean> {
 
         public CreateViewHolder() {
             super(R.layout.adapter_anchor_rv);
-            mNameTv = findViewById(R.ViewId.m_name_tv);
-            mDescTv = findViewById(R.ViewId.m_desc_tv);
-            mPicIv = findViewById(R.ViewId.m_pic_iv);
-            mPlayIv = findViewById(R.ViewId.m_play_iv);
+            mNameTv = findViewById(R.id.m_name_tv);
+            mDescTv = findViewById(R.id.m_desc_tv);
+            mPicIv = findViewById(R.id.m_pic_iv);
+            mPlayIv = findViewById(R.id.m_play_iv);
         }
 
         @Override
@@ -100,7 +100,7 @@ public class AnchorRvAdapter extends AppAdapter<SoundsBean> {
                 if (mSelectView != null) {
                     if (v != mSelectView) {
                         map.put(mPlayNum, false);
-                        ImageView viewById = mSelectView.findViewById(R.ViewId.m_play_iv);
+                        ImageView viewById = mSelectView.findViewById(R.id.m_play_iv);
                         viewById.setImageResource(R.mipmap.icon_anchor_pause);
                     }
                 }

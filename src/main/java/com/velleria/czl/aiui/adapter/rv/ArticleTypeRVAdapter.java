@@ -53,9 +53,9 @@ public class ArticleTypeRVAdapter extends AppAdapter<ArticleTypeBean> {
         /**
          * Field initializers run after super(mLayoutId), so the views already exist here.
          */
-        private final TextView mContentTv = findViewById(R.ViewId.content_tv);
-        private final ImageView mIv = findViewById(R.ViewId.iv);
-        private final LinearLayout mItemLl = findViewById(R.ViewId.item_ll);
+        private final TextView mContentTv = findViewById(R.id.content_tv);
+        private final ImageView mIv = findViewById(R.id.iv);
+        private final LinearLayout mItemLl = findViewById(R.id.item_ll);
 
         private TextViewHolder() {
             super(mLayoutId);

@@ -34,7 +34,7 @@ public class MovieInfoRVAdapter extends BaseQuickAdapter<MovieContentBean, Movie
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mContentTv = findView(R.ViewId.content_tv);
+            mContentTv = findView(R.id.content_tv);
         }
     }
 

@@ -29,17 +29,17 @@ public class MovieRVAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmo
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mTitleTv = findView(R.ViewId.title_tv);
-            mRecyclerView = findView(R.ViewId.recycler_view);
-            mSecondTv = findView(R.ViewId.second_tv);
-            mCreationTv = findView(R.ViewId.creation_tv);
+            mTitleTv = findView(R.id.title_tv);
+            mRecyclerView = findView(R.id.recycler_view);
+            mSecondTv = findView(R.id.second_tv);
+            mCreationTv = findView(R.id.creation_tv);
         }
     }
 
     public MovieRVAdapter() {
         super(R.layout.item_movie);
         // Taps on the tag list and the card are delivered to this adapter's child-click listener.
-        addChildClickViewIds(R.ViewId.recycler_view, R.ViewId.item_cv);
+        addChildClickViewIds(R.id.recycler_view, R.id.item_cv);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class MovieRVAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmo
             BaseQuickAdapter<String, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text4) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
-                    ((TextView) helper.findView(R.ViewId.content_tv)).setText(item);
+                    ((TextView) helper.findView(R.id.content_tv)).setText(item);
                 }
             };
             // A tap on a tag is forwarded as an item click on this card at the bound position, so
             // tags behave like the card.
-            baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> setOnItemClick(holder.getView(R.ViewId.item_cv), itemPosition));
+            baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> setOnItemClick(holder.getView(R.id.item_cv), itemPosition));
             // The tag row does not scroll or lay out on its own. Scrolling is left to the outer
             // list.
             holder.mRecyclerView.suppressLayout(true);

@@ -21,7 +21,7 @@ public class MovieTypeSelectRVAdapter extends BaseQuickAdapter<MovieTypeBean, Mo
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mContentTv = findView(R.ViewId.content_tv);
+            mContentTv = findView(R.id.content_tv);
         }
     }
 

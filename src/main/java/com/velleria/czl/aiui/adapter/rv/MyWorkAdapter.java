@@ -33,19 +33,19 @@ public class MyWorkAdapter extends BaseQuickAdapter<WorkItemBean, MyWorkAdapter.
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mCoverIv = findView(R.ViewId.m_cover_iv);
-            mSourceIv = findView(R.ViewId.m_source_iv);
-            mStateIv = findView(R.ViewId.m_state_iv);
-            mTitleTv = findView(R.ViewId.m_title_tv);
-            mTimeTv = findView(R.ViewId.timeTv);
-            mMoreIv = findView(R.ViewId.m_more_iv);
+            mCoverIv = findView(R.id.m_cover_iv);
+            mSourceIv = findView(R.id.m_source_iv);
+            mStateIv = findView(R.id.m_state_iv);
+            mTitleTv = findView(R.id.m_title_tv);
+            mTimeTv = findView(R.id.timeTv);
+            mMoreIv = findView(R.id.m_more_iv);
         }
     }
 
     public MyWorkAdapter() {
         super(R.layout.item_my_work);
         // Only the "more" icon is reported as a child click.
-        addChildClickViewIds(R.ViewId.m_more_iv);
+        addChildClickViewIds(R.id.m_more_iv);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class OriginalExtraAdapter extends BaseQuickAdapter<OriginalExtraInfo, Or
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mTv = findView(R.ViewId.original_function_btn);
-            mIv = findView(R.ViewId.title_iv);
-            mItemCl = findView(R.ViewId.item_cl);
+            mTv = findView(R.id.original_function_btn);
+            mIv = findView(R.id.title_iv);
+            mItemCl = findView(R.id.item_cl);
         }
     }
 

@@ -60,9 +60,9 @@ public class OriginalExtraRVAdapter extends AppAdapter<TextBean> {
         private TextViewHolder() {
             super(mLayoutId);
 
-            mContentTv = findViewById(R.ViewId.content_tv);
-            mIv = findViewById(R.ViewId.iv);
-            mItemLl = findViewById(R.ViewId.item_ll);
+            mContentTv = findViewById(R.id.content_tv);
+            mIv = findViewById(R.id.iv);
+            mItemLl = findViewById(R.id.item_ll);
         }
 
         @Override

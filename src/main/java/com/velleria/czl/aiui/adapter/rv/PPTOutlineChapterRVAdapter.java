@@ -33,9 +33,9 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
 
         public Holder(View view) {
             super(view);
-            mTvContent = view.findViewById(R.ViewId.tv_content);
-            mIvPoint = view.findViewById(R.ViewId.iv_point);
-            mRecyclerView = view.findViewById(R.ViewId.recycler_view);
+            mTvContent = view.findViewById(R.id.tv_content);
+            mIvPoint = view.findViewById(R.id.iv_point);
+            mRecyclerView = view.findViewById(R.id.recycler_view);
         }
     }
 
@@ -46,7 +46,7 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
 
     public PPTOutlineChapterRVAdapter(@Nullable OnEditListener onEditListener) {
         super(R.layout.item_ppt_outline_chapter);
-        addChildClickViewIds(R.ViewId.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.onEditListener = onEditListener;
     }
 
@@ -115,10 +115,10 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
                 // 点击阴影区域是否关闭Dialog
                 .setCanceledOnTouchOutside(false);
 
-        TextView tv_add_item = builder.findViewById(R.ViewId.tv_add_item);
+        TextView tv_add_item = builder.findViewById(R.id.tv_add_item);
         // The "add item" entry is hidden. Only add, delete and close are offered.
         tv_add_item.setVisibility(View.GONE);
-        builder.setOnClickListener(R.ViewId.tv_add, (dialog, view) -> {
+        builder.setOnClickListener(R.id.tv_add, (dialog, view) -> {
             KLog.d("position1===  " + position);
             // Limit of 4 subtitles: at 4 or more the insert is refused with a toast.
             if (mAdapter.getData().size() >= 4) {
@@ -156,7 +156,7 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
             }
         });
 
-        builder.setOnClickListener(R.ViewId.tv_delete, (dialog, view) -> {
+        builder.setOnClickListener(R.id.tv_delete, (dialog, view) -> {
             KLog.d("position3===  " + position);
             // Removes the row at the position captured when the dialog opened.
             mAdapter.removeAt(position);
@@ -169,7 +169,7 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
             }
         });
 
-        builder.setOnClickListener(R.ViewId.iv_close, (dialog, view) -> {
+        builder.setOnClickListener(R.id.iv_close, (dialog, view) -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -187,14 +187,14 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
                 .setCancelable(true)
                 // 点击阴影区域是否关闭Dialog
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewId.cancel_tv, (dialog, view) -> {
+                .setOnClickListener(R.id.cancel_tv, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                }).setOnClickListener(R.ViewId.submit_tv, (dialog, view) -> {
+                }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
                     // The input is read at submit time. Empty or whitespace-only text is rejected
                     // with a toast.
-                    String mMessage = ((ClearEditText) builder.findViewById(R.ViewId.input_cet)).getText().toString();
+                    String mMessage = ((ClearEditText) builder.findViewById(R.id.input_cet)).getText().toString();
                     if (StringUtil.isEmptyTrim(mMessage)) {
                         ToastUtil.show(getContext(), "请输入内容");
                         return;
@@ -210,7 +210,7 @@ public class PPTOutlineChapterRVAdapter extends BaseQuickAdapter<PptOutlineItemB
                         dialog.dismiss();
                     }
                 });
-        ((ClearEditText) builder.findViewById(R.ViewId.input_cet)).setText(getData().get(position).getTitle());
+        ((ClearEditText) builder.findViewById(R.id.input_cet)).setText(getData().get(position).getTitle());
         // The input has already been prefilled with the current title.
         builder.show();
     }

@@ -320,7 +320,7 @@ public class AiDrawTextToImageFragment extends BaseFragment {
 
   private void onViewClicked(View view) {
     int id = view.getId();
-    if (id == R.ViewId.submit_gv){
+    if (id == R.id.submit_gv){
       //【提交生成】：首先判断是否登录、判断是否vip，进入对应程序
       if (!UserBizInfo.instance().isValid()) {
         Utils.goLogin(getActivity());
@@ -336,7 +336,7 @@ public class AiDrawTextToImageFragment extends BaseFragment {
           startActivity(new Intent(requireActivity(), VipCenterActivity.class));
         }
       }
-    }else if (id == R.ViewId.clear_tv){
+    }else if (id == R.id.clear_tv){
       //【清空文本】
       Utils.showTip(requireActivity(),"是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
         @Override
@@ -364,7 +364,7 @@ public class AiDrawTextToImageFragment extends BaseFragment {
               .setCancelable(true)
               .setCanceledOnTouchOutside(true);
 
-      RecyclerView recyclerView = mBuilderBuilder.findViewById(R.ViewId.recycler_view);
+      RecyclerView recyclerView = mBuilderBuilder.findViewById(R.id.recycler_view);
       mStyleRVAdapter2 = new AIDrawStyleRVAdapter(requireContext());
       mStyleRVAdapter2.setData(mListAll);
       mStyleRVAdapter2.setOnItemClickListener((view, holder, position1) -> {
@@ -384,7 +384,7 @@ public class AiDrawTextToImageFragment extends BaseFragment {
       recyclerView.setAdapter(mStyleRVAdapter2);
       recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
       recyclerView.setItemAnimator(null);
-      mBuilderBuilder.setOnClickListener(R.ViewId.iv_close, (dialog, view) -> {
+      mBuilderBuilder.setOnClickListener(R.id.iv_close, (dialog, view) -> {
         if (dialog != null) {
           dialog.dismiss();
         }
@@ -637,17 +637,17 @@ public class AiDrawTextToImageFragment extends BaseFragment {
   }
 
   private void bindView(View view) {
-    mNestedScrollView = (NestedScrollView) view.findViewById(R.ViewId.nested_scrollview);
-    mInputEt = (EditText) view.findViewById(R.ViewId.input_et);
-    mExampleRv = (RecyclerView) view.findViewById(R.ViewId.example_rv);
-    mStyleRv = (RecyclerView) view.findViewById(R.ViewId.style_rv);
-    mPictureScaleRv = (RecyclerView) view.findViewById(R.ViewId.picture_scale_rv);
-    mNumberTv = (TextView) view.findViewById(R.ViewId.number_tv);
-    mAisleTv = (TextView) view.findViewById(R.ViewId.aisle_tv);
-    mAisleTv2 = (TextView) view.findViewById(R.ViewId.aisle_tv2);
-    mStyleTv2 = (TextView) view.findViewById(R.ViewId.style_tv2);
-    mSubmitGv = (TextView) view.findViewById(R.ViewId.submit_gv);
-    mClearTv = (GradientView) view.findViewById(R.ViewId.clear_tv);
+    mNestedScrollView = (NestedScrollView) view.findViewById(R.id.nested_scrollview);
+    mInputEt = (EditText) view.findViewById(R.id.input_et);
+    mExampleRv = (RecyclerView) view.findViewById(R.id.example_rv);
+    mStyleRv = (RecyclerView) view.findViewById(R.id.style_rv);
+    mPictureScaleRv = (RecyclerView) view.findViewById(R.id.picture_scale_rv);
+    mNumberTv = (TextView) view.findViewById(R.id.number_tv);
+    mAisleTv = (TextView) view.findViewById(R.id.aisle_tv);
+    mAisleTv2 = (TextView) view.findViewById(R.id.aisle_tv2);
+    mStyleTv2 = (TextView) view.findViewById(R.id.style_tv2);
+    mSubmitGv = (TextView) view.findViewById(R.id.submit_gv);
+    mClearTv = (GradientView) view.findViewById(R.id.clear_tv);
     mSubmitGv.setOnClickListener(this::onViewClicked);
     mClearTv.setOnClickListener(this::onViewClicked);
   }

@@ -78,9 +78,9 @@ public class MaterialListFragment extends BaseFragment {
     int pager = 1;
 
     private void bindView(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.ViewId.recycler_view);
-        mRefreshLl = (SmartRefreshLayout) view.findViewById(R.ViewId.m_refresh_ll);
-        tvApply = (TextView) view.findViewById(R.ViewId.tv_apply);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRefreshLl = (SmartRefreshLayout) view.findViewById(R.id.m_refresh_ll);
+        tvApply = (TextView) view.findViewById(R.id.tv_apply);
     }
 
     private void initView() {

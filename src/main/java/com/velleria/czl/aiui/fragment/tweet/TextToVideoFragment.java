@@ -106,18 +106,18 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
     private void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.ViewId.m_tweet_erchuang_all:
+            case R.id.m_tweet_erchuang_all:
                 showView(1);
                 break;
 
-            case R.ViewId.m_tweet_hunjian_all:
+            case R.id.m_tweet_hunjian_all:
                 showView(2);
                 break;
 
-            case R.ViewId.m_tweet_manhua_all:
+            case R.id.m_tweet_manhua_all:
                 showView(0);
                 break;
-            case R.ViewId.m_tweet_tuwen_all:
+            case R.id.m_tweet_tuwen_all:
                 showView(3);
                 break;
         }
@@ -144,16 +144,16 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
 
     private void bindView(View view) {
 
-        mRootLl = (LinearLayout) view.findViewById(R.ViewId.m_root_ll);
-        mViewPager = (ViewPager) view.findViewById(R.ViewId.viewpager);
-        mManHuaLl = (View) view.findViewById(R.ViewId.m_tweet_manhua_all);
-        mErChuangLl = (View) view.findViewById(R.ViewId.m_tweet_erchuang_all);
-        mHunJianLl = (View) view.findViewById(R.ViewId.m_tweet_hunjian_all);
-        mTuWenLl = (View) view.findViewById(R.ViewId.m_tweet_tuwen_all);
-        mManHuaIv = (ImageView) view.findViewById(R.ViewId.m_tweet_manhua_more);
-        mErChuangIv = (ImageView) view.findViewById(R.ViewId.m_tweet_erchuang_more);
-        mHunJianIv = (ImageView) view.findViewById(R.ViewId.m_tweet_hunjian_more);
-        mTuWenIv = (ImageView) view.findViewById(R.ViewId.m_tweet_tuwen_more);
+        mRootLl = (LinearLayout) view.findViewById(R.id.m_root_ll);
+        mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        mManHuaLl = (View) view.findViewById(R.id.m_tweet_manhua_all);
+        mErChuangLl = (View) view.findViewById(R.id.m_tweet_erchuang_all);
+        mHunJianLl = (View) view.findViewById(R.id.m_tweet_hunjian_all);
+        mTuWenLl = (View) view.findViewById(R.id.m_tweet_tuwen_all);
+        mManHuaIv = (ImageView) view.findViewById(R.id.m_tweet_manhua_more);
+        mErChuangIv = (ImageView) view.findViewById(R.id.m_tweet_erchuang_more);
+        mHunJianIv = (ImageView) view.findViewById(R.id.m_tweet_hunjian_more);
+        mTuWenIv = (ImageView) view.findViewById(R.id.m_tweet_tuwen_more);
 
         // All four headers share one handler that picks the page by view id.
         mManHuaLl.setOnClickListener((View v) -> {
