@@ -3,10 +3,10 @@ package com.fenvero.common;
 import android.app.Application;
 import android.util.Log;
 
-import com.fenvero.common.action.HandlerAction;
+import com.velleria.czl.action.HandlerAction;
 import com.fenvero.common.bean.BaseConfig;
-import com.fenvero.common.utils.GsonUtils;
-import com.fenvero.common.utils.StringUtil;
+import com.velleria.czl.utils.GsonUtils;
+import com.velleria.czl.utils.StringUtil;
 import com.snowplowanalytics.snowplow.Snowplow;
 import com.snowplowanalytics.snowplow.configuration.NetworkConfiguration;
 import com.snowplowanalytics.snowplow.configuration.SessionConfiguration;

@@ -393,7 +393,7 @@ public class BaseApplication extends Application implements Application.Activity
 
         final String androidId = Utils.getAndroidId();
         // androidId 为空时最多重试 10 次，每次间隔 1 秒
-        if (com.fenvero.common.utils.StringUtil.isEmpty(androidId)) {
+        if (com.velleria.czl.utils.StringUtil.isEmpty(androidId)) {
             if (mAndroidIdFrequency < 10) {
                 mAndroidIdFrequency++;
                 postDelayed(()-> {
@@ -409,7 +409,7 @@ public class BaseApplication extends Application implements Application.Activity
                 MySdk.getInstance().getBaseConfig().setSid(UserBizInfo.instance().sid);
                 MySdk.getInstance().getBaseConfig().setAndroidid(androidId);
                 // With an empty ID the earlier MD5 value in the config is left as it was.
-                if (com.fenvero.common.utils.StringUtil.isNotEmpty(androidId)) {
+                if (com.velleria.czl.utils.StringUtil.isNotEmpty(androidId)) {
                     MySdk.getInstance().getBaseConfig().setAndroididmd5(MD5Util.md5(androidId));
                 }
                 if (Snowplow.getTracker("appTracker") != null) {

@@ -1,8 +1,8 @@
 package com.fenvero.common.bean;
 
-import com.fenvero.common.utils.MD5Util;
-import com.fenvero.common.utils.SPUtils;
-import com.fenvero.common.utils.StringUtil;
+import com.quarolin.baseutils.utils.MD5Util;
+import com.velleria.czl.utils.SPUtils;
+import com.velleria.czl.utils.StringUtil;
 
 /**
  * 基础参数

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fenvero.common.MySdk;
 import com.fenvero.common.manager.ThreadPoolManager;
-import com.fenvero.common.utils.StringUtil;
+import com.velleria.czl.utils.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

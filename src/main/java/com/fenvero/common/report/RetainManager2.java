@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fenvero.common.MySdk;
-import com.fenvero.common.utils.FileUtil;
-import com.fenvero.common.utils.SPUtils;
-import com.fenvero.common.utils.StringUtil;
-import com.fenvero.common.utils.TimeUtil;
+import com.velleria.czl.utils.FileUtil;
+import com.velleria.czl.utils.SPUtils;
+import com.velleria.czl.utils.StringUtil;
+import com.quarolin.baseutils.utils.TimeUtil;
 
 public class RetainManager2 {
 

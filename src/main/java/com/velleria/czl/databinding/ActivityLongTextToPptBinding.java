@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.velleria.czl.R;
 import com.velleria.czl.widget.ChineseNumberEditText;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.fenvero.common.widget.GradientView;
+import com.quarolin.baseutils.widget.GradientView;
 import com.suke.widget.SwitchButton;
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.velleria.czl.widget.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Holds the views of R.layout.dialog_video_bg_setting. Its IDs mix camelCase and snake_case names.

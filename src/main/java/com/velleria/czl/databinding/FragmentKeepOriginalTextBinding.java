@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.fenvero.common.widget.GradientView;
+import com.quarolin.baseutils.widget.GradientView;
 
 /**
  * Binds the views of R.layout.fragment_keep_original_text, whose root is a ConstraintLayout. Every

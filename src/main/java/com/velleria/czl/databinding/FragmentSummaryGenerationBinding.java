@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.fenvero.common.widget.GradientView;
+import com.quarolin.baseutils.widget.GradientView;
 import com.suke.widget.SwitchButton;
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.velleria.czl.R;
-import com.fenvero.common.widget.RoundImageView;
+import com.quarolin.baseutils.widget.RoundImageView;
 
 /**
  * Binding for item_portrait_result. Its root is a ConstraintLayout, and mResultIv is the

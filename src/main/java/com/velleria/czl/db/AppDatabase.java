@@ -13,6 +13,10 @@ import com.velleria.czl.db.dao.Migration2;
 import com.velleria.czl.db.dao.Migration3;
 import com.velleria.czl.db.dao.Migration4;
 import com.velleria.czl.db.dao.WorkInfoDao;
+import com.velleria.czl.network.bean.AIGCHistoryRecords;
+import com.velleria.czl.network.bean.DBWorkInfo;
+import com.velleria.czl.network.bean.FavoriteRecords;
+import com.velleria.czl.network.bean.HistoryRecords;
 
 /**
  * Raising version requires a matching migration registered in init, or opening an existing older
@@ -20,7 +24,7 @@ import com.velleria.czl.db.dao.WorkInfoDao;
  */
 @Database(
     entities = {FavoriteRecords.class,
-        HistoryRecords.class, WorkInfo.class, AIGCHistoryRecords.class},
+        HistoryRecords.class, DBWorkInfo.class, AIGCHistoryRecords.class},
     version = 4
 )
 public abstract class AppDatabase extends RoomDatabase {

@@ -25,10 +25,10 @@ import okhttp3.Response;
  */
 
 public class AIDrawRequest {
-    private final static String BASE_URL = "https://server.example/chat/api3/";
+    private static String BASE_URL = "https://server.example/chat/api3/";
     private Call call;
 
-    public void request(final HashMap<String, Object> param, final BizCallBackListener listener) {
+    public void request(final HashMap<String, ?> param, final BizCallBackListener listener) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +76,7 @@ public class AIDrawRequest {
         });
     }
 
-    public void requestImageDraw(final HashMap<String, Object> param, final BizCallBackListener listener){
+    public void requestImageDraw(final HashMap<String, ?> param, final BizCallBackListener listener){
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {

@@ -38,7 +38,7 @@ public class BizRetainEventRequest {
      * Host for most endpoints. requestKuaiShouAdEvent and requestYDAdEvent post to their own
      * hosts.
      */
-    private static final String BASE_URL = "https://track.eventhub.example";
+    private static String BASE_URL = "https://track.eventhub.example";
 
     /**
      * The context is used only to load the network_error string in failure paths on worker

@@ -21,7 +21,7 @@ public class FileConversionService {
     /**
      * getConverterUrl appends the path and query directly to this base.
      */
-    static final String pdfToOtherFileUrl = "https://ser.converter.example/chat";
+    static String pdfToOtherFileUrl = "https://ser.converter.example/chat";
 
     /**
      * 拼接文档转换接口地址

@@ -295,7 +295,7 @@ public class NetRequestUtil {
                 listener.onFailed("");
                 return;
             }
-            RxHttp.postJson("/aippt/api/c=" + c + "&v=3.0&a=andczl&t=" + com.fenvero.common.utils.TimeUtil.currentTimeMillis())
+            RxHttp.postJson("/aippt/api/c=" + c + "&v=3.0&a=andczl&t=" + com.quarolin.baseutils.utils.TimeUtil.currentTimeMillis())
                     .setDomainToPptUrlIfAbsent()
                     .add("cmd", RxHttpUtils.getPptCmdStr(c))
                     .add("param", GsonUtils.jsonToBean(param,HashMap.class))
@@ -390,7 +390,7 @@ public class NetRequestUtil {
                 listener.onFailed("");
                 return;
             }
-            RxHttp.postJson("/tools/api/c=" + c + "&v=3.0&t=" + com.fenvero.common.utils.TimeUtil.currentTimeMillis() + "&a=andczl")
+            RxHttp.postJson("/tools/api/c=" + c + "&v=3.0&t=" + com.quarolin.baseutils.utils.TimeUtil.currentTimeMillis() + "&a=andczl")
                     .setDomainToPptUrlIfAbsent()
                     .add("cmd", RxHttpUtils.getPptCmdStr(c))
                     .add("param", GsonUtils.jsonToBean(param,HashMap.class))

@@ -1,6 +1,7 @@
 package com.velleria.czl.utils
 
 import android.util.Base64
+import com.velleria.czl.network.rxhttp.CatEncryptionUtil as CatDecryptor
 import org.json.JSONObject
 import java.security.MessageDigest
 import javax.crypto.Cipher

@@ -24,7 +24,7 @@ import com.velleria.czl.network.bean.BaseDataResultBean
 import com.velleria.czl.network.bean.VideoBackdropBean
 import com.velleria.czl.network.interfaces.OnDataListener
 import com.velleria.czl.rxbus.RefreshEvent
-import com.velleria.czl.widget.SwitchButton
+import com.suke.widget.SwitchButton
 import com.bumptech.glide.Glide
 import com.dmcbig.mediapicker.PickerActivity
 import com.dmcbig.mediapicker.entity.Media
@@ -170,6 +170,14 @@ object VideoSettingBgDialog {
                 }
             }
         }).setMaskColor(Color.parseColor("#4D000000")).setAlign(CustomDialog.ALIGN.BOTTOM)
+    }
+
+    /** The switch listener of showSettingBgDialog; flag is its isShowVideoBg, list its ratios. */
+    fun onSettingBgCheckedChanged(flag: kotlin.jvm.internal.Ref.BooleanRef, recyclerView: RecyclerView, adapter: VideoRatioAdapter2, list: List<*>, view: View, imageView: ImageView, buttonView: android.widget.CompoundButton, isChecked: Boolean) {
+        flag.element = isChecked
+        recyclerView.visibility = if (isChecked) View.VISIBLE else View.GONE
+        val ratio = list[adapter.selectPosition] as com.velleria.czl.network.bean.TextBean
+        if (isChecked) requestData(view, ratio.id.toString()) else { setViewRatio(ratio.title, imageView); preview() }
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.camera.RecognizeService;
 import com.velleria.czl.rxbus.RefreshEvent;
 import com.velleria.czl.utils.CommonConfig;
@@ -55,7 +55,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
     private View mMRightRotateLl;
     private View mMConfirmIv;
     private TextView mTitleTv;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     Bitmap bitmap;
     Point[] points;
     /**
@@ -79,7 +79,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
 
         showCropIv();
 
-        loadingDialog = new LoadingDialog(this, "正在识别...");
+        loadingDialog = new LoadingDialog2(this, "正在识别...");
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velleria.czl.BaseApplication;
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.fragment.OnlineMusicFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.manager.download.DownloadManage;
@@ -94,7 +94,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
     private int mSepHeight;
     private Mp3PlayerV2 mPlayer;
     private int mOpeningIndex = -1;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     private ListView mListView;
     OnlineMusicEventListener mListener;
 
@@ -324,7 +324,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
     public void showLoading() {
         // The dialog is created once and reused for every later load.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(mContext, "加载中...");
+            loadingDialog = new LoadingDialog2(mContext, "加载中...");
         }
         loadingDialog.showDialog();
     }

@@ -21,7 +21,7 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.tuiwen.VideoWorkActivity;
 import com.velleria.czl.aiui.adapter.rv.WorkRVAdapter;
 import com.velleria.czl.aiui.dialog.BaseDialog2;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.TwRequestUtils;
@@ -109,7 +109,7 @@ public class MyWorkFragment extends BaseFragment {
     public MyWorkFragment() {
     }
 
-    LoadingDialog mLoadingDialog;
+    LoadingDialog2 mLoadingDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -417,7 +417,7 @@ public class MyWorkFragment extends BaseFragment {
             // The dialog is created once and reused for later downloads. Progress updates only
             // change its text.
             if (mLoadingDialog == null) {
-                mLoadingDialog = new LoadingDialog(requireActivity());
+                mLoadingDialog = new LoadingDialog2(requireActivity());
                 mLoadingDialog.showDialogWithText("下载中:0%");
             }
             // The work id plus a fixed suffix, e.g. id 42 gives "42_.mp4". Downloading the same

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.adapter.OnlineTabAdapter;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.dialog.MusicCutDialog;
 import com.velleria.czl.ffmpeg.FfmpgeCMD;
 import com.velleria.czl.manager.download.DownloadManage;
@@ -150,7 +150,7 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
         getActivity().finish();
     }
 
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     /**
      * This field is static, so it is shared by all tab instances. The item chosen last in any tab
      * is the one matched in onUpdate and onFinish.
@@ -163,7 +163,7 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
             CommonSetting.instance().setBackgroundMusicName(item.getName());
             CommonSetting.instance().setIsBackgroundMusic(true);
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(getActivity(), "解码中...");
+                loadingDialog = new LoadingDialog2(getActivity(), "解码中...");
             }
             loadingDialog.showDialog();
 

@@ -12,6 +12,6 @@ class PPTActivity : BaseFragmentActivity<ActivityPptBinding>() {
 
    override fun createFragment(): Fragment = HomePPTFragment()
 
-   override fun getContainerId(): Int = R.id.content_fl
-   override fun getFragmentTag(): String = "HomePPTFragment"
+   override val containerId: Int = R.id.content_fl
+   override val fragmentTag: String = "HomePPTFragment"
 }

@@ -51,7 +51,7 @@ import com.velleria.czl.utils.Utils;
 import com.velleria.czl.widget.StreamEditText;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Toaster;
-import com.fenvero.common.utils.TimeUtil;
+import com.quarolin.baseutils.utils.TimeUtil;
 import com.socks.library.KLog;
 
 import org.json.JSONObject;

@@ -12,6 +12,6 @@ class TemplateActivity : BaseFragmentActivity<ActivityPptBinding>() {
 
     override fun createFragment(): Fragment = TemplateFragment()
 
-    override fun getContainerId(): Int = R.id.content_fl
-    override fun getFragmentTag(): String = "TemplateFragment"
+    override val containerId: Int = R.id.content_fl
+    override val fragmentTag: String = "TemplateFragment"
 }

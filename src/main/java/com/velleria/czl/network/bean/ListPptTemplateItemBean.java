@@ -11,7 +11,7 @@ import java.util.Objects;
  * Equality and hash use id only. Two items with the same id are equal even if their other fields
  * differ, and two null ids are equal.
  */
-public class ListPptTemplateItemBean {
+public class ListPptTemplateItemBean implements java.io.Serializable {
     private String id;
 
     private String fileName;

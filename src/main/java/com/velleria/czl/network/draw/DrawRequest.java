@@ -15,7 +15,7 @@ import com.velleria.czl.network.interfaces.draw.OnDrawListener;
 import com.velleria.czl.network.rxhttp.CatEncryptionUtil;
 import com.velleria.czl.utils.GsonUtils;
 import com.google.gson.Gson;
-import com.fenvero.common.utils.TimeUtil;
+import com.quarolin.baseutils.utils.TimeUtil;
 import com.socks.library.KLog;
 
 import java.io.IOException;
@@ -38,9 +38,9 @@ import okhttp3.sse.EventSource;
  */
 public class DrawRequest {
     // region 请求接口
-    public final static String BASE_URL = " https://ser.backend.example/tuiwen/tts/api/";
-    public final static String TOOLS_BASE_URL = " https://ser.backend.example/tools/photo/api/";
-    public final static String TOOLS_UNIFIED_VIDEO_URL = " https://ser.backend.example/tools/unified-video/api/";
+    public static String BASE_URL = "https://ser.backend.example/tuiwen/tts/api/";
+    public static String TOOLS_BASE_URL = "https://ser.backend.example/tools/photo/api/";
+    public static String TOOLS_UNIFIED_VIDEO_URL = "https://ser.backend.example/tools/unified-video/api/";
 
     // endregion
 

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.network.TwRequestUtils;
 import com.velleria.czl.network.bean.BaseNetBean;
@@ -232,7 +232,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
             // The dialog is created and shown only once. Later progress updates reuse it through
             // showDialogWithText.
             if (mLoadingDialog == null) {
-                mLoadingDialog = new LoadingDialog(this);
+                mLoadingDialog = new LoadingDialog2(this);
                 mLoadingDialog.showDialogWithText("下载中:0%");
             }
             DownloadUtil.get().download(new URL(mWorkTaskBean.getResult()), CommonConfig.getTmpPath(), fileName, new DownloadUtil.OnDownloadListener() {
@@ -362,7 +362,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
         mTvVideo.setOnClickListener(this::onViewClicked);
         mModifyVideoTv.setOnClickListener(this::onViewClicked);
     }
-    LoadingDialog mLoadingDialog;
+    LoadingDialog2 mLoadingDialog;
     private Media mMediaImage;
     private ActivityResultLauncher<Intent> mActivityAlbumImageLauncher;
 }

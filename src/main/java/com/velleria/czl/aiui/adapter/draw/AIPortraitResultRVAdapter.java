@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.fenvero.common.widget.RoundImageView;
+import com.quarolin.baseutils.widget.RoundImageView;
 
 /**
  * Shows result image URLs as pictures with rounded corners.

@@ -15,7 +15,7 @@ import com.velleria.czl.network.bean.PptOutlineItemBean;
 import com.velleria.czl.utils.StringUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.fenvero.common.utils.TimeUtil;
+import com.quarolin.baseutils.utils.TimeUtil;
 import com.socks.library.KLog;
 import com.quarolin.baseutils.utils.ToastUtil;
 import com.quarolin.baseutils.widget.ClearEditText;

@@ -27,7 +27,7 @@ import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.activity.mine.WeChatServiceActivity;
 import com.velleria.czl.aiui.activity.tuiwen.AIVIdeoWorkListActivity;
 import com.velleria.czl.aiui.adapter.TypeAdapter;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.fragment.BaseLazyFragment;
 import com.velleria.czl.aiui.ppt.MyWorkActivity;
 import com.velleria.czl.databinding.FragmentMineBinding;
@@ -415,7 +415,7 @@ public class MineFragment extends BaseLazyFragment<FragmentMineBinding> implemen
     private static final int MSG_LOGINING = 4;
     private static final int MSG_COMPLETE = 5;
     private static final int MSG_HIDE_LOGINING = 6;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     private boolean isLoging = false;
     /**
      * The no-argument Handler binds to the looper of the thread that creates the fragment. Pending
@@ -432,7 +432,7 @@ public class MineFragment extends BaseLazyFragment<FragmentMineBinding> implemen
                 case MSG_LOGINING:
                     isLoging = true;
                     if (loadingDialog == null) {
-                        loadingDialog = new LoadingDialog(getActivity(), "登录中...");
+                        loadingDialog = new LoadingDialog2(getActivity(), "登录中...");
                         loadingDialog.setCanceledOnTouchOutside(false);
                     }
                     loadingDialog.showDialog();

@@ -30,7 +30,7 @@ import com.velleria.czl.aiui.adapter.tweet.CartoonTweetStyleAdapter;
 import com.velleria.czl.aiui.adapter.tweet.MontageTweetMaterialAdapter;
 import com.velleria.czl.aiui.adapter.tweet.MontageTweetMaterialAdapter2;
 import com.velleria.czl.aiui.adapter.tweet.VideoDurationSelectRVAdapter;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.fragment.BaseLazyFragment;
 import com.velleria.czl.databinding.FragmentGalleryFilmBinding;
 import com.velleria.czl.export.OSSServiceListener;
@@ -96,7 +96,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
     private ActivityResultLauncher<Intent> mActivityTextLauncher;
 
 
-    LoadingDialog mLoadingDialog;
+    LoadingDialog2 mLoadingDialog;
     List<TextBean> mMaterialTabsList = null;
     VideoDurationSelectRVAdapter mPaintingStyleSelectRVAdapter;
     RecyclerView mMaterialTabRv;
@@ -984,7 +984,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
 
     private void showDialogWithText() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(requireContext());
+            mLoadingDialog = new LoadingDialog2(requireContext());
         }
         mLoadingDialog.showDialogWithText("上传中:0%");
     }

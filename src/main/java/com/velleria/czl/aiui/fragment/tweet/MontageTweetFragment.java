@@ -25,7 +25,7 @@ import com.velleria.czl.aiui.adapter.tweet.CartoonCopySampleAdapter;
 import com.velleria.czl.aiui.adapter.tweet.MontageTweetMaterialAdapter;
 import com.velleria.czl.aiui.adapter.tweet.MontageTweetMaterialAdapter2;
 import com.velleria.czl.aiui.adapter.tweet.VideoDurationSelectRVAdapter;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.fragment.BaseLazyFragment;
 import com.velleria.czl.databinding.FragmentMontageTweetBinding;
 import com.velleria.czl.export.OSSServiceListener;
@@ -94,7 +94,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
     MontageTweetMaterialAdapter mAlbumPhotoMaterialAdapter;
     private final List<DBMaterialBean> mAlbumPhotoMaterialBeans = new ArrayList<>();
 
-    LoadingDialog mLoadingDialog;
+    LoadingDialog2 mLoadingDialog;
     private LinearLayoutManager mLinearLayoutManager;
 
     //1->视频 素材
@@ -867,7 +867,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
 
     private void showDialogWithText() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(requireContext());
+            mLoadingDialog = new LoadingDialog2(requireContext());
         }
         mLoadingDialog.showDialogWithText("上传中:0%");
     }

@@ -21,7 +21,7 @@ import com.velleria.czl.aiui.adapter.tweet.TextSelectRVAdapter2;
 import com.velleria.czl.aiui.adapter.tweet.VideoMaterialAdapter;
 import com.velleria.czl.aiui.adapter.tweet.VideoSecondCreationSelectRVAdapter;
 import com.velleria.czl.aiui.dialog.BaseDialog2;
-import com.velleria.czl.aiui.dialog.LoadingDialog;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.aiui.dialog.tweet.VfxInstructionsDialog;
 import com.velleria.czl.aiui.fragment.BaseLazyFragment;
 import com.velleria.czl.databinding.FragmentVideoSecondCreationBinding;
@@ -109,7 +109,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
     private final List<VideoMaterialBean> mAlbumVideoMaterialEndBeans = new ArrayList<>();
     private final List<VideoMaterialBean> mAlbumVideoMaterialStartBeans = new ArrayList<>();
 
-    LoadingDialog mLoadingDialog;
+    LoadingDialog2 mLoadingDialog;
 
     @Override
     protected void initView() {
@@ -800,7 +800,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         // The dialog is created only once; later uploads reuse it without resetting the text to
         // 0%.
         if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(requireActivity());
+            mLoadingDialog = new LoadingDialog2(requireActivity());
             mLoadingDialog.showDialogWithText("上传中:" + 0 + "%");
         }
         UUID uuid = UUID.randomUUID();
