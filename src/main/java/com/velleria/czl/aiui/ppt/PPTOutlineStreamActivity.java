@@ -145,9 +145,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         mIsOriginal = getIntent().getBooleanExtra("IsOriginal", false);
         mHasContent = getIntent().getBooleanExtra("HasContent", false);
 
-        mYearEndSpecial = (ParamsInfos) getIntent().getSerializableExtra("YearEndSpecial");
-        mCoursewareParams = (ParamsInfos) getIntent().getSerializableExtra("CoursewareToPpt");
-        mPromptParams = (ParamsInfos) getIntent().getSerializableExtra("PromptToPpt");
+        // ParamsInfos is Parcelable, so these extras are read as Parcelable.
+        mYearEndSpecial = getIntent().getParcelableExtra("YearEndSpecial");
+        mCoursewareParams = getIntent().getParcelableExtra("CoursewareToPpt");
+        mPromptParams = getIntent().getParcelableExtra("PromptToPpt");
 
         // A preselected template skips template selection, so the button names the step that
         // actually follows.

@@ -1,13 +1,54 @@
 package com.velleria.czl.network.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A local audio, video or document file chosen by the user. Serializable because it is passed
- * through an Intent ("key").
+ * A local audio, video or document file chosen by the user. Parcelable because it is passed
+ * through an Intent ("key") and read back with getParcelableExtra.
  */
-public class Mp3Info implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class Mp3Info implements Parcelable {
+
+    public Mp3Info() {
+    }
+
+    protected Mp3Info(Parcel in) {
+        fileName = in.readString();
+        title = in.readString();
+        artist = in.readString();
+        url = in.readString();
+        fileSize = in.readString();
+        duration = in.readLong();
+        createTime = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(fileName);
+        dest.writeString(title);
+        dest.writeString(artist);
+        dest.writeString(url);
+        dest.writeString(fileSize);
+        dest.writeLong(duration);
+        dest.writeString(createTime);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Mp3Info> CREATOR = new Creator<Mp3Info>() {
+        @Override
+        public Mp3Info createFromParcel(Parcel in) {
+            return new Mp3Info(in);
+        }
+
+        @Override
+        public Mp3Info[] newArray(int size) {
+            return new Mp3Info[size];
+        }
+    };
 
     private String fileName;
     private String title;

@@ -85,8 +85,10 @@ public class ReduceDocumentAIGCFragment extends BaseFragment {
                     // earlier value while the shown name changes to the new file.
                     switch (extensionName) {
                         case "doc":
-                        case "docx":
                             mText = WordUtil.readWordDoc(mMp3Info.getUrl());
+                            break;
+                        case "docx":
+                            mText = WordUtil.readWordDocx(mMp3Info.getUrl());
                             break;
                         case "txt":
                             mText = FileUtil.readTxt(mMp3Info.getUrl());

@@ -1050,6 +1050,11 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                                 if (messageResultBean != null && !StringUtil.isEmpty(messageResultBean.getResult())) {
                                     chatResultInfo.message = messageResultBean.getResult();
                                 }
+                                // The typing shows answer.result, so the message goes there.
+                                if (chatResultInfo.answer == null) {
+                                    chatResultInfo.answer = new StreamChatInfo.Data();
+                                    chatResultInfo.answer.setResult(chatResultInfo.message);
+                                }
                                 chatInfo.setContent("");
                                 mChatRVAdapter.getData().set(mChatRVAdapter.getItemCount() - 1, chatInfo);
                                 postDelayed(() -> {

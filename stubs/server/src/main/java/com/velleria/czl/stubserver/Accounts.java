@@ -34,6 +34,8 @@ public class Accounts {
         public String token = "";
         public int coins;
         public boolean banned;
+        /** Member status answered by 1117/1042 (tests set it; no payment flow sets it). */
+        public boolean vip;
         /** Uses per feature in this server's life: "ai", "original", "senior", "video", "aiimg". */
         public final Map<String, Integer> used = new ConcurrentHashMap<>();
         public final List<JsonObject> coupons = new ArrayList<>();
@@ -101,6 +103,7 @@ public class Accounts {
                 .on("1140", signedIn(this::giftCard), Family.BASE)
                 .on("1171", signedIn(this::aliOrder), Family.BASE)
                 .on("10402", signedIn(this::unifiedOrder), Family.V9)
+                .on("10401", signedIn(this::unifiedOrder), Family.V9)
                 .on("1127", signedIn(this::xmOrder), Family.BASE)
                 .on("1128", signedIn(this::xmOrderStatus), Family.BASE)
                 .on("1030", signedIn(this::bills), Family.BASE)
@@ -148,6 +151,17 @@ public class Accounts {
         }
         order.paid = true;
         return true;
+    }
+
+    /** For tests only: the orders of a user, paid or not (e.g. to mark one paid). */
+    public List<Order> orders(String userid) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userid.equals(userid)) {
+                list.add(order);
+            }
+        }
+        return list;
     }
 
     void setBanned(String userid, boolean banned) {
@@ -264,11 +278,12 @@ public class Accounts {
     private JsonObject token(Req r) {
         User u = r.user();
         JsonObject answer = new JsonObject();
-        if (u == null) {
-            return r.needLogin();
+        // the app asks at every start, signed in or not (SplashActivity.init): a device token
+        String token = UUID.randomUUID().toString().replace("-", "");
+        if (u != null) {
+            u.token = token;
         }
-        u.token = UUID.randomUUID().toString().replace("-", "");
-        answer.addProperty("access_token", u.token);
+        answer.addProperty("access_token", token);
         answer.addProperty("expires_time", System.currentTimeMillis() + 2 * 3600_000L);
         return r.ok(answer);
     }
@@ -336,8 +351,9 @@ public class Accounts {
         info.addProperty("userid", u.userid);
         info.addProperty("time", now());
         info.addProperty("coins", String.valueOf(u.coins));
-        info.addProperty("vipStatus", "0");
-        info.addProperty("vipendtime", "");
+        info.addProperty("vipStatus", u.vip ? "1" : "0");
+        info.addProperty("vipendtime", u.vip ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new Date(System.currentTimeMillis() + 365L * 86_400_000L)) : "");
         info.addProperty("svipendtime", "");
         info.addProperty("vipDays", "0");
         info.addProperty("svipDays", "0");
@@ -413,7 +429,8 @@ public class Accounts {
         synchronized (u.records) {
             all = new ArrayList<>(u.records);
         }
-        String flag = r.s("flag");
+        // the app's tabs send "add" (gains) and "expend" (uses); every record made here is a use
+        String flag = "expend".equals(r.s("flag")) ? "1" : "add".equals(r.s("flag")) ? "2" : r.s("flag");
         if (!flag.isEmpty()) {
             all.removeIf(rec -> !flag.equals(Req.text(rec.get("consumeType"))));
         }
@@ -441,7 +458,15 @@ public class Accounts {
             all = new ArrayList<>(u.records);
         }
         all.removeIf(rec -> rec.get("sellGroup").getAsInt() != 3);
-        return r.ok(obj("data", obj("list", page(all, r.i("page", 1), r.i("pageSize", 10)))));
+        // DurationRecordActivity shows "count" and "time" as they come
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject rec : all) {
+            JsonObject one = rec.deepCopy();
+            one.addProperty("count", Req.text(rec.get("quantity")));
+            one.addProperty("time", Req.text(rec.get("timeStr")));
+            shown.add(one);
+        }
+        return r.ok(obj("data", obj("list", page(shown, r.i("page", 1), r.i("pageSize", 10)))));
     }
 
     // ---------------------------------------------------------------- products, coupons and orders
@@ -516,7 +541,7 @@ public class Accounts {
         }
         double fee = Double.parseDouble(product.get("realprice").getAsString());
         String couponId = r.s("coupoid");
-        if (!couponId.isEmpty()) {
+        if (!couponId.isEmpty() && !"0".equals(couponId)) { // the app sends "0" for no coupon
             JsonObject coupon = null;
             for (JsonObject each : u.coupons) {
                 if (couponId.equals(Req.text(each.get("id")))) {
@@ -634,6 +659,8 @@ public class Accounts {
                 item.addProperty("title", order.productName);
                 item.addProperty("fee", order.fee);
                 item.addProperty("status", order.unsigned ? "0" : "1");
+                item.addProperty("deducttime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                        .format(new Date(order.time + 30L * 86_400_000L)));
                 list.add(item);
             }
         }

@@ -77,6 +77,9 @@ public class StubServer {
         catalog = new Catalog(this);
         accounts.register();
         catalog.register();
+        new Writing(this).register(); new Ppt(this).register();
+        Media.register(this);
+        JobsVideo.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes any free port. Returns this. */
@@ -136,6 +139,7 @@ public class StubServer {
         setStatic(AIDrawRequest.class, "BASE_URL", root + AIDRAW + "/chat/api3/");
         setStatic(com.velleria.czl.network.BizRetainEventRequest.class, "BASE_URL", root + EVENTS);
         setStatic(com.velleria.czl.network.FileConversionService.class, "pdfToOtherFileUrl", root + CONVERT + "/chat");
+        Extract.pointAppAt(root);
     }
 
     private static void setStatic(Class<?> type, String name, String value) {
@@ -224,6 +228,9 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (Extract.serve(this, exchange)) {
+                return;
+            }
             if (path.startsWith(FILES)) {
                 serveFile(exchange, path.substring(FILES.length()));
             } else if ("POST".equals(exchange.getRequestMethod())) {
@@ -260,7 +267,8 @@ public class StubServer {
             putFile(name, made);
         }
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav"
-                : name.endsWith(".json") ? "application/json" : "application/octet-stream";
+                : name.endsWith(".json") ? "application/json"
+                : name.contains(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(path));
     }
 

@@ -4,14 +4,12 @@
 // the chat 1005 (ChatRequest), plus the long-text upload 1083 and the document summary 1066.
 package com.velleria.czl.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velleria.czl.stubserver.StubServer.Family;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -215,8 +213,6 @@ class Writing {
                 && Boolean.parseBoolean(Req.text(m.getAsJsonObject().get(platform)));
     }
 
-    private static String id = "";
-
     private static List<JsonObject> chunks(String platform, String key, String text) {
         List<JsonObject> events = new ArrayList<>();
         List<String> pieces = pieces(text);
@@ -299,14 +295,14 @@ class Writing {
             case "titles":
                 return online + titles(subject);
             case "poem":
-                return online + poem(subject, inputs.size() > 1 ? inputs.get(0) : subject);
+                return online + poem(subject, inputs.size() > 1 ? subject(inputs.get(1)) : subject);
             case "script":
                 return online + script(subject);
             case "summary":
                 return online + summary(inputs.size() > 1 ? inputs.get(1) : subject, length(inputs, 200));
             case "continue":
-                return online + inputs.get(0) + "\n\n" + article(subject(extras.isEmpty() ? subject : extras.get(0)),
-                        extras, length(inputs, 400), seed);
+                return online + (inputs.isEmpty() ? "" : inputs.get(0) + "\n\n")
+                        + article(extras.isEmpty() ? subject : subject(extras.get(0)), extras, length(inputs, 400), seed);
             case "rewrite":
                 return online + rewriteText(inputs.isEmpty() ? "" : inputs.get(0), 60, List.of());
             case "paragraph":
@@ -434,6 +430,11 @@ class Writing {
         return text.toString().trim();
     }
 
+    /** One sentence on the subject, picked by the seed. */
+    static String sentence(String subject, String seed) {
+        return String.format(SENTENCES[Math.floorMod(seed.hashCode(), SENTENCES.length)], subject);
+    }
+
     /** The first sentences of a text up to about length characters. */
     static String summary(String text, int length) {
         StringBuilder out = new StringBuilder();
@@ -487,40 +488,39 @@ class Writing {
     private JsonObject uploadLongText(Req r) throws IOException {
         Accounts.User u = r.user();
         if (u == null) {
-            return r.needLogin();
+            return Ppt.fail(r.needLogin());
         }
         if (u.banned) {
-            return r.banned();
+            return Ppt.fail(r.banned());
         }
         String text = r.s("longText");
         if (text.trim().isEmpty()) {
-            return r.fail("400", "内容不能为空");
+            return Ppt.fail(r.fail("400", "内容不能为空"));
         }
         List<String> paragraphs = new ArrayList<>();
         for (String line : text.split("\n")) {
             add(paragraphs, line);
         }
         String title = subject(text);
-        String name = "longtext/" + UUID.randomUUID().toString().replace("-", "") + "/" + title + ".docx";
-        server.putFile(name, Documents.docx(title, paragraphs));
-        return r.ok(Accounts.obj("fileUrl", server.fileUrl(encodePath(name))));
+        String name = encodePath("longtext/" + UUID.randomUUID().toString().replace("-", "") + "/" + title + ".docx");
+        return r.ok(Accounts.obj("fileUrl", server.putFile(name, Documents.docx(title, paragraphs))));
     }
 
     /** 1066: a summary of the uploaded document given in content (plugins ChatFile). */
     private JsonObject summariseFile(Req r) {
         Accounts.User u = r.user();
         if (u == null) {
-            return r.needLogin();
+            return Ppt.fail(r.needLogin());
         }
         if (u.banned) {
-            return r.banned();
+            return Ppt.fail(r.banned());
         }
         if (!server.accounts().use(u, "ai")) {
-            return r.fail("400", "次数已用完");
+            return Ppt.fail(r.fail("400", "次数已用完"));
         }
         String text = fileText(r.s("content"));
         if (text.isEmpty()) {
-            return r.fail("400", "无法读取文件内容");
+            return Ppt.fail(r.fail("400", "无法读取文件内容"));
         }
         return r.ok(Accounts.obj("results", summary(text, 300)));
     }
@@ -534,7 +534,10 @@ class Writing {
         return Documents.textOf(Documents.fetch(url));
     }
 
-    /** A stored name as a URL path: each segment percent-encoded (names may hold Chinese). */
+    /**
+     * A name as it comes in a URL path: each segment percent-encoded (names may hold Chinese). The
+     * server looks files up by the raw path, so files are stored under this form.
+     */
     static String encodePath(String name) {
         StringBuilder sb = new StringBuilder();
         for (String segment : name.split("/")) {
@@ -544,11 +547,5 @@ class Writing {
             sb.append(java.net.URLEncoder.encode(segment, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
         }
         return sb.toString();
-    }
-
-    static JsonArray strings(List<String> values) {
-        JsonArray array = new JsonArray();
-        values.forEach(array::add);
-        return array;
     }
 }

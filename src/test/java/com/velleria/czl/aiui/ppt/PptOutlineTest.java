@@ -1,0 +1,298 @@
+package com.velleria.czl.aiui.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velleria.czl.AppHarness;
+import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.ShowArticleActivity;
+import com.velleria.czl.aiui.activity.YearEndTopicActivity;
+import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
+import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
+import com.velleria.czl.manager.ChargeManager;
+import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.network.bean.ParamsInfos;
+import com.velleria.czl.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+/** Outlines: from a topic, a long text, a custom outline, a web link, and the screens nothing starts. */
+@RunWith(RobolectricTestRunner.class)
+public class PptOutlineTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        server = AppHarness.agreedApp();
+        UserBizInfo.userid = "";
+        UserBizInfo.sid = "";
+    }
+
+    private void logIn(String phone, boolean vip) {
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.m_phone_et)).setText(phone);
+        login.findViewById(R.id.m_code_tv).performClick();
+        String code = AppHarness.waitFor("sms code", () -> {
+            java.lang.reflect.Field sent = MobileLoginActivity.class.getDeclaredField("code");
+            sent.setAccessible(true);
+            return (String) sent.get(login);
+        });
+        ((EditText) login.findViewById(R.id.m_code_et)).setText(code);
+        login.findViewById(R.id.m_choice_iv).performClick();
+        login.findViewById(R.id.m_login_tv).performClick();
+        AppHarness.waitFor("login", () -> login.isFinishing() && UserBizInfo.instance().isValid());
+        server.user(UserBizInfo.instance().userid).vip = vip;
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = AppHarness.waitFor(type.getSimpleName(), () -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private PPTActivity pptHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.advance(2000);
+        if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.instance().userid).vip) {
+            AppHarness.waitFor("member status", () -> ChargeManager.getInstance().isVip());
+        }
+        main.findViewById(R.id.m_home_function_aippt_iv).performClick();
+        return next(main, PPTActivity.class);
+    }
+
+    private <T extends Activity> T otherWay(PPTActivity home, int position, Class<T> type) {
+        clickItem(home.findViewById(R.id.m_other_to_ppt_way_rv), position);
+        return next(home, type);
+    }
+
+    private static View clickItem(RecyclerView rv, int position) {
+        AppHarness.waitFor("item " + position, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        item.performClick();
+        return item;
+    }
+
+    private static String latestToast() {
+        AppHarness.advance(100);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static PPTOutlineRVAdapter streamedOutline(PPTOutlineStreamActivity stream) {
+        PPTOutlineRVAdapter adapter = (PPTOutlineRVAdapter) stream.getBinding().mRecyclerView.getAdapter();
+        AppHarness.waitFor("outline tree", () -> adapter.getData().size() > 1);
+        AppHarness.waitFor("outline shown", () -> stream.getBinding().mResultLl.getVisibility() == View.VISIBLE);
+        return adapter;
+    }
+
+    @Test
+    public void job34_topicWithSettingsStreamsAnEditableOutline() {
+        logIn("13800000034", false);
+        PPTActivity home = pptHome();
+        home.findViewById(R.id.m_more_set_tv).performClick();
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        RecyclerView models = setUp.findViewById(R.id.m_model_rv);
+        AppHarness.waitFor("models", () -> models.getAdapter() != null);
+        clickItem(setUp.findViewById(R.id.m_sheep_rv), 0);
+        ((EditText) setUp.findViewById(R.id.m_reporter_et)).setText("王老师");
+        setUp.findViewById(R.id.m_sure_tv).performClick();
+
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        PPTOutlineStreamActivity stream = next(home, PPTOutlineStreamActivity.class);
+        assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
+        assertEquals("王老师", stream.getIntent().getStringExtra("REPORTER"));
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals("人工智能在教育中的应用", outline.getItem(0).getTitle());
+        assertEquals(5, outline.getData().size());
+        assertTrue(stream.getBinding().mResultTv.getText().toString().contains("人工智能在教育中的应用概述"));
+        assertEquals(View.VISIBLE, stream.getBinding().mResultLl.getVisibility());
+
+        clickItem(stream.getBinding().mRecyclerView, 1).findViewById(R.id.iv_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+        assertEquals(6, outline.getData().size());
+        stream.getBinding().mNextTv.performClick();
+        Intent select = AppHarness.waitFor("template choice", () -> shadowOf(stream).getNextStartedActivity());
+        assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
+        assertFalse(outline.isEdit());
+    }
+
+    @Test
+    public void job36_longTextStreamsAnOutlineOfItsOwnStructure() {
+        logIn("13800000036", true);
+        LongTextToPPTActivity longText = otherWay(pptHome(), 1, LongTextToPPTActivity.class);
+        longText.getBinding().mInputEt.setText("城市垃圾分类的意义。垃圾分类能减少污染。它还能节约资源。"
+                + "分类需要居民参与。社区要做好宣传。政府要完善设施。");
+        longText.getBinding().mSubmitGv.performClick();
+        PPTOutlineStreamActivity stream = next(longText, PPTOutlineStreamActivity.class);
+        assertTrue(stream.getIntent().getBooleanExtra("IsOriginal", false));
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals("城市垃圾分类的意义", outline.getItem(0).getTitle());
+    }
+
+    @Test
+    public void job37_customOutlineAndItsHowToPage() {
+        logIn("13800000037", true);
+        OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
+        outlineWay.getBinding().mHowUseTv.performClick();
+        next(outlineWay, HowToUseCustomOutlineActivity.class);
+
+        ListOutlineFragment list = (ListOutlineFragment) outlineWay.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ListOutlineFragment).findFirst().get();
+        list.getBinding().mOutlinePptEdit.setText("# 团队建设\n## 目标\n### 提升协作\n## 方法\n### 定期复盘");
+        list.getBinding().mBodyTv.performClick();
+        list.getBinding().mSubmitTv.performClick();
+        PPTOutlineStreamActivity stream = next(outlineWay, PPTOutlineStreamActivity.class);
+        assertTrue(stream.getIntent().getBooleanExtra("HasContent", false));
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals("团队建设", outline.getItem(0).getTitle());
+        assertEquals("目标", outline.getItem(1).getTitle());
+        assertEquals("方法", outline.getItem(2).getTitle());
+    }
+
+    @Test
+    public void job38_webLinkIsReadIntoAnOutline() throws Exception {
+        logIn("13800000038", true);
+        String page = server.putFile("pages/news.html", ("<html><head><title>远程办公</title></head><body><p>远程办公正在普及。"
+                + "它让员工更灵活。企业也节省了成本。但沟通变得更难。团队需要新的工具。管理方式也要改变。</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+        LinkToPPTActivity link = otherWay(pptHome(), 3, LinkToPPTActivity.class);
+        link.getBinding().mLinkPptEdit.setText(page);
+        link.getBinding().mSubmitTv.performClick();
+        LinkToPPTResultActivity result = next(link, LinkToPPTResultActivity.class);
+        assertTrue(result.getBinding().mResultTv.getText().toString().contains("远程办公正在普及"));
+        result.getBinding().mSubmitTv.performClick();
+        PPTOutlineStreamActivity stream = next(result, PPTOutlineStreamActivity.class);
+        assertTrue(streamedOutline(stream).getItem(0).getTitle().startsWith("远程办公"));
+    }
+
+    @Test
+    public void u13_yearEndArticleAndYearEndOutline() {
+        logIn("13800000113", false);
+        YearEndTopicActivity topic = Robolectric.buildActivity(YearEndTopicActivity.class).setup().get();
+        clickItem(topic.findViewById(R.id.m_recycler_view), 0);
+        ShowArticleActivity article = next(topic, ShowArticleActivity.class);
+        assertEquals("教你进行年度总结与新年目标设定", ((TextView) article.findViewById(R.id.m_text_tv)).getText().toString());
+        assertFalse(((TextView) article.findViewById(R.id.m_content_tv)).getText().toString().isEmpty());
+
+        ParamsInfos yearEnd = new ParamsInfos();
+        yearEnd.job = "产品经理";
+        yearEnd.achievement = "上线三个新版本";
+        Intent intent = new Intent(topic, PPTOutlineStreamActivity.class).putExtra("YearEndSpecial", yearEnd);
+        PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals("年终总结：产品经理", outline.getItem(0).getTitle());
+        stream.getBinding().mNextTv.performClick();
+        Intent select = shadowOf(stream).getNextStartedActivity();
+        assertTrue(select.getBooleanExtra("key", false));
+    }
+
+    @Test
+    public void u14_coursewareAndSpecialReportOutlines() {
+        logIn("13800000114", false);
+        ParamsInfos courseware = new ParamsInfos();
+        courseware.grade = "三年级";
+        courseware.course = "数学";
+        courseware.teachingPurpose = "掌握乘法";
+        ParamsInfos report = new ParamsInfos();
+        report.projectTopic = "季度销售专题报告";
+        report.keywords = "增长";
+        String[][] expected = {{"CoursewareToPpt", "三年级数学课件"}, {"PromptToPpt", "季度销售专题报告"}};
+        ParamsInfos[] params = {courseware, report};
+        for (int i = 0; i < params.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)
+                    .putExtra(expected[i][0], params[i]);
+            PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+            assertEquals(expected[i][1], streamedOutline(stream).getItem(0).getTitle());
+        }
+    }
+
+    @Test
+    public void rules_topicAndFormInputChecks() {
+        PPTActivity loggedOut = pptHome();
+        loggedOut.findViewById(R.id.m_submit_iv).performClick();
+        assertEquals("com.velleria.czl.aiui.activity.mine.PreLoginActivity",
+                shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13800000001", false);
+        PPTActivity home = pptHome();
+        home.findViewById(R.id.m_submit_iv).performClick();
+        assertEquals("请输入PPT主题", latestToast());
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("这是一段很长很长的主题文字，用来说明我们想要做的演示文稿内容，包括背景、现状、问题、对策和展望等多个方面的内容");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_long_text_to_ppt_ll).performClick();
+        LongTextToPPTActivity longText = next(home, LongTextToPPTActivity.class);
+        assertTrue(longText.getBinding().mInputEt.getText().toString().startsWith("这是一段很长很长的主题文字"));
+        longText.getBinding().mSubmitGv.performClick();
+        assertEquals("当前功能需要开通会员使用", latestToast());
+        next(longText, VipCenterActivity.class);
+        longText.getBinding().mInputEt.setText("");
+        longText.getBinding().mSubmitGv.performClick();
+        assertEquals("请输入文本!", latestToast());
+    }
+
+    @Test
+    public void rules_usedUpQuotaSendsToVip() {
+        logIn("13800000002", false);
+        server.user(UserBizInfo.instance().userid).used.put("ai", 1000);
+        PPTActivity home = pptHome();
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("季度工作汇报");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        PPTOutlineStreamActivity stream = next(home, PPTOutlineStreamActivity.class);
+        AppHarness.waitFor("quota answer", stream::isFinishing);
+        assertEquals(stream.getString(R.string.trial_procedure), latestToast());
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(stream).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rules_streamEndsOrFails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)
+                .putExtra("MainIdea", "未登录的主题");
+        PPTOutlineStreamActivity refused = Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+        AppHarness.waitFor("refusal", refused::isFinishing);
+        assertEquals("com.velleria.czl.aiui.activity.mine.PreLoginActivity",
+                shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13800000003", false);
+        PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+        streamedOutline(stream);
+        assertEquals(View.GONE, stream.getBinding().mToastTv.getVisibility());
+        stream.getBinding().mRegenerateGv.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+}
