@@ -209,6 +209,8 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
 
     private void saveImage(Bitmap photo, File imgFile) {
         try {
+            // The img folder under the app's files is made nowhere else (an album photo comes here first).
+            imgFile.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(imgFile);
             photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();

@@ -342,7 +342,10 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                 String storageString = (String) SPUtils.get("USED_TEMP_LIST", "[]");
                 List<ListPptTemplateItemBean> list = GsonUtils.jsonToList(storageString, ListPptTemplateItemBean.class);
                 if (!list.isEmpty()) {
-                    mList = list;
+                    // Refilled in place: the adapter holds this same list instance.
+                    mList.clear();
+                    mList.addAll(list);
+                    mAdapter.notifyDataSetChanged();
                 }else {
                     if (mList.isEmpty()) {
                         getBinding().mEmptyWork.emptyCl.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class AppStartTest {
         assertTrue(splash instanceof SplashActivity);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
-        assertTrue(texts(privacy.getWindow().getDecorView()).contains("欢迎使用" + splash.getString(R.string.app_name)));
+        assertTrue(AppHarness.texts(privacy.getWindow().getDecorView()).contains("欢迎使用" + splash.getString(R.string.app_name)));
 
         privacy.findViewById(R.id.agreement).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,11 +71,11 @@ public class AppStartTest {
 
         main.findViewById(R.id.tools_ll).performClick();
         AIDrawFragment tools = shown(main, pager, AIDrawFragment.class);
-        AppHarness.waitFor("the paint types of 1182", () -> texts(tools.getView()).contains("风景"));
+        AppHarness.waitFor("the paint types of 1182", () -> AppHarness.texts(tools.getView()).contains("风景"));
 
         main.findViewById(R.id.private_assistant_ll).performClick();
         AIConversationFragment assistant = shown(main, pager, AIConversationFragment.class);
-        assertNotNull(AppHarness.waitFor("the chat", () -> find(assistant, ChatFragment.class)));
+        assertNotNull(AppHarness.waitFor("the chat", () -> AppHarness.fragment(assistant.getChildFragmentManager(), ChatFragment.class)));
 
         main.findViewById(R.id.m_mine_ll).performClick();
         MineFragment mine = shown(main, pager, MineFragment.class);
@@ -118,42 +118,12 @@ public class AppStartTest {
         return type.cast(current);
     }
 
-    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = find(f, type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     private static List<String> items(View root, int gridId) {
         Adapter adapter = ((AdapterView<?>) root.findViewById(gridId)).getAdapter();
         List<String> texts = new ArrayList<>();
         ViewGroup parent = root.findViewById(gridId);
         for (int i = 0; i < adapter.getCount(); i++) {
-            texts.addAll(texts(adapter.getView(i, null, parent), false));
-        }
-        return texts;
-    }
-
-    private static List<String> texts(View view) {
-        return texts(view, true);
-    }
-
-    private static List<String> texts(View view, boolean shownOnly) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && (!shownOnly || view.isShown())) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i), shownOnly));
-            }
+            texts.addAll(AppHarness.texts(adapter.getView(i, null, parent)));
         }
         return texts;
     }

@@ -144,8 +144,8 @@ public class ChatToolsTest {
             type(chat, "明天呢");
             click(chat, R.id.m_send_iv);
             AppHarness.waitFor("the failure", () -> rv.getAdapter().getItemCount() == before + 1);
-            AppHarness.advance(100);
-            assertEquals("明天呢", ((TextView) lastRow(chat).findViewById(R.id.content_tv)).getText().toString());
+            AppHarness.waitFor("the question left without an answer", () -> "明天呢".equals(
+                    ((TextView) lastRow(chat).findViewById(R.id.content_tv)).getText().toString()) ? "" : null);
             assertEquals(View.GONE, chat.requireView().findViewById(R.id.m_stop_tv).getVisibility());
         } finally {
             RxHttpUtils.streamUrl = url;

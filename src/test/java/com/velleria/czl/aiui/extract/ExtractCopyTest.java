@@ -1,13 +1,9 @@
 package com.velleria.czl.aiui.extract;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,27 +11,18 @@ import android.widget.GridView;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
-import com.velleria.czl.manager.ChargeManager;
-import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
-import com.velleria.czl.utils.CommonConfig;
-import com.velleria.czl.utils.CommonSetting;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -49,18 +36,11 @@ public class ExtractCopyTest {
     @Before
     public void setUp() {
         server = AppHarness.agreedApp();
-        UserBizInfo.userid = "";
-        UserBizInfo.sid = "";
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        // the app keeps its folders in statics made by the sandbox's first test, whose files are gone now
-        new File(CommonConfig.getTmpPath()).mkdirs();
-        new File(CommonConfig.getWorksPath()).mkdirs();
     }
 
     @Test
     public void videoLinkGivesItsTranscript() {
-        ExtractCopyActivity a = openExtract(vipMain("13800000019"));
+        ExtractCopyActivity a = openExtract(AppHarness.vipMain("13800000019"));
         ((EditText) a.findViewById(R.id.m_link_et)).setText("5.1 复制打开抖音，看看【今天的晚饭】 https://v.douyin.example/iAbCdE/");
         a.findViewById(R.id.m_extract_tv).performClick();
 
@@ -72,7 +52,7 @@ public class ExtractCopyTest {
     @Test
     public void picturePostSavesThePicturesToTheGallery() throws IOException {
         String picture = server.putFile("post/1.png", png());
-        ExtractCopyActivity a = openExtract(vipMain("13800000119"));
+        ExtractCopyActivity a = openExtract(AppHarness.vipMain("13800000119"));
         ((EditText) a.findViewById(R.id.m_link_et)).setText("图文分享 " + picture);
         a.findViewById(R.id.m_extract_tv).performClick();
 
@@ -86,7 +66,7 @@ public class ExtractCopyTest {
     public void extractNeedsALinkThenLogin() {
         ExtractCopyActivity a = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
         a.findViewById(R.id.m_extract_tv).performClick();
-        assertEquals("请粘贴短视频分享链接", toast());
+        assertEquals("请粘贴短视频分享链接", AppHarness.toast());
         ((EditText) a.findViewById(R.id.m_link_et)).setText("https://v.douyin.example/x/");
         a.findViewById(R.id.m_extract_tv).performClick();
         assertEquals("com.velleria.czl.aiui.activity.mine.PreLoginActivity",
@@ -94,11 +74,6 @@ public class ExtractCopyTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static byte[] png() throws IOException {
         BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
@@ -115,31 +90,6 @@ public class ExtractCopyTest {
     private static ExtractCopyActivity openExtract(MainActivity main) {
         GridView grid = main.findViewById(R.id.m_write_gv);
         grid.performItemClick(grid, 4, 4);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ExtractCopyActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ExtractCopyActivity.class, next).setup().get();
-    }
-
-    /** Logs in by phone and SMS code, makes the user VIP on the server and opens the main screen. */
-    private MainActivity vipMain(String phone) {
-        String userid = login(phone);
-        AppHarness.waitFor("member status after login", () -> !CommonSetting.instance().getVipStatus().isEmpty());
-        server.user(userid).vip = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHarness.waitFor("vip", () -> ChargeManager.getInstance().isVip());
-        return main;
-    }
-
-    private static String login(String phone) {
-        MobileLoginActivity a = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("sms code", () -> ReflectionHelpers.<String>getField(a, "code"));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        a.findViewById(R.id.m_login_tv).performClick();
-        AppHarness.waitFor("login", () -> a.isFinishing() && UserBizInfo.instance().isValid());
-        return UserBizInfo.userid;
+        return AppHarness.open(main, ExtractCopyActivity.class);
     }
 }

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -24,10 +20,8 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.ShowArticleActivity;
 import com.velleria.czl.aiui.activity.YearEndTopicActivity;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
-import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.stubserver.StubServer;
@@ -39,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -52,65 +44,23 @@ public class PptOutlineTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         server = AppHarness.agreedApp();
-        UserBizInfo.userid = "";
-        UserBizInfo.sid = "";
     }
 
     private void logIn(String phone, boolean vip) {
-        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.m_phone_et)).setText(phone);
-        login.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("sms code", () -> {
-            java.lang.reflect.Field sent = MobileLoginActivity.class.getDeclaredField("code");
-            sent.setAccessible(true);
-            return (String) sent.get(login);
-        });
-        ((EditText) login.findViewById(R.id.m_code_et)).setText(code);
-        login.findViewById(R.id.m_choice_iv).performClick();
-        login.findViewById(R.id.m_login_tv).performClick();
-        AppHarness.waitFor("login", () -> login.isFinishing() && UserBizInfo.instance().isValid());
-        server.user(UserBizInfo.instance().userid).vip = vip;
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = AppHarness.waitFor(type.getSimpleName(), () -> shadowOf(from).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        server.user(AppHarness.login(phone)).vip = vip;
     }
 
     private PPTActivity pptHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHarness.main();
         AppHarness.advance(2000);
-        if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.instance().userid).vip) {
-            AppHarness.waitFor("member status", () -> ChargeManager.getInstance().isVip());
-        }
         main.findViewById(R.id.m_home_function_aippt_iv).performClick();
-        return next(main, PPTActivity.class);
+        return AppHarness.open(main, PPTActivity.class);
     }
 
     private <T extends Activity> T otherWay(PPTActivity home, int position, Class<T> type) {
-        clickItem(home.findViewById(R.id.m_other_to_ppt_way_rv), position);
-        return next(home, type);
-    }
-
-    private static View clickItem(RecyclerView rv, int position) {
-        AppHarness.waitFor("item " + position, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        item.performClick();
-        return item;
-    }
-
-    private static String latestToast() {
-        AppHarness.advance(100);
-        return ShadowToast.getTextOfLatestToast();
+        AppHarness.clickRow(home.findViewById(R.id.m_other_to_ppt_way_rv), position);
+        return AppHarness.open(home, type);
     }
 
     private static PPTOutlineRVAdapter streamedOutline(PPTOutlineStreamActivity stream) {
@@ -128,13 +78,13 @@ public class PptOutlineTest {
         Dialog setUp = ShadowDialog.getLatestDialog();
         RecyclerView models = setUp.findViewById(R.id.m_model_rv);
         AppHarness.waitFor("models", () -> models.getAdapter() != null);
-        clickItem(setUp.findViewById(R.id.m_sheep_rv), 0);
+        AppHarness.clickRow(setUp.findViewById(R.id.m_sheep_rv), 0);
         ((EditText) setUp.findViewById(R.id.m_reporter_et)).setText("王老师");
         setUp.findViewById(R.id.m_sure_tv).performClick();
 
         ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
         home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = next(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
         assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
         assertEquals("王老师", stream.getIntent().getStringExtra("REPORTER"));
         PPTOutlineRVAdapter outline = streamedOutline(stream);
@@ -143,7 +93,7 @@ public class PptOutlineTest {
         assertTrue(stream.getBinding().mResultTv.getText().toString().contains("人工智能在教育中的应用概述"));
         assertEquals(View.VISIBLE, stream.getBinding().mResultLl.getVisibility());
 
-        clickItem(stream.getBinding().mRecyclerView, 1).findViewById(R.id.iv_edit).performClick();
+        AppHarness.clickRow(stream.getBinding().mRecyclerView, 1).findViewById(R.id.iv_edit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
         assertEquals(6, outline.getData().size());
         stream.getBinding().mNextTv.performClick();
@@ -159,7 +109,7 @@ public class PptOutlineTest {
         longText.getBinding().mInputEt.setText("城市垃圾分类的意义。垃圾分类能减少污染。它还能节约资源。"
                 + "分类需要居民参与。社区要做好宣传。政府要完善设施。");
         longText.getBinding().mSubmitGv.performClick();
-        PPTOutlineStreamActivity stream = next(longText, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = AppHarness.open(longText, PPTOutlineStreamActivity.class);
         assertTrue(stream.getIntent().getBooleanExtra("IsOriginal", false));
         PPTOutlineRVAdapter outline = streamedOutline(stream);
         assertEquals("城市垃圾分类的意义", outline.getItem(0).getTitle());
@@ -170,14 +120,14 @@ public class PptOutlineTest {
         logIn("13800000037", true);
         OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
         outlineWay.getBinding().mHowUseTv.performClick();
-        next(outlineWay, HowToUseCustomOutlineActivity.class);
+        AppHarness.open(outlineWay, HowToUseCustomOutlineActivity.class);
 
         ListOutlineFragment list = (ListOutlineFragment) outlineWay.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ListOutlineFragment).findFirst().get();
         list.getBinding().mOutlinePptEdit.setText("# 团队建设\n## 目标\n### 提升协作\n## 方法\n### 定期复盘");
         list.getBinding().mBodyTv.performClick();
         list.getBinding().mSubmitTv.performClick();
-        PPTOutlineStreamActivity stream = next(outlineWay, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = AppHarness.open(outlineWay, PPTOutlineStreamActivity.class);
         assertTrue(stream.getIntent().getBooleanExtra("HasContent", false));
         PPTOutlineRVAdapter outline = streamedOutline(stream);
         assertEquals("团队建设", outline.getItem(0).getTitle());
@@ -194,10 +144,10 @@ public class PptOutlineTest {
         LinkToPPTActivity link = otherWay(pptHome(), 3, LinkToPPTActivity.class);
         link.getBinding().mLinkPptEdit.setText(page);
         link.getBinding().mSubmitTv.performClick();
-        LinkToPPTResultActivity result = next(link, LinkToPPTResultActivity.class);
+        LinkToPPTResultActivity result = AppHarness.open(link, LinkToPPTResultActivity.class);
         assertTrue(result.getBinding().mResultTv.getText().toString().contains("远程办公正在普及"));
         result.getBinding().mSubmitTv.performClick();
-        PPTOutlineStreamActivity stream = next(result, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = AppHarness.open(result, PPTOutlineStreamActivity.class);
         assertTrue(streamedOutline(stream).getItem(0).getTitle().startsWith("远程办公"));
     }
 
@@ -205,8 +155,8 @@ public class PptOutlineTest {
     public void u13_yearEndArticleAndYearEndOutline() {
         logIn("13800000113", false);
         YearEndTopicActivity topic = Robolectric.buildActivity(YearEndTopicActivity.class).setup().get();
-        clickItem(topic.findViewById(R.id.m_recycler_view), 0);
-        ShowArticleActivity article = next(topic, ShowArticleActivity.class);
+        AppHarness.clickRow(topic.findViewById(R.id.m_recycler_view), 0);
+        ShowArticleActivity article = AppHarness.open(topic, ShowArticleActivity.class);
         assertEquals("教你进行年度总结与新年目标设定", ((TextView) article.findViewById(R.id.m_text_tv)).getText().toString());
         assertFalse(((TextView) article.findViewById(R.id.m_content_tv)).getText().toString().isEmpty());
 
@@ -252,30 +202,30 @@ public class PptOutlineTest {
         logIn("13800000001", false);
         PPTActivity home = pptHome();
         home.findViewById(R.id.m_submit_iv).performClick();
-        assertEquals("请输入PPT主题", latestToast());
+        assertEquals("请输入PPT主题", AppHarness.toast());
         ((EditText) home.findViewById(R.id.m_input_cet)).setText("这是一段很长很长的主题文字，用来说明我们想要做的演示文稿内容，包括背景、现状、问题、对策和展望等多个方面的内容");
         home.findViewById(R.id.m_submit_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_long_text_to_ppt_ll).performClick();
-        LongTextToPPTActivity longText = next(home, LongTextToPPTActivity.class);
+        LongTextToPPTActivity longText = AppHarness.open(home, LongTextToPPTActivity.class);
         assertTrue(longText.getBinding().mInputEt.getText().toString().startsWith("这是一段很长很长的主题文字"));
         longText.getBinding().mSubmitGv.performClick();
-        assertEquals("当前功能需要开通会员使用", latestToast());
-        next(longText, VipCenterActivity.class);
+        assertEquals("当前功能需要开通会员使用", AppHarness.toast());
+        AppHarness.open(longText, VipCenterActivity.class);
         longText.getBinding().mInputEt.setText("");
         longText.getBinding().mSubmitGv.performClick();
-        assertEquals("请输入文本!", latestToast());
+        assertEquals("请输入文本!", AppHarness.toast());
     }
 
     @Test
     public void rules_usedUpQuotaSendsToVip() {
         logIn("13800000002", false);
-        server.user(UserBizInfo.instance().userid).used.put("ai", 1000);
+        server.user(UserBizInfo.userid).used.put("ai", 1000);
         PPTActivity home = pptHome();
         ((EditText) home.findViewById(R.id.m_input_cet)).setText("季度工作汇报");
         home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = next(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
         AppHarness.waitFor("quota answer", stream::isFinishing);
-        assertEquals(stream.getString(R.string.trial_procedure), latestToast());
+        assertEquals(stream.getString(R.string.trial_procedure), AppHarness.toast());
         assertEquals(VipCenterActivity.class.getName(), shadowOf(stream).getNextStartedActivity().getComponent().getClassName());
     }
 

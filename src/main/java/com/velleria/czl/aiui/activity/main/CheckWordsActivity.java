@@ -98,6 +98,9 @@ public class CheckWordsActivity extends BaseActivity implements OnCheckTextListe
 
             if (StringUtil.isEmptyTrim(inputStr)) {
                 ToastUtil.show(CheckWordsActivity.this, "请输入文案!");
+            } else {
+                // the screen is the check's listener (checkText below)
+                com.velleria.czl.utils.SensitivityCheckUtils.sensitivityCheck(this, inputStr, this);
             }
         }
     }

@@ -1148,7 +1148,8 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        mChatRVAdapter.notifyItemChanged(mChatRVAdapter.getItemCount());
+                        // the placeholder row was removed from the data: the list is redrawn
+                        mChatRVAdapter.notifyDataSetChanged();
                         mStopTv.setVisibility(View.GONE);
                     }
                 });

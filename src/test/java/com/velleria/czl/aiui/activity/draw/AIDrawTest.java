@@ -1,11 +1,9 @@
 package com.velleria.czl.aiui.activity.draw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,41 +14,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.entity.Media;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.FuelBagActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.activity.mine.PreLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
-import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.PaintListBean;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonConfig;
-import com.velleria.czl.utils.CommonSetting;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /** AI drawing from the tools tab: jobs 23-27 and the input, VIP, points and upload rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +45,11 @@ public class AIDrawTest {
     @Before
     public void setUp() {
         server = AppHarness.agreedApp();
-        UserBizInfo.userid = "";
-        UserBizInfo.sid = "";
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        // the app keeps its folders in statics made by the sandbox's first test, whose files are gone now
-        new File(CommonConfig.getTmpPath()).mkdirs();
-        new File(CommonConfig.getWorksPath()).mkdirs();
     }
 
     @Test
     public void textToImageOpensTheDrawing() {
-        TextToImageActivity a = open(drawTab(vipMain("13800000023"), R.id.draw_txt_to_img), TextToImageActivity.class);
+        TextToImageActivity a = AppHarness.open(drawTab(AppHarness.vipMain("13800000023"), R.id.draw_txt_to_img), TextToImageActivity.class);
         waitForList(a, R.id.m_style_rv);
         ((EditText) a.findViewById(R.id.m_input_et)).setText("一只在月光下的猫");
         a.findViewById(R.id.m_submit_tv).performClick();
@@ -83,11 +60,11 @@ public class AIDrawTest {
 
     @Test
     public void imageToImageUploadsThePickedPhotoAndOpensTheDrawing() throws IOException {
-        ImgToImgActivity a = open(drawTab(vipMain("13800000024"), R.id.draw_img_to_img), ImgToImgActivity.class);
+        ImgToImgActivity a = AppHarness.open(drawTab(AppHarness.vipMain("13800000024"), R.id.draw_img_to_img), ImgToImgActivity.class);
         waitForList(a, R.id.m_style_rv);
         a.findViewById(R.id.m_add_image_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_submit_tv).performClick();
-        pickPhoto(a);
+        AppHarness.pick(a, AppHarness.photo(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.m_image_iv).getVisibility());
         ((EditText) a.findViewById(R.id.m_input_et)).setText("水彩风格");
         a.findViewById(R.id.m_submit_tv).performClick();
@@ -97,14 +74,14 @@ public class AIDrawTest {
 
     @Test
     public void avatarAndWallpaperOpenTheDrawing() {
-        MainActivity main = vipMain("13800000025");
-        ImgForHeadActivity head = open(drawTab(main, R.id.draw_img_for_head), ImgForHeadActivity.class);
+        MainActivity main = AppHarness.vipMain("13800000025");
+        ImgForHeadActivity head = AppHarness.open(drawTab(main, R.id.draw_img_for_head), ImgForHeadActivity.class);
         waitForList(head, R.id.m_resolution_rv);
         ((EditText) head.findViewById(R.id.m_input_et)).setText("戴眼镜的男孩头像");
         head.findViewById(R.id.m_submit_tv).performClick();
         assertEquals("戴眼镜的男孩头像", drawingOpenedFrom(head).getPrompt());
 
-        ImgForWallPaperActivity wall = open(drawTab(main, R.id.draw_img_for_wall), ImgForWallPaperActivity.class);
+        ImgForWallPaperActivity wall = AppHarness.open(drawTab(main, R.id.draw_img_for_wall), ImgForWallPaperActivity.class);
         waitForList(wall, R.id.m_resolution_rv);
         ((EditText) wall.findViewById(R.id.m_input_et)).setText("雪山湖泊壁纸");
         wall.findViewById(R.id.m_submit_tv).performClick();
@@ -113,7 +90,7 @@ public class AIDrawTest {
 
     @Test
     public void galleryCardDrawsTheSameAndDownloadsThePicture() {
-        MainActivity main = vipMain("13800000027");
+        MainActivity main = AppHarness.vipMain("13800000027");
         drawTab(main, R.id.draw_txt_to_img);
         shadowOf(main).getNextStartedActivity();
         RecyclerView cards = AppHarness.waitFor("gallery cards", () -> {
@@ -122,11 +99,11 @@ public class AIDrawTest {
             return rv != null && rv.getChildCount() > 0 ? rv : null;
         });
         cards.getChildAt(0).performClick();
-        AIDrawInfoActivity info = open(main, AIDrawInfoActivity.class);
+        AIDrawInfoActivity info = AppHarness.open(main, AIDrawInfoActivity.class);
         PaintListBean.DataBean sample = (PaintListBean.DataBean) info.getIntent().getSerializableExtra("key");
 
         info.findViewById(R.id.m_submit_tv).performClick();
-        TextToImageActivity same = open(info, TextToImageActivity.class);
+        TextToImageActivity same = AppHarness.open(info, TextToImageActivity.class);
         assertEquals(sample.getPrompt(), ((EditText) same.findViewById(R.id.m_input_et)).getText().toString());
 
         info.findViewById(R.id.m_download_tv).performClick();
@@ -139,22 +116,22 @@ public class AIDrawTest {
     public void submitChecksInputLoginAndMembership() {
         TextToImageActivity a = Robolectric.buildActivity(TextToImageActivity.class).setup().get();
         a.findViewById(R.id.m_submit_tv).performClick();
-        assertEquals("描述不能为空白内容", toast());
+        assertEquals("描述不能为空白内容", AppHarness.toast());
         ((EditText) a.findViewById(R.id.m_input_et)).setText("小狗");
         a.findViewById(R.id.m_submit_tv).performClick();
         assertEquals(PreLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login("13800000123");
+        AppHarness.login("13800000123");
         a.findViewById(R.id.m_submit_tv).performClick();
-        assertEquals("当前功能需要开通会员使用", toast());
+        assertEquals("当前功能需要开通会员使用", AppHarness.toast());
         assertEquals(VipCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void pointsUsedUpOffersTheFuelBag() {
-        MainActivity main = vipMain("13800000223");
+        MainActivity main = AppHarness.vipMain("13800000223");
         server.user(UserBizInfo.userid).used.put("aiimg", 100000);
-        TextToImageActivity a = open(drawTab(main, R.id.draw_txt_to_img), TextToImageActivity.class);
+        TextToImageActivity a = AppHarness.open(drawTab(main, R.id.draw_txt_to_img), TextToImageActivity.class);
         waitForList(a, R.id.m_style_rv);
         ((EditText) a.findViewById(R.id.m_input_et)).setText("一只猫");
         a.findViewById(R.id.m_submit_tv).performClick();
@@ -178,37 +155,8 @@ public class AIDrawTest {
         return bean;
     }
 
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void waitForList(Activity a, int id) {
         AppHarness.waitFor("list of " + a.getClass().getSimpleName(), () -> ((RecyclerView) a.findViewById(id)).getAdapter() != null);
-    }
-
-    /** Answers the photo picker the screen opened with a small photo (a dark figure on a light ground). */
-    private void pickPhoto(Activity a) throws IOException {
-        BufferedImage image = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 240, 320);
-        g.setColor(new Color(60, 40, 30));
-        g.fillOval(70, 60, 100, 120);
-        g.fillRect(40, 180, 160, 140);
-        g.dispose();
-        File file = new File(a.getCacheDir(), "photo.png");
-        ImageIO.write(image, "png", file);
-        receivePick(a, file);
-    }
-
-    private static void receivePick(Activity a, File file) {
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).getNextStartedActivity();
-        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media(file.getPath(), file.getName(), System.currentTimeMillis(), 1, file.length(), 1, "cache"));
-        shadowOf(a).receiveResult(picker, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
     }
 
     private static Activity drawTab(MainActivity main, int entry) {
@@ -216,34 +164,5 @@ public class AIDrawTest {
         AppHarness.advance(100);
         main.findViewById(entry).performClick();
         return main;
-    }
-
-    /** Logs in by phone and SMS code, makes the user VIP on the server and opens the main screen. */
-    private MainActivity vipMain(String phone) {
-        String userid = login(phone);
-        AppHarness.waitFor("member status after login", () -> !CommonSetting.instance().getVipStatus().isEmpty());
-        server.user(userid).vip = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHarness.waitFor("vip", () -> ChargeManager.getInstance().isVip());
-        return main;
-    }
-
-    private static String login(String phone) {
-        MobileLoginActivity a = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("sms code", () -> ReflectionHelpers.<String>getField(a, "code"));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        a.findViewById(R.id.m_login_tv).performClick();
-        AppHarness.waitFor("login", () -> a.isFinishing() && UserBizInfo.instance().isValid());
-        return UserBizInfo.userid;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

@@ -1,13 +1,11 @@
 package com.velleria.czl.aiui.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import com.velleria.czl.aiui.activity.HistoryRecordsActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.ResultShowActivity;
 import com.velleria.czl.aiui.activity.ShowHistoryRecordsActivity;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
@@ -31,28 +28,17 @@ import com.velleria.czl.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIWritingTest {
 
-    private static final AtomicLong PHONES = new AtomicLong(13700000100L);
-
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field last = com.velleria.czl.utils.Utils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        grantAllFilesAccess();
+    public void setUp() {
         server = AppHarness.agreedApp();
     }
 
@@ -61,28 +47,27 @@ public class AIWritingTest {
     public void aiCreationWritesFromATopic() {
         MainActivity main = loggedInHome();
         main.findViewById(R.id.ai_create_ll).performClick();
-        AllCreateActivity create = open(main, AllCreateActivity.class);
+        AllCreateActivity create = AppHarness.open(main, AllCreateActivity.class);
         waitForPlatforms(create);
         ((EditText) create.findViewById(R.id.m_input_et)).setText("写一篇关于春天的散文");
         create.findViewById(R.id.m_create_tv).performClick();
-        String text = result(open(create, ResultShowActivity.class));
+        String text = result(AppHarness.open(create, ResultShowActivity.class));
         assertTrue(text, text.contains("写一篇关于春天的散文"));
     }
-
 
     /** Job 7: Home → 公文创作 → the required field checked → an example → the streamed document. */
     @Test
     public void templateWritingFromHome() {
         MainActivity main = loggedInHome();
         clickGrid(main, R.id.m_write_gv2, 0);
-        com.velleria.czl.aiui.activity.Creater2Activity creater = open(main, com.velleria.czl.aiui.activity.Creater2Activity.class);
+        com.velleria.czl.aiui.activity.Creater2Activity creater = AppHarness.open(main, com.velleria.czl.aiui.activity.Creater2Activity.class);
         creater.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入你想输入的内容！", toast());
+        assertEquals("请输入你想输入的内容！", AppHarness.toast());
         RecyclerView examples = creater.findViewById(R.id.m_example_rv);
         AppHarness.waitFor("the examples", () -> examples.findViewHolderForAdapterPosition(0))
                 .itemView.findViewById(R.id.layout).performClick();
         creater.findViewById(R.id.m_create_tv).performClick();
-        String text = result(open(creater, ResultShowActivity.class));
+        String text = result(AppHarness.open(creater, ResultShowActivity.class));
         assertTrue(text, text.contains("公文写作示例主题"));
     }
 
@@ -91,13 +76,13 @@ public class AIWritingTest {
     public void rewriteFromHome() {
         MainActivity main = loggedInHome();
         clickGrid(main, R.id.m_write_gv, 1);
-        OriginalActivity original = open(main, OriginalActivity.class);
+        OriginalActivity original = AppHarness.open(main, OriginalActivity.class);
         waitForPlatforms(original);
         String text = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
                 + "但是发展需要时间，我们已经看到了许多美丽的变化。";
         ((EditText) original.findViewById(R.id.m_input_et)).setText(text);
         original.findViewById(R.id.m_ai_original_tv).performClick();
-        ResultShowActivity result = open(original, ResultShowActivity.class);
+        ResultShowActivity result = AppHarness.open(original, ResultShowActivity.class);
         String rewritten = result(result);
         assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(text));
         View page = resultFragment(result).requireView();
@@ -110,21 +95,21 @@ public class AIWritingTest {
     public void shortRewriteInputLeadsToFreeCreation() {
         MainActivity main = loggedInHome();
         clickGrid(main, R.id.m_write_gv, 1);
-        OriginalActivity original = open(main, OriginalActivity.class);
+        OriginalActivity original = AppHarness.open(main, OriginalActivity.class);
         original.findViewById(R.id.m_ai_original_tv).performClick();
-        assertEquals("请输入文案!", toast());
+        assertEquals("请输入文案!", AppHarness.toast());
         ((EditText) original.findViewById(R.id.m_input_et)).setText("秋天的校园");
         original.findViewById(R.id.m_ai_original_tv).performClick();
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHarness.advance(10);
-        CreateActivity create = open(original, CreateActivity.class);
+        CreateActivity create = AppHarness.open(original, CreateActivity.class);
         waitForPlatforms(create);
         create.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文章需求!", toast());
+        assertEquals("请输入您的文章需求!", AppHarness.toast());
         ((EditText) create.findViewById(R.id.m_input_et)).setText("秋天的校园");
         create.findViewById(R.id.m_create_tv).performClick();
-        String text = result(open(create, ResultShowActivity.class));
+        String text = result(AppHarness.open(create, ResultShowActivity.class));
         assertTrue(text, text.contains("秋天的校园"));
     }
 
@@ -133,17 +118,17 @@ public class AIWritingTest {
     public void savedResultIsInTheHistory() {
         MainActivity main = loggedInHome();
         main.findViewById(R.id.ai_create_ll).performClick();
-        AllCreateActivity create = open(main, AllCreateActivity.class);
+        AllCreateActivity create = AppHarness.open(main, AllCreateActivity.class);
         waitForPlatforms(create);
         ((EditText) create.findViewById(R.id.m_input_et)).setText("家乡的小河");
         create.findViewById(R.id.m_create_tv).performClick();
-        ResultShowActivity result = open(create, ResultShowActivity.class);
+        ResultShowActivity result = AppHarness.open(create, ResultShowActivity.class);
         String text = result(result);
         resultFragment(result).requireView().findViewById(R.id.save_tv).performClick();
         AppHarness.waitFor("the save", () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         result.findViewById(R.id.m_right_tv).performClick();
-        HistoryRecordsActivity history = open(result, HistoryRecordsActivity.class);
+        HistoryRecordsActivity history = AppHarness.open(result, HistoryRecordsActivity.class);
         RecyclerView list = history.findViewById(R.id.advanced_original_records_list);
         RecyclerView.ViewHolder row = AppHarness.waitFor("the history row", () -> {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
@@ -153,7 +138,7 @@ public class AIWritingTest {
         assertTrue(shown, text.startsWith(shown.replace("...", "").trim().substring(0, 10)));
 
         row.itemView.performClick();
-        ShowHistoryRecordsActivity show = open(history, ShowHistoryRecordsActivity.class);
+        ShowHistoryRecordsActivity show = AppHarness.open(history, ShowHistoryRecordsActivity.class);
         TextView full = show.findViewById(R.id.show_history_records_text);
         AppHarness.waitFor("the record", () -> full.getText().toString().contains("家乡的小河"));
 
@@ -169,11 +154,11 @@ public class AIWritingTest {
         MainActivity main = loggedInHome();
         server.user(UserBizInfo.userid).used.put("ai", 1000);
         main.findViewById(R.id.ai_create_ll).performClick();
-        AllCreateActivity create = open(main, AllCreateActivity.class);
+        AllCreateActivity create = AppHarness.open(main, AllCreateActivity.class);
         waitForPlatforms(create);
         ((EditText) create.findViewById(R.id.m_input_et)).setText("写一首小诗");
         create.findViewById(R.id.m_create_tv).performClick();
-        ResultShowActivity result = open(create, ResultShowActivity.class);
+        ResultShowActivity result = AppHarness.open(create, ResultShowActivity.class);
         assertTrue(result(result).contains("次数已用完"));
         assertEquals(com.velleria.czl.aiui.activity.mine.VipCenterActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
@@ -181,64 +166,15 @@ public class AIWritingTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The latest toast, once the toasts posted so far are shown. */
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void clickGrid(MainActivity main, int grid, int position) {
         AdapterView<?> gv = main.findViewById(grid);
         AppHarness.waitFor("the grid", () -> gv.getAdapter() != null && gv.getAdapter().getCount() > position);
         gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
     }
 
-    /** Shared storage present and the all-files access the app asks for granted by the user. */
-    private static void grantAllFilesAccess() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-    }
-
-    private MainActivity loggedInHome() {
-        login();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Signs in the way a user does: phone, SMS code from the server, consent, login. */
-    private void login() {
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
-        MobileLoginActivity a = c.get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("the SMS code", () -> server.smsCode(phone));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        // the app keeps the code from the answer of its own SMS request, which may come after the server made it
-        long[] next = {0};
-        AppHarness.waitFor("the login", () -> {
-            if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.userid) != null
-                    && phone.equals(server.user(UserBizInfo.userid).telephone)) {
-                return true;
-            }
-            if (System.currentTimeMillis() > next[0]) {
-                a.findViewById(R.id.m_login_tv).performClick();
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
-        c.pause().stop().destroy();
-    }
-
-    /** The activity the given one started last, created from its Intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static MainActivity loggedInHome() {
+        AppHarness.login();
+        return AppHarness.main();
     }
 
     private static void waitForPlatforms(Activity a) {

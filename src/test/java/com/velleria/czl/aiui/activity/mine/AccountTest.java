@@ -4,32 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.velleria.czl.AppConfig;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
-import com.velleria.czl.aiui.fragment.main.MineFragment;
 import com.velleria.czl.manager.UserBizInfo;
-import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.stubserver.StubServer;
 
 import org.junit.Before;
@@ -37,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in and the account: jobs 52-55, 62, 68, the phone login screen U20, and their input, code and ban rules. */
@@ -50,25 +34,22 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        grantAllFilesAccess();
         server = AppHarness.agreedApp();
-        UserBizInfo.userid = "";
-        UserBizInfo.sid = "";
     }
 
     @Test
     public void loginFromMineTabByPhoneAndSmsCode() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mineTab(main);
+        MainActivity main = AppHarness.main();
+        View mine = AppHarness.mineTab(main);
         TextView name = mine.findViewById(R.id.m_name_tv);
         assertEquals("请登录", name.getText().toString());
         mine.findViewById(R.id.m_userinfo_ll).performClick();
-        PreLoginActivity pre = open(main, PreLoginActivity.class);
+        PreLoginActivity pre = AppHarness.open(main, PreLoginActivity.class);
         pre.findViewById(R.id.sign_other_btn).performClick();
-        LoginActivity login = open(pre, LoginActivity.class);
+        LoginActivity login = AppHarness.open(pre, LoginActivity.class);
         login.findViewById(R.id.mobile).performClick();
-        MobileLoginActivity mobile = open(login, MobileLoginActivity.class);
-        String userid = smsLogin(mobile, "13800000052");
+        MobileLoginActivity mobile = AppHarness.open(login, MobileLoginActivity.class);
+        String userid = AppHarness.login(mobile, "13800000052");
 
         AppHarness.waitFor("mine tab shows the user", () -> name.getText().toString().equals("13800000052"));
         assertEquals("ID：" + userid, ((TextView) mine.findViewById(R.id.m_userinfo_tv)).getText().toString());
@@ -99,10 +80,10 @@ public class AccountTest {
 
     @Test
     public void editProfileAndBindAnotherMobile() {
-        String userid = login("13800000053");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mineTab(main).findViewById(R.id.m_userinfo_ll).performClick();
-        UserInfoActivity info = open(main, UserInfoActivity.class);
+        String userid = AppHarness.login("13800000053");
+        MainActivity main = AppHarness.main();
+        AppHarness.mineTab(main).findViewById(R.id.m_userinfo_ll).performClick();
+        UserInfoActivity info = AppHarness.open(main, UserInfoActivity.class);
         ((EditText) info.findViewById(R.id.m_username_et)).setText("小鹿");
         info.findViewById(R.id.m_save_tv).performClick();
         AppHarness.waitFor("saved", info::isFinishing);
@@ -111,7 +92,7 @@ public class AccountTest {
 
         info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.m_phone_et).performClick();
-        BindMobileActivity bind = open(info, BindMobileActivity.class);
+        BindMobileActivity bind = AppHarness.open(info, BindMobileActivity.class);
         ((EditText) bind.findViewById(R.id.m_phone_et)).setText("13900000053");
         bind.findViewById(R.id.m_code_tv).performClick();
         AppHarness.waitFor("code sent", () -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
@@ -123,18 +104,18 @@ public class AccountTest {
 
     @Test
     public void logoutFromSettingsAndFromProfile() {
-        login("13800000054");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mineTab(main);
-        clickItem(mine, "设置");
-        SetActivity set = open(main, SetActivity.class);
+        AppHarness.login("13800000054");
+        MainActivity main = AppHarness.main();
+        View mine = AppHarness.mineTab(main);
+        AppHarness.clickMineItem(mine, "设置");
+        SetActivity set = AppHarness.open(main, SetActivity.class);
         set.findViewById(R.id.m_out_login_tv).performClick();
         assertTrue(set.isFinishing());
         assertFalse(UserBizInfo.instance().isValid());
         TextView name = mine.findViewById(R.id.m_name_tv);
         AppHarness.waitFor("mine tab logged out", () -> "请登录".equals(name.getText().toString()));
 
-        login("13800000054");
+        AppHarness.login("13800000054");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.m_right_tv).performClick();
         assertTrue(info.isFinishing());
@@ -143,13 +124,13 @@ public class AccountTest {
 
     @Test
     public void deleteAccountFromSettings() {
-        String userid = login("13800000055");
+        String userid = AppHarness.login("13800000055");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.VISIBLE, set.findViewById(R.id.m_unregister_ll).getVisibility());
         set.findViewById(R.id.m_unregister_ll).performClick();
-        UnregisterActivity unregister = open(set, UnregisterActivity.class);
+        UnregisterActivity unregister = AppHarness.open(set, UnregisterActivity.class);
         unregister.findViewById(R.id.confirm).performClick();
-        confirm("注销");
+        assertEquals("注销", AppHarness.confirm());
         AppHarness.waitFor("account deleted", unregister::isFinishing);
         assertEquals("注销成功！", ShadowToast.getTextOfLatestToast());
         assertNull(server.user(userid));
@@ -158,9 +139,9 @@ public class AccountTest {
 
     @Test
     public void refreshVipShowsTheMembershipTheServerNowHolds() {
-        String userid = login("13800000062");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mineTab(main);
+        String userid = AppHarness.login("13800000062");
+        MainActivity main = AppHarness.main();
+        View mine = AppHarness.mineTab(main);
         TextView vipTime = mine.findViewById(R.id.m_viptime_tv);
         AppHarness.waitFor("not a member", () -> "开通会员尊享高级特权".equals(vipTime.getText().toString()));
 
@@ -170,15 +151,15 @@ public class AccountTest {
         assertFalse(refresh.isClickable());
         AppHarness.waitFor("member", () -> vipTime.getText().toString().startsWith("会员到期时间:"));
         assertTrue(refresh.getText().toString().startsWith("已刷新("));
-        assertTrue(listTitles(mine).contains("购买加油包"));
+        assertTrue(AppHarness.mineItems(mine).contains("购买加油包"));
         AppHarness.advance(11_000);
         assertEquals("刷新会员", refresh.getText().toString());
     }
 
     @Test
     public void pcScanLoginSendsTheScannedCode() {
-        String userid = login("13800000068");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String userid = AppHarness.login("13800000068");
+        MainActivity main = AppHarness.main();
         Intent scanned = new Intent().putExtra("SCAN_RESULT", "pc-scene-68").putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
         main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scanned);
         AppHarness.waitFor("scan login", () -> "扫码登录成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -191,26 +172,26 @@ public class AccountTest {
         EditText phone = a.findViewById(R.id.m_phone_et);
         EditText code = a.findViewById(R.id.m_code_et);
         a.findViewById(R.id.m_code_tv).performClick();
-        assertToast("请输入手机号!");
+        assertEquals("请输入手机号!", AppHarness.toast());
         phone.setText("1380000");
         a.findViewById(R.id.m_code_tv).performClick();
-        assertToast("手机号格式不正确!");
+        assertEquals("手机号格式不正确!", AppHarness.toast());
         phone.setText("13800000020");
         a.findViewById(R.id.m_login_tv).performClick();
-        assertToast("请输入验证码!");
+        assertEquals("请输入验证码!", AppHarness.toast());
 
         a.findViewById(R.id.m_code_tv).performClick();
         String sent = AppHarness.waitFor("sms code", () -> a.code);
         code.setText(sent.equals("000000") ? "111111" : "000000");
         a.findViewById(R.id.m_choice_iv).performClick();
         a.findViewById(R.id.m_login_tv).performClick();
-        assertToast("验证码不正确!");
+        assertEquals("验证码不正确!", AppHarness.toast());
         assertFalse(UserBizInfo.instance().isValid());
     }
 
     @Test
     public void bannedAccountCannotLogIn() {
-        String userid = login("13800000021");
+        String userid = AppHarness.login("13800000021");
         server.setBanned(userid, true);
         Robolectric.buildActivity(SetActivity.class).setup().get().findViewById(R.id.m_out_login_tv).performClick();
         MobileLoginActivity a = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
@@ -222,79 +203,5 @@ public class AccountTest {
         AppHarness.waitFor("refused", a::isFinishing);
         assertEquals("账号已被封禁", ShadowToast.getTextOfLatestToast());
         assertFalse(UserBizInfo.instance().isValid());
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** Shared storage present and the all-files access the app asks for granted by the user. */
-    private static void grantAllFilesAccess() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
-    /** Opens the Mine tab and returns its view. */
-    private static View mineTab(MainActivity main) {
-        main.findViewById(R.id.m_mine_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    private static java.util.List<String> listTitles(View mine) {
-        ListView list = mine.findViewById(R.id.m_type_lv);
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((TextBean) list.getAdapter().getItem(i)).title);
-        }
-        return titles;
-    }
-
-    private static void clickItem(View mine, String title) {
-        ListView list = mine.findViewById(R.id.m_type_lv);
-        int position = listTitles(mine).indexOf(title);
-        assertTrue(title, position >= 0);
-        list.performItemClick(null, position, position);
-    }
-
-    /** Presses the button of the latest AlertDialog that reads text. */
-    private static void confirm(String text) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(text, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void assertToast(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Types the phone, asks for the code, types the code the server sent, agrees and logs in. */
-    private String smsLogin(MobileLoginActivity a, String phone) {
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("sms code", () -> a.code);
-        assertEquals(server.smsCode(phone), code);
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        a.findViewById(R.id.m_login_tv).performClick();
-        AppHarness.waitFor("login", () -> a.isFinishing() && UserBizInfo.instance().isValid());
-        return UserBizInfo.userid;
-    }
-
-    private String login(String phone) {
-        return smsLogin(Robolectric.buildActivity(MobileLoginActivity.class).setup().get(), phone);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

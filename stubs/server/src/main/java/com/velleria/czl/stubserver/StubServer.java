@@ -79,6 +79,7 @@ public class StubServer {
         catalog.register();
         new Writing(this).register(); new Ppt(this).register();
         Media.register(this);
+        WritingChecks.register(this);
         JobsVideo.register(this);
     }
 
@@ -229,6 +230,12 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getRawPath();
             if (Extract.serve(this, exchange)) {
+                return;
+            }
+            if (WritingChecks.serve(exchange)) {
+                return;
+            }
+            if (JobsDrawCensor.serve(exchange)) {
                 return;
             }
             if (path.startsWith(FILES)) {

@@ -1,0 +1,475 @@
+package com.velleria.czl.aiui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velleria.czl.AppHarness;
+import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.ResultShowActivity;
+import com.velleria.czl.aiui.activity.ResultShowActivity2;
+import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
+import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.aiui.activity.tools.DocumentSummaryActivity;
+import com.velleria.czl.aiui.activity.tools.ReduceAIGCActivity;
+import com.velleria.czl.aiui.extract.TextWordActivity;
+import com.velleria.czl.aiui.fragment.AICG.ReduceAIGCHistoryFragment;
+import com.velleria.czl.aiui.fragment.AICG.ReduceDocumentAIGCFragment;
+import com.velleria.czl.aiui.fragment.AICG.ReduceTextAIGCFragment;
+import com.velleria.czl.aiui.fragment.ResultShowFragment;
+import com.velleria.czl.manager.ChargeManager;
+import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.CommonSetting;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicLong;
+
+@RunWith(RobolectricTestRunner.class)
+public class WritingToolsTest {
+
+    private static final AtomicLong PHONES = new AtomicLong(13700000500L);
+
+    private static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
+            + "但是发展需要时间，我们已经看到了许多美丽的变化。";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(android.app.AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        server = AppHarness.agreedApp();
+        // as in a new process: the app's files folder, which CommonConfig keeps from its first load
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.velleria.czl.utils.CommonConfig.class, "mRootPath2",
+                app.getFilesDir().getAbsolutePath());
+    }
+
+    /** Job 13 by text, with its gates; job 16: copy, export .txt and share the result; the AIGC history. */
+    @Test
+    public void reduceAigcTextThenUseTheResult() {
+        MainActivity main = home(false);
+        clickGrid(main, 0);
+        ReduceAIGCActivity page = open(main, ReduceAIGCActivity.class);
+        View text = fragment(page, ReduceTextAIGCFragment.class).requireView();
+        text.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请输入文案", toast());
+        ((EditText) text.findViewById(R.id.et)).setText(ESSAY);
+        text.findViewById(R.id.tv_apply).performClick();
+        assertEquals("当前功能需要开通会员使用", toast());
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        becomeVip();
+        text.findViewById(R.id.tv_apply).performClick();
+        ResultShowActivity result = open(page, ResultShowActivity.class);
+        String rewritten = result(result);
+        assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(ESSAY));
+
+        View res = resultFragment(result).requireView();
+        res.findViewById(R.id.m_copy).performClick();
+        agreeClipboard();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(rewritten.trim(), clip.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        res.findViewById(R.id.export_tv).performClick();
+        Intent chooser = AppHarness.waitFor("the export", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null ? i : shadowOf(result).getNextStartedActivity();
+        });
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".txt"));
+        res.findViewById(R.id.m_share_tv).performClick();
+        AppHarness.waitFor("the share answer", () -> "暂不支持分享到微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        ReduceAIGCActivity again = Robolectric.buildActivity(ReduceAIGCActivity.class).setup().get();
+        RecyclerView history = fragment(again, ReduceAIGCHistoryFragment.class).requireView().findViewById(R.id.advanced_original_records_list);
+        TextView row = AppHarness.waitFor("the history row", () -> history.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.item_history_content));
+        assertTrue(row.getText().toString(), rewritten.startsWith(row.getText().toString().replace("...", "").trim().substring(0, 10)));
+    }
+
+    /** Job 13 from a document: the file picked in the import list, read and rewritten. */
+    @Test
+    public void reduceAigcFromADocument() throws IOException {
+        File doc = docx("论文初稿.docx", ESSAY);
+        MainActivity main = home(true);
+        clickGrid(main, 0);
+        ReduceAIGCActivity page = open(main, ReduceAIGCActivity.class);
+        ReduceDocumentAIGCFragment f = fragment(page, ReduceDocumentAIGCFragment.class);
+        f.requireView().findViewById(R.id.tv_apply).performClick();
+        assertEquals("未识别到文案", toast());
+        f.requireView().findViewById(R.id.update_tv).performClick();
+        pickFile(page, doc.getName());
+        assertEquals(doc.getName(), ((TextView) f.requireView().findViewById(R.id.update_tv)).getText().toString());
+        f.requireView().findViewById(R.id.tv_apply).performClick();
+        String rewritten = result(open(page, ResultShowActivity.class));
+        assertTrue(rewritten, rewritten.contains("变化") && !rewritten.equals(ESSAY));
+    }
+
+    /** Jobs 14 and 15: a document summarised on the server; copy it; a PPT made from the summary. */
+    @Test
+    public void documentSummaryThenPpt() throws IOException {
+        File txt = new File(Environment.getExternalStorageDirectory(), "Documents/会议记录.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), ("今天的会议讨论了新产品的上市计划。大家同意下个月开始试销。" + ESSAY).getBytes(StandardCharsets.UTF_8));
+        MainActivity main = home(true);
+        clickGrid(main, 6);
+        DocumentSummaryActivity page = open(main, DocumentSummaryActivity.class);
+        page.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请先选择文档", toast());
+        page.findViewById(R.id.update_tv).performClick();
+        pickFile(page, txt.getName());
+        page.findViewById(R.id.submit_tv).performClick();
+        Intent next = AppHarness.waitFor("the summary", () -> shadowOf(page).getNextStartedActivity());
+        ResultShowActivity2 result = Robolectric.buildActivity(ResultShowActivity2.class, next).setup().get();
+        String summary = ((TextView) result.findViewById(R.id.m_result_tv)).getText().toString();
+        assertTrue(summary, summary.startsWith("内容概要：今天的会议讨论了新产品的上市计划"));
+
+        result.findViewById(R.id.m_copy_ll).performClick();
+        agreeClipboard();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(summary, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        result.findViewById(R.id.m_create_ppt_ll).performClick();
+        Intent ppt = AppHarness.waitFor("the PPT templates", () -> shadowOf(result).getNextStartedActivity());
+        assertEquals("com.velleria.czl.aiui.ppt.TemplateActivity", ppt.getComponent().getClassName());
+        assertTrue(ppt.getStringExtra("CONTENT"), ppt.getStringExtra("CONTENT").matches("< file>.+\\.docx< /file><url>http://127\\.0\\.0\\.1:.+</url>"));
+    }
+
+    /** Job 10: the source article imported from a .docx, the theme typed, the imitation streamed; the recent-files list. */
+    @Test
+    public void articleImitationFromAWordFile() throws IOException {
+        File doc = docx("范文.docx", "春天来了，公园里的花都开了。孩子们在草地上奔跑，老人们在树下下棋。");
+        MainActivity main = home(false);
+        clickGrid(main, 2);
+        ArticleImitationActivity page = open(main, ArticleImitationActivity.class);
+        page.findViewById(R.id.m_imitation_history).performClick();
+        assertEquals("暂无历史文档记录!", toast());
+        page.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("请输入您的文章需求!", toast());
+        page.findViewById(R.id.m_imitation_top).performClick();
+        pickFile(page, doc.getName());
+        assertTrue(((EditText) page.findViewById(R.id.m_input_2)).getText().toString().startsWith("春天来了"));
+        ((EditText) page.findViewById(R.id.m_input_1)).setText("秋天的校园");
+        page.findViewById(R.id.m_create_tv).performClick();
+        String text = result(open(page, ResultShowActivity.class));
+        assertTrue(text, text.contains("秋天的校园") || text.contains("春天来了"));
+
+        page.findViewById(R.id.m_imitation_history).performClick();
+        AppHarness.advance(10);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+
+    /** Job 11 and the sensitive-word check: a refused topic; another passes the check to the hot-title request (prompt 26). */
+    @Test
+    public void hotTitles() {
+        SubtitleActivity page = hotTitlesPage();
+        page.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("请输入您的文章需求!", toast());
+        ((EditText) page.findViewById(R.id.m_input_et)).setText("网上赌博的危害");
+        page.findViewById(R.id.m_create_tv).performClick();
+        android.app.AlertDialog tip = AppHarness.waitFor("the check", () -> {
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        assertEquals("检测到敏感词，请重新输入!", shadowOf(tip).getMessage().toString());
+        tip.dismiss();
+        AppHarness.advance(2500);
+        ((EditText) page.findViewById(R.id.m_input_et)).setText("春天的故事");
+        page.findViewById(R.id.m_create_tv).performClick();
+        Intent next = AppHarness.waitFor("the check", () -> shadowOf(page).getNextStartedActivity());
+        assertEquals(ResultShowActivity.class.getName(), next.getComponent().getClassName());
+        com.velleria.czl.network.bean.ParamsInfos asked = next.getParcelableExtra("key_index");
+        assertEquals("26", asked.promptId);
+        assertEquals("春天的故事", asked.content);
+    }
+
+    /** Job 5: a photo from the album, cropped and read by the server's OCR, fills the input of a writing screen. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoTextAsInput() throws Exception {
+        File photo = qrPhoto("春天的故事");
+        SubtitleActivity page = hotTitlesPage();
+        page.findViewById(R.id.photo_fetch_ll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_addition).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.dmcbig.mediapicker.PickerActivity.class.getName(), picker.getComponent().getClassName());
+        java.util.ArrayList<com.dmcbig.mediapicker.entity.Media> picked = new java.util.ArrayList<>();
+        picked.add(new com.dmcbig.mediapicker.entity.Media(photo.getPath(), photo.getName(), 0, 1, photo.length(), 1, "Pictures"));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        com.velleria.czl.aiui.activity.CropActivity crop = open(page, com.velleria.czl.aiui.activity.CropActivity.class);
+        crop.findViewById(R.id.m_confirm_iv).performClick();
+        AppHarness.waitFor("the recognised text", () -> crop.isFinishing());
+        assertEquals("春天的故事", ((EditText) page.findViewById(R.id.m_input_et)).getText().toString());
+    }
+
+    /** Job 12: Home → 图文创作 → a topic → an article with its picture. */
+    @Test
+    public void imageTextArticle() {
+        MainActivity main = home(false);
+        AdapterView<?> gv = main.findViewById(R.id.m_write_gv2);
+        AppHarness.waitFor("the grid", () -> gv.getAdapter() != null && gv.getAdapter().getCount() > 4);
+        gv.performItemClick(gv.getAdapter().getView(4, null, gv), 4, 4);
+        ImageTextActivity page = open(main, ImageTextActivity.class);
+        page.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("请输入您的文章需求!", toast());
+        ((EditText) page.findViewById(R.id.m_input_et)).setText("家乡的秋天");
+        page.findViewById(R.id.m_create_tv).performClick();
+        ResultShowActivity result = open(page, ResultShowActivity.class);
+        String text = result(result);
+        assertTrue(text, text.contains("家乡的秋天") && text.contains("一、缘起"));
+    }
+
+    /** Job 8: a template starred is listed under 收藏 and opens its writer. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+    public void favouriteTemplate() {
+        MainActivity signedIn = home(false);
+        signedIn.findViewById(R.id.m_create_ll).performClick();
+        RecyclerView list = sortList(signedIn, 0);
+        RecyclerView.ViewHolder card = AppHarness.waitFor("a card", () -> list.findViewHolderForAdapterPosition(0));
+        String title = ((com.velleria.czl.aiui.adapter.rv.CreateSortRvAdapter) list.getAdapter()).getItem(0).title;
+        card.itemView.findViewById(R.id.collect_iv).performClick();
+        AppHarness.advance(10);
+        RecyclerView favourites = sortList(signedIn, 99);
+        RecyclerView.ViewHolder fav = AppHarness.waitFor("the favourite", () -> favourites.findViewHolderForAdapterPosition(0));
+        fav.itemView.performClick();
+        com.velleria.czl.aiui.activity.Creater2Activity writer = open(signedIn, com.velleria.czl.aiui.activity.Creater2Activity.class);
+        assertEquals(title, writer.getIntent().getStringExtra("title"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private SubtitleActivity hotTitlesPage() {
+        MainActivity main = home(false);
+        clickGrid(main, 3);
+        return open(main, SubtitleActivity.class);
+    }
+
+    private static RecyclerView sortList(MainActivity main, int index) {
+        com.velleria.czl.aiui.fragment.SortFragment f = AppHarness.waitFor("the template tab " + index, () -> {
+            for (Fragment outer : main.getSupportFragmentManager().getFragments()) {
+                if (!outer.isAdded()) {
+                    continue;
+                }
+                for (Fragment inner : outer.getChildFragmentManager().getFragments()) {
+                    if (inner instanceof com.velleria.czl.aiui.fragment.SortFragment && inner.getView() != null
+                            && inner.requireArguments().getInt("index") == index) {
+                        return (com.velleria.czl.aiui.fragment.SortFragment) inner;
+                    }
+                }
+            }
+            return null;
+        });
+        return f.requireView().findViewById(R.id.rv_create_sort);
+    }
+
+    /** A photo in the album: a QR code holding the text. */
+    private static File qrPhoto(String text) throws Exception {
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400, hints);
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                bmp.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/note.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String toast() {
+        AppHarness.advance(10);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first use of the clipboard asks for consent: 同意. */
+    private static void agreeClipboard() {
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.advance(10);
+    }
+
+    private static File docx(String name, String text) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Documents/" + name);
+        file.getParentFile().mkdirs();
+        try (XWPFDocument d = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            d.createParagraph().createRun().setText(text);
+            d.write(out);
+        }
+        return file;
+    }
+
+    /** The import list the screen opened: the file chosen, 下一步, the answer given back to the screen. */
+    private static void pickFile(Activity from, String name) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(TextWordActivity.class.getName(), intent.getComponent().getClassName());
+        TextWordActivity list = Robolectric.buildActivity(TextWordActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        AppHarness.waitFor("the file " + name, () -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && textOf(h.itemView).contains(name)) {
+                    h.itemView.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.findViewById(R.id.m_next_tv).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(from).receiveResult(intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHarness.advance(10);
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(textOf(((android.view.ViewGroup) v).getChildAt(i))).append('|');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void clickGrid(MainActivity main, int position) {
+        AdapterView<?> gv = main.findViewById(R.id.m_write_gv);
+        AppHarness.waitFor("the grid", () -> gv.getAdapter() != null && gv.getAdapter().getCount() > position);
+        gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return AppHarness.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return (T) f;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Signed in by phone and SMS code (a member if vip, through the server's record), on the main screen. */
+    private MainActivity home(boolean vip) {
+        login();
+        if (vip) {
+            becomeVip();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.waitFor("the free uses", () -> com.velleria.czl.manager.CoinManager.getInstance().getCoin() > 0);
+        return main;
+    }
+
+    private void becomeVip() {
+        AppHarness.waitFor("member status after login", () -> !CommonSetting.instance().getVipStatus().isEmpty());
+        server.user(UserBizInfo.userid).vip = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHarness.waitFor("vip", () -> ChargeManager.getInstance().isVip());
+    }
+
+    private void login() {
+        String phone = String.valueOf(PHONES.getAndIncrement());
+        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
+        MobileLoginActivity a = c.get();
+        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
+        a.findViewById(R.id.m_code_tv).performClick();
+        String code = AppHarness.waitFor("the SMS code", () -> server.smsCode(phone));
+        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
+        a.findViewById(R.id.m_choice_iv).performClick();
+        long[] next = {0};
+        AppHarness.waitFor("the login", () -> {
+            if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.userid) != null
+                    && phone.equals(server.user(UserBizInfo.userid).telephone)) {
+                return true;
+            }
+            if (System.currentTimeMillis() > next[0]) {
+                a.findViewById(R.id.m_login_tv).performClick();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return false;
+        });
+        c.pause().stop().destroy();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ResultShowFragment resultFragment(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResultShowFragment && f.getView() != null) {
+                return (ResultShowFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The finished text of the first result page, once the stream has ended and typing stopped. */
+    static String result(ResultShowActivity a) {
+        ResultShowFragment f = AppHarness.waitFor("the result page", () -> resultFragment(a));
+        com.velleria.czl.widget.StreamEditText tv = f.requireView().findViewById(R.id.m_result_tv);
+        long end = System.currentTimeMillis() + 60_000;
+        while (tv.getText().length() == 0 || tv.isSend() || tv.isTyping()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the result did not finish: " + tv.getText());
+            }
+            AppHarness.advance(500);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return tv.getText().toString();
+    }
+}

@@ -1,0 +1,270 @@
+package com.velleria.czl.aiui.activity.tuiwen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velleria.czl.AppHarness;
+import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.FuelBagActivity;
+import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.aiui.adapter.rv.WorkRVAdapter;
+import com.velleria.czl.aiui.dialog.NoticeDialog;
+import com.velleria.czl.aiui.fragment.OnlineTabFragment;
+import com.velleria.czl.aiui.fragment.tweet.AIManHuanTweetFragment;
+import com.velleria.czl.aiui.fragment.tweet.GalleryFilmFragment;
+import com.velleria.czl.aiui.fragment.tweet.MontageTweetFragment;
+import com.velleria.czl.aiui.fragment.tweet.VideoSecondCreationFragment;
+import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.CommonSetting;
+import com.velleria.czl.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TweetVideoJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHarness.agreedApp();
+    }
+
+    @Test
+    public void novelTweetMakesStoryboardThenVideoTask() {
+        login(true);
+        Intent works = makeVideoTask();
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals("任务创建完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myWorksListsRenamesPlaysAndDeletesTheVideo() {
+        login(true);
+        Intent works = makeVideoTask();
+        FragmentActivity list = Robolectric.buildActivity(AIVIdeoWorkListActivity.class, works).setup().get();
+        RecyclerView rv = list.findViewById(R.id.work_rv);
+        WorkRVAdapter adapter = (WorkRVAdapter) rv.getAdapter();
+        AppHarness.waitFor("finished work", () -> !adapter.getData().isEmpty() && adapter.getItem(0).getStatus() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        rowChild(rv, R.id.iv_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.rename_tv).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.rename_et)).setText("森林的小鹿");
+        rename.findViewById(R.id.submit_tv).performClick();
+        AppHarness.waitFor("renamed", () -> "重命名成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoWorkActivity.class.getName(), play.getComponent().getClassName());
+
+        AppHarness.advance(1000);
+        rowChild(rv, R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.del_tv).performClick();
+        AppHarness.waitFor("deleted", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("删除"));
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void dubbingChoiceShowsOnTheTweetPage() {
+        FragmentActivity video = openAiVideo();
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        page.findViewById(R.id.select_dubbing_ll).performClick();
+        FragmentActivity dubbing = AppHarness.open(video, SelectDubbingActivity.class);
+        String name = AppHarness.useFirstAnchor(dubbing, 1, "-1");
+        assertTrue(dubbing.isFinishing());
+        AppHarness.advance(100);
+        assertEquals(name, ((TextView) page.findViewById(R.id.dubbing_tv)).getText().toString());
+    }
+
+    @Test
+    public void onlineMusicChoiceShowsOnTheTweetPage() {
+        FragmentActivity video = openAiVideo();
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        page.findViewById(R.id.audio_ll).performClick();
+        FragmentActivity music = AppHarness.open(video, MusicActivity.class);
+        ListView songs = AppHarness.waitFor("music list", () -> {
+            OnlineTabFragment tab = AppHarness.fragment(music.getSupportFragmentManager(), OnlineTabFragment.class);
+            ListView lv = tab == null || tab.getView() == null ? null : tab.requireView().findViewById(R.id.anchors_list);
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() > 0 ? lv : null;
+        });
+        songs.performItemClick(null, 0, 0);
+        assertTrue(music.isFinishing());
+        AppHarness.advance(100);
+        assertEquals(CommonSetting.instance().getBackgroundMusicName(), ((TextView) page.findViewById(R.id.audio_tv)).getText().toString());
+        assertTrue(CommonSetting.instance().getIsBackgroundMusic());
+    }
+
+    @Test
+    public void subtitleSettingsPreviewAndSave() {
+        login(false);
+        FragmentActivity video = openAiVideo();
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        page.findViewById(R.id.video_ll).performClick();
+        FragmentActivity setting = AppHarness.open(video, VideoSettingActivity.class);
+        RecyclerView fonts = setting.findViewById(R.id.rv_font);
+        AppHarness.waitFor("fonts", () -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() > 0);
+        ((SeekBar) setting.findViewById(R.id.caption_size_sb)).setProgress(30);
+        setting.findViewById(R.id.tv_preview).performClick();
+        AppHarness.waitFor("preview", () -> !"".equals(SPUtils.get("video_preview", "")));
+        setting.findViewById(R.id.tv_save).performClick();
+        assertTrue(setting.isFinishing());
+        assertEquals("字幕大小：30", ((TextView) page.findViewById(R.id.video_tv)).getText().toString());
+    }
+
+    @Test
+    public void tweetTextIsCheckedAndStoryboardNeedsVip() {
+        login(false);
+        FragmentActivity video = openAiVideo();
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.advance(100);
+        assertEquals("请输入文案", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.input_et)).setText("小明走进森林。");
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        AppHarness.advance(100);
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("请开通会员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void secondCreationOfALinkedVideoMakesVfxTask() {
+        login(true);
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_erchuang_all).performClick();
+        AppHarness.advance(1000);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), VideoSecondCreationFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.et)).setText("看看这个视频 " + server.fileUrl("clip/1.mp4"));
+        page.findViewById(R.id.tv_apply).performClick();
+        Dialog ok = AppHarness.waitFor("task created", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.ok_tv) != null ? d : null;
+        });
+        ok.findViewById(R.id.ok_tv).performClick();
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void montageFromStockClipMakesVideoTask() {
+        login(true);
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_hunjian_all).performClick();
+        AppHarness.advance(500);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), MontageTweetFragment.class).requireView();
+        RecyclerView clips = page.findViewById(R.id.material_rv);
+        AppHarness.waitFor("stock clips", () -> clips.getAdapter() != null && clips.findViewHolderForAdapterPosition(0) != null);
+        clips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) page.findViewById(R.id.input_et)).setText("清晨的城市慢慢醒来。");
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals("任务创建完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galleryFilmFromStyleMakesVideoTask() {
+        login(true);
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_tuwen_all).performClick();
+        AppHarness.advance(500);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView();
+        AppHarness.waitFor("styles", () -> ((RecyclerView) page.findViewById(R.id.material_rv)).getAdapter() != null);
+        ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals("任务创建完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannedAccountGetsTheBanNoticeInsteadOfAStoryboard() {
+        String id = login(true);
+        FragmentActivity video = openAiVideo();
+        server.setBanned(id, true);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.input_et)).setText("小明走进森林。");
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        AppHarness.waitFor("ban notice", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(video).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoTaskWithoutPointsOffersTheFuelBag() {
+        String id = login(true);
+        server.user(id).used.put("video", 60);
+        StoryboardActivity story = submitStoryboard();
+        Dialog offer = AppHarness.waitFor("points dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppHarness.textView(d.getWindow().getDecorView(), "积分不足，购买加油包可继续生成") != null ? d : null;
+        });
+        AppHarness.textView(offer.getWindow().getDecorView(), "购买加油包").performClick();
+        assertEquals(FuelBagActivity.class.getName(), shadowOf(story).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Job 44: text, storyboard (1034), then "next" on StoryboardActivity; returns that screen. */
+    private StoryboardActivity submitStoryboard() {
+        FragmentActivity video = openAiVideo();
+        View root = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        ((EditText) root.findViewById(R.id.input_et)).setText("小明走进森林。他看见一只小鹿。");
+        root.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        StoryboardActivity story = AppHarness.open(video, StoryboardActivity.class);
+        story.findViewById(R.id.m_next_tv).performClick();
+        return story;
+    }
+
+    /** Returns the work-list Intent the video task opens. */
+    private Intent makeVideoTask() {
+        StoryboardActivity story = submitStoryboard();
+        return AppHarness.waitFor("video task", () -> shadowOf(story).getNextStartedActivity());
+    }
+
+    private static View rowChild(RecyclerView rv, int id) {
+        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    /** A new account, made VIP on the stand-in when the test needs it. */
+    private String login(boolean vip) {
+        String userid = AppHarness.login();
+        server.user(userid).vip = vip;
+        return userid;
+    }
+
+    private FragmentActivity openAiVideo() {
+        MainActivity main = AppHarness.main();
+        main.findViewById(R.id.m_home_function_aivideo_iv).performClick();
+        FragmentActivity video = AppHarness.open(main, AIVIdeoActivity.class);
+        AppHarness.advance(500);
+        return video;
+    }
+}
