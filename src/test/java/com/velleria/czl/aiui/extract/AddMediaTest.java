@@ -1,0 +1,106 @@
+package com.velleria.czl.aiui.extract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velleria.czl.AppHarness;
+import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.manager.CoinManager;
+import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.CommonConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Copy extraction from a local audio or video file (job 20) and its membership rule. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMediaTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHarness.agreedApp();
+    }
+
+    @Test
+    public void pickedAudioGivesItsTranscript() throws Exception {
+        ExtractCopyActivity extract = localFileTab(AppHarness.vipMain());
+        View tab = videoTab(extract);
+        tab.findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity add = AppHarness.open(extract, AddMediaActivity.class);
+        add.findViewById(R.id.m_right_tv).performClick();
+        AppHarness.pick(add, tone());
+        assertTrue(add.isFinishing());
+
+        EditText result = tab.findViewById(R.id.m_result_et);
+        AppHarness.waitFor("transcript", () -> result.getText().length() > 0);
+        assertEquals("tone", ((TextView) tab.findViewById(R.id.m_name_tv)).getText().toString());
+        assertTrue(result.getText().toString(), result.getText().toString().contains("时长 2."));
+    }
+
+    @Test
+    public void nonMemberWithoutFreeUsesIsOfferedMembership() {
+        AppHarness.login();
+        server.user(UserBizInfo.userid).coins = 0;
+        MainActivity main = AppHarness.main();
+        AppHarness.waitFor("no free uses", () -> CoinManager.getInstance().getCoin() == 0);
+        ExtractCopyActivity extract = localFileTab(main);
+        videoTab(extract).findViewById(R.id.m_add_ll).performClick();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("使用此功能需要开通VIP会员!", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.advance(10);
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(extract).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A 2 s tone (mp3, made by ffmpeg) on the device's shared storage, as the media picker lists it. */
+    private static File tone() throws IOException, InterruptedException {
+        File file = new File(CommonConfig.getTmpPath(), "tone.mp3");
+        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=2", "-ac", "1", "-ar", "8000", file.getPath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
+        return file;
+    }
+
+    private static View videoTab(ExtractCopyActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExtractCopyVideoFragment) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no local file tab");
+    }
+
+    /** Home's "文案提取" tile, then its second tab (local audio and video). */
+    private static ExtractCopyActivity localFileTab(MainActivity main) {
+        GridView grid = main.findViewById(R.id.m_write_gv);
+        grid.performItemClick(grid, 4, 4);
+        ExtractCopyActivity a = AppHarness.open(main, ExtractCopyActivity.class);
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
+        AppHarness.advance(100);
+        return a;
+    }
+}
