@@ -59,7 +59,7 @@ public class ExtractCopyTest {
         AppHarness.waitFor("pictures", () -> a.findViewById(R.id.m_pic_ll).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.m_select_ll).performClick();
         a.findViewById(R.id.m_create_tv).performClick();
-        AppHarness.waitFor("saved", () -> "文件已添加到相册！".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.waitFor("saved", () -> ShadowToast.showedToast("文件已添加到相册！"));
     }
 
     @Test
