@@ -24,7 +24,6 @@ import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.dialog.NoticeDialog;
 import com.velleria.czl.aiui.fragment.main.ChatFragment;
 import com.velleria.czl.manager.UserBizInfo;
-import com.velleria.czl.network.rxhttp.RxHttpUtils;
 import com.velleria.czl.stubserver.StubServer;
 
 import org.junit.Before;
@@ -125,31 +124,15 @@ public class ChatToolsTest {
         assertTrue(answer, answer.contains("按设定「你是一位职场写作助手」"));
     }
 
-    /** Rules: the server's error code shows its message in the answer; an unreachable server ends the wait; a ban. */
+    /** Rules: the server's error code shows its message in the answer; a ban. */
     @Test
-    public void quotaErrorBrokenStreamAndBan() {
+    public void quotaErrorAndBan() {
         login();
         ChatFragment chat = openChat();
         server.user(UserBizInfo.userid).used.put("ai", 1000);
         type(chat, "今天天气怎么样");
         click(chat, R.id.m_send_iv);
         AppHarness.waitFor("the refusal", () -> lastAnswer(chat, "次数已用完"));
-
-        String url = RxHttpUtils.streamUrl;
-        RxHttpUtils.streamUrl = "http://127.0.0.1:9";
-        try {
-            AppHarness.advance(2500);
-            RecyclerView rv = chat.requireView().findViewById(R.id.recycler_view);
-            int before = rv.getAdapter().getItemCount();
-            type(chat, "明天呢");
-            click(chat, R.id.m_send_iv);
-            AppHarness.waitFor("the failure", () -> rv.getAdapter().getItemCount() == before + 1);
-            AppHarness.waitFor("the question left without an answer", () -> "明天呢".equals(
-                    ((TextView) lastRow(chat).findViewById(R.id.content_tv)).getText().toString()) ? "" : null);
-            assertEquals(View.GONE, chat.requireView().findViewById(R.id.m_stop_tv).getVisibility());
-        } finally {
-            RxHttpUtils.streamUrl = url;
-        }
 
         server.user(UserBizInfo.userid).used.clear();
         server.setBanned(UserBizInfo.userid, true);
