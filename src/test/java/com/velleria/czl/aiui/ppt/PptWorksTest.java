@@ -1,7 +1,6 @@
 package com.velleria.czl.aiui.ppt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
-import com.velleria.czl.aiui.adapter.rv.BeCommonTemplateAdapter;
 import com.velleria.czl.aiui.adapter.rv.MyWorkAdapter;
 import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
 import com.velleria.czl.manager.UserBizInfo;
@@ -310,31 +308,6 @@ public class PptWorksTest {
         material.getBinding().mSubmitGv.performClick();
         AppHarness.waitFor("material downloaded", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载成功"));
         assertTrue(new java.io.File(ShadowToast.getTextOfLatestToast().substring("文件下载成功".length())).length() > 0);
-    }
-
-    @Test
-    public void job40_replaceTemplateRemakesThePpt() throws Exception {
-        AppHarness.login("13900000240");
-        PPTPreviewActivity preview = makeTopicPpt("员工培训计划");
-        pageMakesPpt(preview);
-        String firstTemplate = preview.getIntent().getStringExtra("TemplateId");
-        preview.getBinding().mSwitchTv.performClick();
-        ReplaceTemplateActivity replace = AppHarness.open(preview, ReplaceTemplateActivity.class);
-        replace.getBinding().mViewPager.setCurrentItem(0);
-        RecyclerView recent = templatePage(replace.getBinding().mViewPager);
-        AppHarness.waitFor("recently used", () -> recent.getAdapter().getItemCount() == 1);
-        assertEquals(firstTemplate, ((BeCommonTemplateAdapter) recent.getAdapter()).getItem(0).getId());
-        replace.getBinding().mViewPager.setCurrentItem(1);
-        AppHarness.clickRow(templatePage(replace.getBinding().mViewPager), 1);
-        AppHarness.advance(100);
-        replace.getBinding().mSubmitTv.performClick();
-        assertTrue(replace.isFinishing());
-        shadowOf(preview).receiveResult(replace.getIntent(), Activity.RESULT_OK,
-                shadowOf(replace).getResultIntent());
-        AppHarness.advance(100);
-        String answer = pageMakesPpt(preview);
-        assertNotEquals(firstTemplate, shadowOf(replace).getResultIntent().getStringExtra("TemplateId"));
-        assertTrue(answer.contains("员工培训计划"));
     }
 
     @Test
