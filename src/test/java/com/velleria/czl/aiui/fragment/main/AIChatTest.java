@@ -87,8 +87,11 @@ public class AIChatTest {
         AppHarness.waitFor("the bottom actions", () -> bottom.findViewHolderForAdapterPosition(1)).itemView.performClick();
         FavoriteRecordsActivity favourites = AppHarness.open(chat.requireActivity(), FavoriteRecordsActivity.class);
         RecyclerView list = favourites.findViewById(R.id.records_list);
-        RecyclerView.ViewHolder row = AppHarness.waitFor("the favourite row", () -> list.findViewHolderForAdapterPosition(0));
-        assertTrue(row.itemView.toString(), answer.startsWith(firstText(row.itemView).substring(0, 8)));
+        String saved = AppHarness.waitFor("the favourite row", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row == null ? null : firstText(row.itemView);
+        });
+        assertTrue(saved, answer.startsWith(saved.substring(0, 8)));
     }
 
     /** Input checks and the quota: a question too long; a non-VIP user without trials goes to the VIP centre. */
