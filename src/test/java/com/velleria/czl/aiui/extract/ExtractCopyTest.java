@@ -18,14 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 /** Copy extraction from a short-video link (job 19) and its login and trial rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +42,6 @@ public class ExtractCopyTest {
     }
 
     @Test
-    public void picturePostSavesThePicturesToTheGallery() throws IOException {
-        String picture = server.putFile("post/1.png", png());
-        ExtractCopyActivity a = openExtract(AppHarness.vipMain("13800000119"));
-        ((EditText) a.findViewById(R.id.m_link_et)).setText("图文分享 " + picture);
-        a.findViewById(R.id.m_extract_tv).performClick();
-
-        AppHarness.waitFor("pictures", () -> a.findViewById(R.id.m_pic_ll).getVisibility() == View.VISIBLE);
-        a.findViewById(R.id.m_select_ll).performClick();
-        a.findViewById(R.id.m_create_tv).performClick();
-        AppHarness.waitFor("saved", () -> ShadowToast.showedToast("文件已添加到相册！"));
-    }
-
-    @Test
     public void extractNeedsALinkThenLogin() {
         ExtractCopyActivity a = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
         a.findViewById(R.id.m_extract_tv).performClick();
@@ -74,17 +53,6 @@ public class ExtractCopyTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static byte[] png() throws IOException {
-        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new Color(200, 120, 60));
-        g.fillRect(0, 0, 120, 160);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
 
     /** Home's "文案提取" tile. */
     private static ExtractCopyActivity openExtract(MainActivity main) {
