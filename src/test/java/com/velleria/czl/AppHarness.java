@@ -31,6 +31,7 @@ import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.fragment.AnchorFragment;
 import com.velleria.czl.aiui.fragment.main.MineFragment;
 import com.velleria.czl.manager.ChargeManager;
+import com.velleria.czl.manager.GrayControlManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.stubserver.Accounts;
@@ -102,12 +103,14 @@ public final class AppHarness {
 
     /**
      * Each test is a new start of the app, so the app's static state starts afresh as in a new
-     * process: the double-click clock (Robolectric restarts SystemClock near 0 with each test) and the
-     * signed-in user, the chosen voice; the device has shared storage with the all-files access the
-     * app asks for granted, and the app's folders (CommonConfig keeps the paths of the sandbox's first
-     * test, whose files are gone) exist as on the phone that made them.
+     * process: the double-click clocks (Robolectric restarts SystemClock near 0 with each test), the
+     * server settings (and a test's changes to them), the signed-in user and the chosen voice; the
+     * device has shared storage with the all-files access the app asks for granted, and the app's
+     * folders (CommonConfig keeps the paths of the sandbox's first test, whose files are gone) exist
+     * as on the phone that made them.
      */
     private static void newProcess() {
+        server().grayChanges.clear();
         ShadowEnvironment.addExternalDir("sdcard");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -117,9 +120,12 @@ public final class AppHarness {
         UserBizInfo.userid = "";
         UserBizInfo.sid = "";
         try {
-            java.lang.reflect.Field click = com.velleria.czl.utils.Utils.class.getDeclaredField("sLastClickTime");
+            java.lang.reflect.Field click = com.velleria.czl.utils.Utils.class.getDeclaredField("sClickTimes");
             click.setAccessible(true);
-            click.setLong(null, Long.MIN_VALUE / 2); // long before the device clock, as in a new process
+            ((java.util.Map<?, ?>) click.get(null)).clear();
+            java.lang.reflect.Field gray = GrayControlManager.class.getDeclaredField("mInstance");
+            gray.setAccessible(true);
+            gray.set(null, null);
             java.lang.reflect.Field user = com.velleria.czl.manager.UserBizInfo.class.getDeclaredField("mSelf");
             user.setAccessible(true);
             user.set(null, null);

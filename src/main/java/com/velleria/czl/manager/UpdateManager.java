@@ -97,7 +97,7 @@ public class UpdateManager {
     private int getVersionCode(Context context) {
         int versionCode = 0;
         try {
-            versionCode = context.getPackageManager().getPackageInfo("com.velleria.andczl", 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo("com.velleria.czl", 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -326,16 +326,23 @@ public class Utils {
 
     // ---------------------------------------------------------------- 数值 / 文本
 
-    private static long sLastClickTime;
+    /**
+     * One clock per interval: callers with the same interval guard the same kind of action (800 a
+     * request of NetRequestUtil/TwRequestUtils, 5000 opening a result screen, 2000 a chat question,
+     * 1000 a photo, 500 the VIP tip), so a request does not count as a tap on a result screen.
+     */
+    private static final Map<Integer, Long> sClickTimes = new HashMap<>();
 
     /**
-     * 距上次调用不足 interval 毫秒时为 true（重复点击）
+     * 重复点击：true when the previous call with the same interval came less than interval ms
+     * before. Every call moves its interval's clock, so a repeat is measured from the previous
+     * attempt (the request whose params NetRequestUtil/TwRequestUtils compare). A call at the same
+     * instant as the previous one is the same action (writeRequest checks twice per request).
      */
     public static synchronized boolean isFastDoubleClick(int interval) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - sLastClickTime < interval;
-        sLastClickTime = now;
-        return fast;
+        Long last = sClickTimes.put(interval, now);
+        return last != null && now > last && now - last < interval;
     }
 
     /**

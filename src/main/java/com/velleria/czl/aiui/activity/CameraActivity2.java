@@ -227,6 +227,8 @@ public class CameraActivity2 extends BaseActivity {
 
     private void savePhoto(int freeNum) {
         String imagePath = CommonConfig.getImagePath();
+        // The img folder under the app's files is made nowhere else (the first shot comes here first).
+        new File(imagePath).mkdirs();
         // One fixed file name, overwritten by each shot.
         String path = imagePath + "Camera.jpg";
         // Counted before the write, so a failed write still uses up a free shot.

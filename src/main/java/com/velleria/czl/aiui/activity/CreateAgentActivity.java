@@ -197,10 +197,14 @@ public class CreateAgentActivity extends BaseActivity {
     })
     public void onRefresh(RefreshEvent event) {
         // This activity posts its own "agent_ok" and "UPDATE_INFO" events on the same "refresh"
-        // tag and is registered for it. Only "anchor" events may change the chosen voice.
+        // tag and is registered for it. Only "anchor" events may change the chosen voice; the voice
+        // list posts them bare, having set the chosen voice as AnchorManager's current anchor.
         if (event.type.equals("anchor")) {
-            name = event.anchorName;
-            anchorID = event.anchorId;
+            com.velleria.czl.tts.Anchor anchor = com.velleria.czl.tts.AnchorManager.instance().getCurrentAnchor();
+            if (anchor == null || anchor.getDetail() == null || anchor.getDetail().getAnchor() == null)
+                return;
+            name = anchor.getDetail().getAnchor().getName();
+            anchorID = anchor.getDetail().getAnchor().getId();
             mAnchorTv.setText(name);
         }
     }

@@ -2,63 +2,49 @@ package com.velleria.czl.aiui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
+import com.velleria.czl.aiui.adapter.rv.ChatRVAdapter2;
 import com.velleria.czl.aiui.dialog.NoticeDialog;
 import com.velleria.czl.aiui.fragment.main.ChatFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolsTest {
-
-    private static final AtomicLong PHONES = new AtomicLong(13900000500L);
 
     private StubServer server;
 
     @Before
     public void setUp() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         server = AppHarness.agreedApp();
     }
 
     /** Job 1: another platform, deep thinking and online search on; then stopping an answer. */
     @Test
     public void platformModesThenStop() {
-        login();
+        AppHarness.login();
         ChatFragment chat = openChat();
         TextView plat = chat.requireView().findViewById(R.id.platFormTv);
         AppHarness.waitFor("the platform", () -> "文心".contentEquals(plat.getText()));
@@ -99,15 +85,15 @@ public class ChatToolsTest {
     /** Jobs 3 and 2: search over templates, assistants and tools; an AI tool's chat answers in its role. */
     @Test
     public void searchThenToolChat() {
-        login();
-        com.velleria.czl.aiui.activity.MainActivity main = Robolectric.buildActivity(com.velleria.czl.aiui.activity.MainActivity.class).setup().get();
+        AppHarness.login();
+        MainActivity main = AppHarness.main();
         main.findViewById(R.id.private_assistant_ll).performClick();
         View search = AppHarness.waitFor("the search icon", () -> main.findViewById(R.id.search_iv));
         search.performClick();
-        AggregateSearchActivity page = open(main, AggregateSearchActivity.class);
+        AggregateSearchActivity page = AppHarness.open(main, AggregateSearchActivity.class);
         EditText box = page.findViewById(R.id.search_et);
         box.setText("没有这种东西");
-        assertEquals("结果为空", toast());
+        assertEquals("结果为空", AppHarness.toast());
         AppHarness.waitFor("the tool list", () -> com.velleria.czl.utils.SPUtils.get("TOOLS_RIGHT_PAGE_DATA_KEY", "").toString().length() > 2);
         RecyclerView trending = page.findViewById(R.id.trending_search_rv);
         trending.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -116,8 +102,8 @@ public class ChatToolsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ai_tools_rv).getVisibility());
         RecyclerView tools = page.findViewById(R.id.ai_tools_rv);
         AppHarness.waitFor("the tool row", () -> tools.findViewHolderForAdapterPosition(0)).itemView.performClick();
-        ChatActivity toolChat = open(page, ChatActivity.class);
-        ChatFragment chat = AppHarness.waitFor("the chat", () -> find(toolChat.getSupportFragmentManager()));
+        ChatActivity toolChat = AppHarness.open(page, ChatActivity.class);
+        ChatFragment chat = AppHarness.waitFor("the chat", () -> chatOf(toolChat));
         type(chat, "帮我写本周的工作总结");
         click(chat, R.id.m_send_iv);
         String answer = AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
@@ -127,7 +113,7 @@ public class ChatToolsTest {
     /** Rules: the server's error code shows its message in the answer; a ban. */
     @Test
     public void quotaErrorAndBan() {
-        login();
+        AppHarness.login();
         ChatFragment chat = openChat();
         server.user(UserBizInfo.userid).used.put("ai", 1000);
         type(chat, "今天天气怎么样");
@@ -144,61 +130,56 @@ public class ChatToolsTest {
         assertTrue(notice.isShowing());
     }
 
+    /** Rules: an answer stream that breaks keeps what came; an unreachable server leaves the question unanswered; asking works again. */
+    @Test
+    public void brokenStreamAndUnreachableServer() throws IOException {
+        AppHarness.login();
+        ChatFragment chat = openChat();
+        ChatRVAdapter2 adapter = (ChatRVAdapter2) list(chat).getAdapter();
+        View stop = chat.requireView().findViewById(R.id.m_stop_tv);
+        server.breakNextStream(1);
+        type(chat, "明天会下雨吗");
+        click(chat, R.id.m_send_iv);
+        String kept = AppHarness.waitFor("the broken answer", () -> !adapter.isSend() && !adapter.isTyping()
+                && !text(lastRow(chat)).isEmpty() ? text(lastRow(chat)) : null);
+        assertEquals(View.GONE, stop.getVisibility());
+        assertTrue(kept, kept.length() <= 12 && !kept.contains("我的看法如下"));
+
+        int rows = adapter.getItemCount();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        StubServer.pointAppAt("http://127.0.0.1:" + closed);
+        try {
+            AppHarness.advance(2500);
+            type(chat, "后天呢");
+            click(chat, R.id.m_send_iv);
+            AppHarness.waitFor("the failure", () -> !adapter.isSend() && adapter.getItemCount() == rows + 1);
+        } finally {
+            StubServer.pointAppAt(server.url());
+        }
+        list(chat).scrollToPosition(rows);
+        AppHarness.waitFor("the question without an answer", () -> "后天呢".equals(text(lastRow(chat))));
+        assertEquals(View.GONE, stop.getVisibility());
+
+        AppHarness.advance(2500);
+        type(chat, "那大后天呢");
+        click(chat, R.id.m_send_iv);
+        AppHarness.waitFor("the answer", () -> lastAnswer(chat, "关于「那大后天呢」"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private void login() {
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
-        MobileLoginActivity a = c.get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("the SMS code", () -> server.smsCode(phone));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        long[] next = {0};
-        AppHarness.waitFor("the login", () -> {
-            if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.userid) != null
-                    && phone.equals(server.user(UserBizInfo.userid).telephone)) {
-                return true;
-            }
-            if (System.currentTimeMillis() > next[0]) {
-                a.findViewById(R.id.m_login_tv).performClick();
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
-        c.pause().stop().destroy();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private ChatFragment openChat() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHarness.main();
         main.findViewById(R.id.private_assistant_ll).performClick();
-        return AppHarness.waitFor("the chat", () -> find(main.getSupportFragmentManager()));
+        return AppHarness.waitFor("the chat", () -> chatOf(main));
     }
 
-    private static ChatFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ChatFragment && f.getView() != null) {
-                return (ChatFragment) f;
-            }
-            ChatFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+    private static ChatFragment chatOf(FragmentActivity a) {
+        ChatFragment chat = AppHarness.fragment(a.getSupportFragmentManager(), ChatFragment.class);
+        return chat != null && chat.getView() != null ? chat : null;
     }
 
     private static void type(ChatFragment chat, String text) {
@@ -209,10 +190,20 @@ public class ChatToolsTest {
         chat.requireView().findViewById(id).performClick();
     }
 
+    private static RecyclerView list(ChatFragment chat) {
+        return chat.requireView().findViewById(R.id.recycler_view);
+    }
+
     private static View lastRow(ChatFragment chat) {
-        RecyclerView rv = chat.requireView().findViewById(R.id.recycler_view);
+        RecyclerView rv = list(chat);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
         return h == null ? null : h.itemView;
+    }
+
+    /** The answer text of a row ("" when there is none). */
+    private static String text(View row) {
+        TextView tv = row == null ? null : row.findViewById(R.id.content_tv);
+        return tv == null ? "" : tv.getText().toString();
     }
 
     /** The text of the last row once it contains the given words and typing ended, else null. */
@@ -220,13 +211,11 @@ public class ChatToolsTest {
         if (chat.requireView().findViewById(R.id.m_stop_tv).getVisibility() == View.VISIBLE) {
             return null;
         }
-        RecyclerView rv = chat.requireView().findViewById(R.id.recycler_view);
+        RecyclerView rv = list(chat);
         if (rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0) {
             return null;
         }
-        View row = lastRow(chat);
-        TextView tv = row == null ? null : row.findViewById(R.id.content_tv);
-        String text = tv == null ? "" : tv.getText().toString();
+        String text = text(lastRow(chat));
         return text.contains(words) ? text : null;
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
@@ -18,8 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
-/** Copy extraction from a short-video link (job 19) and its login and trial rules. */
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Copy extraction from a short-video link, pictures saved from a picture post (job 19), and its login and trial rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest {
 
@@ -39,6 +49,28 @@ public class ExtractCopyTest {
         EditText result = a.findViewById(R.id.m_result_et);
         AppHarness.waitFor("transcript", () -> result.getText().length() > 0);
         assertTrue(result.getText().toString(), result.getText().toString().contains("时长"));
+    }
+
+    @Test
+    public void picturePostSavesThePicturesToTheGallery() throws IOException {
+        String picture = server.putFile("post/1.png", Files.readAllBytes(AppHarness.photo(RuntimeEnvironment.getApplication()).toPath()));
+        ExtractCopyActivity a = openExtract(AppHarness.vipMain("13800000119"));
+        ((EditText) a.findViewById(R.id.m_link_et)).setText("图文分享 " + picture);
+        a.findViewById(R.id.m_extract_tv).performClick();
+
+        RecyclerView pictures = a.findViewById(R.id.m_recycler_view);
+        AppHarness.waitFor("pictures", () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.m_pic_ll).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.m_create_tv).getVisibility());
+        a.findViewById(R.id.m_select_ll).performClick();
+        a.findViewById(R.id.m_create_tv).performClick();
+
+        ShadowContentResolver gallery = shadowOf(a.getContentResolver());
+        AppHarness.waitFor("the picture in the gallery", () -> !gallery.getInsertStatements().isEmpty());
+        AppHarness.waitFor("saved", () -> ShadowToast.showedToast("文件已添加到相册！"));
+        ShadowContentResolver.InsertStatement row = gallery.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+        assertEquals(Environment.DIRECTORY_PICTURES, row.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
     }
 
     @Test

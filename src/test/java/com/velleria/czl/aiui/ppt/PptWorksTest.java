@@ -1,6 +1,7 @@
 package com.velleria.czl.aiui.ppt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.adapter.rv.BeCommonTemplateAdapter;
 import com.velleria.czl.aiui.adapter.rv.MyWorkAdapter;
 import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
 import com.velleria.czl.manager.UserBizInfo;
@@ -308,6 +310,34 @@ public class PptWorksTest {
         material.getBinding().mSubmitGv.performClick();
         AppHarness.waitFor("material downloaded", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载成功"));
         assertTrue(new java.io.File(ShadowToast.getTextOfLatestToast().substring("文件下载成功".length())).length() > 0);
+    }
+
+    @Test
+    public void job40_replaceTemplateRemakesThePpt() throws Exception {
+        AppHarness.login("13900000240");
+        PPTPreviewActivity preview = makeTopicPpt("员工培训计划");
+        String first = pageMakesPpt(preview);
+        String firstTemplate = preview.getIntent().getStringExtra("TemplateId");
+        preview.getBinding().mSwitchTv.performClick();
+        ReplaceTemplateActivity replace = AppHarness.open(preview, ReplaceTemplateActivity.class);
+        ViewPager pager = replace.getBinding().mViewPager;
+        AppHarness.waitFor("template tabs", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(0);
+        RecyclerView recent = templatePage(pager);
+        AppHarness.waitFor("recently used", () -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 1);
+        assertEquals(firstTemplate, ((BeCommonTemplateAdapter) recent.getAdapter()).getItem(0).getId());
+        pager.setCurrentItem(1);
+        AppHarness.clickRow(templatePage(pager), 1);
+        AppHarness.waitFor("template picked", () -> replace.templateItem != null);
+        replace.getBinding().mSubmitTv.performClick();
+        assertTrue(replace.isFinishing());
+        Intent chosen = shadowOf(replace).getResultIntent();
+        assertNotEquals(firstTemplate, chosen.getStringExtra("TemplateId"));
+
+        shadowOf(preview).receiveResult(replace.getIntent(), Activity.RESULT_OK, chosen);
+        String remade = pageMakesPpt(preview);
+        assertTrue(remade.contains("员工培训计划"));
+        assertNotEquals(field(first, "background"), field(remade, "background"));
     }
 
     @Test

@@ -1138,16 +1138,16 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                 initReset();
             }
 
-            // On failure the placeholder is removed at once. The view updates run posted on the
-            // main thread.
+            // On failure the placeholder is removed on the main thread, after the events posted
+            // before it (the list is changed only there, as a RecyclerView needs).
             @Override
             public void onFailed() {
                 mSend = false;
                 mChatRVAdapter.setSend(false);
-                mChatRVAdapter.getData().remove(mChatInfoAnim);
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        mChatRVAdapter.getData().remove(mChatInfoAnim);
                         // the placeholder row was removed from the data: the list is redrawn
                         mChatRVAdapter.notifyDataSetChanged();
                         mStopTv.setVisibility(View.GONE);

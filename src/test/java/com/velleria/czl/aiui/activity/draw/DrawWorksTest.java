@@ -4,30 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.PreLoginActivity;
-import com.velleria.czl.aiui.fragment.main.CreaterFragment;
 import com.velleria.czl.utils.CommonConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,41 +103,11 @@ public class DrawWorksTest {
 
     /** An ID photo made from the first template of the creation tab's "AI证件照". */
     private static void makeIdPhoto(MainActivity main) throws IOException {
-        AIIDCardsActivity cards = AppHarness.open(creation(main, 1), AIIDCardsActivity.class);
-        firstRow(cards.findViewById(R.id.m_view_pager), R.id.m_ai_id_card_rv).performClick();
+        AIIDCardsActivity cards = AppHarness.open(PortraitAndIdCardTest.creation(main, 1), AIIDCardsActivity.class);
+        PortraitAndIdCardTest.firstRow(cards.findViewById(R.id.m_view_pager), R.id.m_ai_id_card_rv).performClick();
         AIIDCardsCreateActivity a = AppHarness.open(cards, AIIDCardsCreateActivity.class);
         a.findViewById(R.id.m_submit_tv).performClick();
-        agreeAndPick(a, AppHarness.photo(a));
+        PortraitAndIdCardTest.agreeAndPick(a, AppHarness.photo(a));
         AppHarness.open(a, DrawWorkListActivity.class);
-    }
-
-    /** The first card of the first page of a screen's template pager, once loaded. */
-    private static View firstRow(ViewPager pager, int list) {
-        return AppHarness.waitFor("templates", () -> {
-            View page = pager.getChildCount() == 0 ? null : pager.getChildAt(0);
-            RecyclerView rv = page == null ? null : page.findViewById(list);
-            return rv != null && rv.getChildCount() > 0 ? rv.getChildAt(0) : null;
-        });
-    }
-
-    /** Agrees to the photo notice, chooses the album and answers the picker with the file. */
-    private static void agreeAndPick(Activity a, File file) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.m_submit_tv).performClick();
-        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(1);
-        AppHarness.pick(a, file);
-    }
-
-    /** A tile of the creation tab (0 AI写真, 1 AI证件照). */
-    private static MainActivity creation(MainActivity main, int tile) {
-        main.findViewById(R.id.m_create_ll).performClick();
-        AppHarness.advance(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CreaterFragment) {
-                GridView grid = f.requireView().findViewById(R.id.m_write_gv);
-                grid.performItemClick(grid, tile, tile);
-            }
-        }
-        return main;
     }
 }

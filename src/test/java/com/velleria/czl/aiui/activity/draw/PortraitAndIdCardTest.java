@@ -149,7 +149,7 @@ public class PortraitAndIdCardTest {
     // ---------------------------------------------------------------- helpers
 
     /** The first card of the first page of a screen's template pager, once loaded. */
-    private static View firstRow(ViewPager pager, int list) {
+    static View firstRow(ViewPager pager, int list) {
         return AppHarness.waitFor("templates", () -> {
             View page = pager.getChildCount() == 0 ? null : pager.getChildAt(0);
             RecyclerView rv = page == null ? null : page.findViewById(list);
@@ -158,7 +158,7 @@ public class PortraitAndIdCardTest {
     }
 
     /** Agrees to the photo notice, chooses the album and answers the picker with the file. */
-    private static void agreeAndPick(Activity a, File file) {
+    static void agreeAndPick(Activity a, File file) {
         ShadowDialog.getLatestDialog().findViewById(R.id.m_submit_tv).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(1);
@@ -166,7 +166,7 @@ public class PortraitAndIdCardTest {
     }
 
     /** A tile of the creation tab (0 AI写真, 1 AI证件照). */
-    private static MainActivity creation(MainActivity main, int tile) {
+    static MainActivity creation(MainActivity main, int tile) {
         main.findViewById(R.id.m_create_ll).performClick();
         AppHarness.advance(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -1,12 +1,8 @@
 package com.velleria.czl.aiui.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,10 +11,6 @@ import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.PCActivity;
 import com.velleria.czl.aiui.activity.ResultShowActivity;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
-import com.velleria.czl.manager.UserBizInfo;
-import com.velleria.czl.network.bean.ParamsInfos;
-import com.velleria.czl.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,92 +18,78 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 /** The writing screens nothing in the app starts, each opened by the Intent the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 public class WritingScreensTest {
 
-    private static final AtomicLong PHONES = new AtomicLong(13700000900L);
-
-    private StubServer server;
-
     @Before
     public void setUp() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        server = AppHarness.agreedApp();
-        ReflectionHelpers.setStaticField(com.velleria.czl.utils.CommonConfig.class, "mRootPath2",
-                app.getFilesDir().getAbsolutePath());
+        AppHarness.agreedApp();
+        AppHarness.login();
     }
 
-    /** U8 paragraphs, U9 poetry (their requests after the sensitive-word check) and U1 continue writing (streamed). */
+    /** U8 paragraphs (the result screen started twice within 5 s: the second closes), U9 poetry (their requests after the sensitive-word check) and U1 continue writing, each streamed into the result screen. */
     @Test
     public void paragraphPoetryAndContinueWriting() {
-        login();
         ParagraphActivity paragraph = Robolectric.buildActivity(ParagraphActivity.class).setup().get();
         paragraph.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入段落上下文!", toast());
+        assertEquals("请输入段落上下文!", AppHarness.toast());
         ((EditText) paragraph.findViewById(R.id.m_input_et)).setText("雨后的小镇格外安静");
-        AppHarness.advance(5000);
         paragraph.findViewById(R.id.m_create_tv).performClick();
-        ParamsInfos asked = request(paragraph);
-        assertEquals("24", asked.promptId);
-        assertEquals("雨后的小镇格外安静", asked.content);
+        ResultShowActivity shown = AppHarness.open(paragraph, ResultShowActivity.class);
+        AppHarness.advance(100);
+        ResultShowActivity again = Robolectric.buildActivity(ResultShowActivity.class, shown.getIntent()).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals("点击不要太频繁!", AppHarness.toast());
+        String text = result(shown);
+        assertTrue(text, text.contains("雨后的小镇格外安静是一个值得认真思考的话题"));
 
         PoetryActivity poetry = Robolectric.buildActivity(PoetryActivity.class).setup().get();
         poetry.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入诗歌关键词!", toast());
+        assertEquals("请输入诗歌关键词!", AppHarness.toast());
         ((EditText) poetry.findViewById(R.id.m_key_et)).setText("月光");
         ((EditText) poetry.findViewById(R.id.m_input_et)).setText("思念");
-        AppHarness.advance(5000);
+        AppHarness.advance(5000); // the user reads the last result: no second result screen within 5 s
         poetry.findViewById(R.id.m_create_tv).performClick();
-        asked = request(poetry);
-        assertEquals("28", asked.promptId);
-        assertEquals(java.util.Arrays.asList("月光", "思念"), asked.conditions);
+        String poem = result(AppHarness.open(poetry, ResultShowActivity.class));
+        assertTrue(poem, poem.startsWith("《月光》") && poem.contains("清风拂过思念"));
 
         ContinueActivity cont = Robolectric.buildActivity(ContinueActivity.class).setup().get();
         cont.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文本内容!", toast());
+        assertEquals("请输入您的文本内容!", AppHarness.toast());
         ((EditText) cont.findViewById(R.id.m_input_et)).setText("那年夏天，我们第一次去了海边。");
         AppHarness.advance(5000);
         cont.findViewById(R.id.m_create_tv).performClick();
-        String continued = result(next(cont));
+        String continued = result(AppHarness.open(cont, ResultShowActivity.class));
         assertTrue(continued, continued.startsWith("那年夏天，我们第一次去了海边。"));
     }
 
     /** U11 the sensitive-word check, U5 simplified/traditional conversion (behind the same check), U6 the PC page. */
     @Test
     public void checkWordsConversionAndPcPage() {
-        login();
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckWordsActivity.class).putExtra("input", "严禁赌博和诈骗");
         CheckWordsActivity words = Robolectric.buildActivity(CheckWordsActivity.class, check).setup().get();
         words.findViewById(R.id.m_check_tv).performClick();
         AppHarness.waitFor("the check", () -> "检测到敏感词汇!".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) words.findViewById(R.id.m_input_et)).setText("");
         words.findViewById(R.id.m_check_tv).performClick();
-        assertEquals("请输入文案!", toast());
+        assertEquals("请输入文案!", AppHarness.toast());
         ((EditText) words.findViewById(R.id.m_input_et)).setText("今天天气很好");
         words.findViewById(R.id.m_check_tv).performClick();
         AppHarness.waitFor("the check", () -> "未检测到敏感词汇!".equals(ShadowToast.getTextOfLatestToast()));
 
         ChangeTextActivity change = Robolectric.buildActivity(ChangeTextActivity.class).setup().get();
         change.findViewById(R.id.m_complicated_tv).performClick();
-        assertEquals("请输入文案!", toast());
+        assertEquals("请输入文案!", AppHarness.toast());
         ((EditText) change.findViewById(R.id.m_input_et)).setText("学习汉语很有意思");
         change.findViewById(R.id.m_complicated_tv).performClick();
         TextView converted = change.findViewById(R.id.m_change_tv);
         AppHarness.waitFor("the conversion", () -> "學習漢語很有意思".contentEquals(converted.getText()));
 
-        AppHarness.waitFor("the app's settings", () -> !com.velleria.czl.manager.GrayControlManager.instance().getPcLink().isEmpty());
+        AppHarness.main();
+        AppHarness.waitFor("the settings the main screen asks for", () -> !com.velleria.czl.manager.GrayControlManager.instance().getPcLink().isEmpty());
         PCActivity pc = Robolectric.buildActivity(PCActivity.class).setup().get();
         String link = ((TextView) pc.findViewById(R.id.link_tv)).getText().toString();
         assertTrue(link, link.endsWith("/files/pc/index.html"));
@@ -122,21 +100,19 @@ public class WritingScreensTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
     public void movieCommentaryRewrite() {
-        login();
         com.velleria.czl.aiui.activity.movie.MovieActivity movies = Robolectric.buildActivity(com.velleria.czl.aiui.activity.movie.MovieActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = movies.findViewById(R.id.recycler_view);
         AppHarness.waitFor("the films", () -> !((com.velleria.czl.aiui.adapter.rv.MovieRVAdapter) list.getAdapter()).getData().isEmpty()
                 ? list.findViewHolderForAdapterPosition(0) : null).itemView.performClick();
-        com.velleria.czl.aiui.activity.movie.MovieInfoActivity info = open(movies, com.velleria.czl.aiui.activity.movie.MovieInfoActivity.class);
+        com.velleria.czl.aiui.activity.movie.MovieInfoActivity info = AppHarness.open(movies, com.velleria.czl.aiui.activity.movie.MovieInfoActivity.class);
         androidx.recyclerview.widget.RecyclerView sentences = info.findViewById(R.id.recycler_view);
         TextView first = AppHarness.waitFor("the sentences", () -> sentences.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.content_tv);
         String sentence = first.getText().toString().trim();
         android.text.Spanned spans = (android.text.Spanned) first.getText();
         spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[0].onClick(first);
-        com.velleria.czl.aiui.activity.movie.MovieEditActivity edit = open(info, com.velleria.czl.aiui.activity.movie.MovieEditActivity.class);
-        AppHarness.advance(5000);
+        com.velleria.czl.aiui.activity.movie.MovieEditActivity edit = AppHarness.open(info, com.velleria.czl.aiui.activity.movie.MovieEditActivity.class);
         edit.findViewById(R.id.intelligent_rewrite_tv).performClick();
-        String rewritten = result(next(edit));
+        String rewritten = result(AppHarness.open(edit, ResultShowActivity.class));
         assertTrue(sentence + " → " + rewritten, rewritten.length() >= sentence.length());
     }
 
@@ -144,13 +120,12 @@ public class WritingScreensTest {
     /** U3 text comparison (local, with its input checks), U2 summary (streamed), U10 the older template writer. */
     @Test
     public void comparisonSummaryAndOldTemplateWriter() {
-        login();
         CompareActivity compare = Robolectric.buildActivity(CompareActivity.class).setup().get();
         compare.findViewById(R.id.m_compare_tv).performClick();
-        assertEquals("请输入原文本", toast());
+        assertEquals("请输入原文本", AppHarness.toast());
         ((EditText) compare.findViewById(R.id.m_input1_et)).setText("今天天气很好，我们去公园散步。");
         compare.findViewById(R.id.m_compare_tv).performClick();
-        assertEquals("请输入要比较文本", toast());
+        assertEquals("请输入要比较文本", AppHarness.toast());
         ((EditText) compare.findViewById(R.id.m_input2_et)).setText("今天天气很好，我们去公园散步。");
         compare.findViewById(R.id.m_compare_tv).performClick();
         TextView similarity = compare.findViewById(R.id.m_similarity_tv);
@@ -159,11 +134,10 @@ public class WritingScreensTest {
 
         Summary2Activity summary = Robolectric.buildActivity(Summary2Activity.class).setup().get();
         summary.findViewById(R.id.m_summary_tv).performClick();
-        assertEquals("请输入文案!", toast());
+        assertEquals("请输入文案!", AppHarness.toast());
         ((EditText) summary.findViewById(R.id.m_input_et)).setText("会议决定下月开始试销新产品。各部门要做好准备。");
-        AppHarness.advance(5000);
         summary.findViewById(R.id.m_summary_tv).performClick();
-        String text = result(next(summary));
+        String text = result(AppHarness.open(summary, ResultShowActivity.class));
         assertTrue(text, text.contains("会议决定下月开始试销新产品"));
 
         com.velleria.czl.network.bean.SortInfo info = com.velleria.czl.manager.ReadAssetManager.getInstance().findByPromptId("151");
@@ -172,14 +146,14 @@ public class WritingScreensTest {
                 .putExtra("creaters", (java.io.Serializable) info.creaters);
         com.velleria.czl.aiui.activity.CreaterActivity writer = Robolectric.buildActivity(com.velleria.czl.aiui.activity.CreaterActivity.class, old).setup().get();
         writer.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入你想输入的内容！", toast());
+        assertEquals("请输入你想输入的内容！", AppHarness.toast());
         java.util.List<EditText> fields = new java.util.ArrayList<>();
         collect(writer.getWindow().getDecorView(), fields);
         fields.get(0).setText("关于开展安全检查的通知");
         fields.get(1).setText("500字左右");
         AppHarness.advance(5000);
         writer.findViewById(R.id.m_create_tv).performClick();
-        String doc = result(next(writer));
+        String doc = result(AppHarness.open(writer, ResultShowActivity.class));
         assertTrue(doc, doc.contains("关于开展安全检查的通知"));
     }
 
@@ -187,10 +161,9 @@ public class WritingScreensTest {
     /** U4 keyword extraction: the input checked, then the server's keywords listed. */
     @Test
     public void keywordExtraction() {
-        login();
         ExtractWordActivity page = Robolectric.buildActivity(ExtractWordActivity.class).setup().get();
         page.findViewById(R.id.m_extract_tv).performClick();
-        assertEquals("请输入文案!", toast());
+        assertEquals("请输入文案!", AppHarness.toast());
         ((EditText) page.findViewById(R.id.m_input_et)).setText("人工智能改变生活。人工智能也改变工作。");
         page.findViewById(R.id.m_extract_tv).performClick();
         android.widget.ListView words = page.findViewById(R.id.m_compare_lv);
@@ -203,7 +176,6 @@ public class WritingScreensTest {
     /** U7 long article: the topic checked, the catalogue streamed, then the sections page. */
     @Test
     public void longArticleCatalogue() {
-        login();
         com.velleria.czl.aiui.activity.LongTextWriteActivity page = Robolectric.buildActivity(com.velleria.czl.aiui.activity.LongTextWriteActivity.class).setup().get();
         androidx.fragment.app.Fragment catalogue = AppHarness.waitFor("the catalogue page", () -> {
             for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -214,7 +186,7 @@ public class WritingScreensTest {
             return null;
         });
         catalogue.requireView().findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文章需求!", toast());
+        assertEquals("请输入您的文章需求!", AppHarness.toast());
         ((EditText) catalogue.requireView().findViewById(R.id.m_input_et)).setText("城市垃圾分类");
         catalogue.requireView().findViewById(R.id.m_create_tv).performClick();
         TextView outline = catalogue.requireView().findViewById(R.id.m_result_et);
@@ -226,12 +198,6 @@ public class WritingScreensTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = AppHarness.waitFor(type.getSimpleName(), () -> shadowOf(from).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void collect(android.view.View v, java.util.List<EditText> out) {
         if (v instanceof EditText && v.getId() == R.id.m_input_et) {
             out.add((EditText) v);
@@ -242,54 +208,7 @@ public class WritingScreensTest {
         }
     }
 
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The request a screen hands to the result screen, once its sensitive-word check passed. */
-    private static ParamsInfos request(Activity from) {
-        Intent intent = AppHarness.waitFor("the result screen", () -> shadowOf(from).getNextStartedActivity());
-        assertEquals(ResultShowActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1038", intent.getStringExtra("key"));
-        return intent.getParcelableExtra("key_index");
-    }
-
-    private static ResultShowActivity next(Activity from) {
-        Intent intent = AppHarness.waitFor("the result screen", () -> shadowOf(from).getNextStartedActivity());
-        assertEquals(ResultShowActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ResultShowActivity.class, intent).setup().get();
-    }
-
     private static String result(ResultShowActivity a) {
         return WritingToolsTest.result(a);
-    }
-
-    private void login() {
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
-        MobileLoginActivity a = c.get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("the SMS code", () -> server.smsCode(phone));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        long[] next = {0};
-        AppHarness.waitFor("the login", () -> {
-            if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.userid) != null
-                    && phone.equals(server.user(UserBizInfo.userid).telephone)) {
-                return true;
-            }
-            if (System.currentTimeMillis() > next[0]) {
-                a.findViewById(R.id.m_login_tv).performClick();
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
-        c.pause().stop().destroy();
-        assertNotNull(UserBizInfo.userid);
-        // the app as started: the main screen reads the new account's free uses
-        Robolectric.buildActivity(com.velleria.czl.aiui.activity.MainActivity.class).setup();
-        AppHarness.waitFor("the free uses", () -> com.velleria.czl.manager.CoinManager.getInstance().getCoin() > 0);
     }
 }

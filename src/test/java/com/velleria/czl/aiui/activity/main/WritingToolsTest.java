@@ -1,7 +1,6 @@
 package com.velleria.czl.aiui.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.ResultShowActivity;
 import com.velleria.czl.aiui.activity.ResultShowActivity2;
-import com.velleria.czl.aiui.activity.mine.MobileLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.activity.tools.DocumentSummaryActivity;
 import com.velleria.czl.aiui.activity.tools.ReduceAIGCActivity;
@@ -34,10 +32,8 @@ import com.velleria.czl.aiui.fragment.AICG.ReduceAIGCHistoryFragment;
 import com.velleria.czl.aiui.fragment.AICG.ReduceDocumentAIGCFragment;
 import com.velleria.czl.aiui.fragment.AICG.ReduceTextAIGCFragment;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
-import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
-import com.velleria.czl.utils.CommonSetting;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
@@ -46,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,12 +49,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicLong;
 
 @RunWith(RobolectricTestRunner.class)
 public class WritingToolsTest {
-
-    private static final AtomicLong PHONES = new AtomicLong(13700000500L);
 
     private static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
             + "但是发展需要时间，我们已经看到了许多美丽的变化。";
@@ -69,15 +60,10 @@ public class WritingToolsTest {
 
     @Before
     public void setUp() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         server = AppHarness.agreedApp();
-        // as in a new process: the app's files folder, which CommonConfig keeps from its first load
+        // as in a new process: the app's files folder (FileProvider's root), which CommonConfig keeps from its first load
         org.robolectric.util.ReflectionHelpers.setStaticField(com.velleria.czl.utils.CommonConfig.class, "mRootPath2",
-                app.getFilesDir().getAbsolutePath());
+                RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath());
     }
 
     /** Job 13 by text, with its gates; job 16: copy, export .txt and share the result; the AIGC history. */
@@ -85,22 +71,22 @@ public class WritingToolsTest {
     public void reduceAigcTextThenUseTheResult() {
         MainActivity main = home(false);
         clickGrid(main, 0);
-        ReduceAIGCActivity page = open(main, ReduceAIGCActivity.class);
+        ReduceAIGCActivity page = AppHarness.open(main, ReduceAIGCActivity.class);
         View text = fragment(page, ReduceTextAIGCFragment.class).requireView();
         text.findViewById(R.id.tv_apply).performClick();
-        assertEquals("请输入文案", toast());
+        assertEquals("请输入文案", AppHarness.toast());
         ((EditText) text.findViewById(R.id.et)).setText(ESSAY);
         text.findViewById(R.id.tv_apply).performClick();
-        assertEquals("当前功能需要开通会员使用", toast());
+        assertEquals("当前功能需要开通会员使用", AppHarness.toast());
         assertEquals(VipCenterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         becomeVip();
         text.findViewById(R.id.tv_apply).performClick();
-        ResultShowActivity result = open(page, ResultShowActivity.class);
+        ResultShowActivity result = AppHarness.open(page, ResultShowActivity.class);
         String rewritten = result(result);
         assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(ESSAY));
 
-        View res = resultFragment(result).requireView();
+        View res = fragment(result, ResultShowFragment.class).requireView();
         res.findViewById(R.id.m_copy).performClick();
         agreeClipboard();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -130,15 +116,15 @@ public class WritingToolsTest {
         File doc = docx("论文初稿.docx", ESSAY);
         MainActivity main = home(true);
         clickGrid(main, 0);
-        ReduceAIGCActivity page = open(main, ReduceAIGCActivity.class);
+        ReduceAIGCActivity page = AppHarness.open(main, ReduceAIGCActivity.class);
         ReduceDocumentAIGCFragment f = fragment(page, ReduceDocumentAIGCFragment.class);
         f.requireView().findViewById(R.id.tv_apply).performClick();
-        assertEquals("未识别到文案", toast());
+        assertEquals("未识别到文案", AppHarness.toast());
         f.requireView().findViewById(R.id.update_tv).performClick();
         pickFile(page, doc.getName());
         assertEquals(doc.getName(), ((TextView) f.requireView().findViewById(R.id.update_tv)).getText().toString());
         f.requireView().findViewById(R.id.tv_apply).performClick();
-        String rewritten = result(open(page, ResultShowActivity.class));
+        String rewritten = result(AppHarness.open(page, ResultShowActivity.class));
         assertTrue(rewritten, rewritten.contains("变化") && !rewritten.equals(ESSAY));
     }
 
@@ -150,9 +136,9 @@ public class WritingToolsTest {
         Files.write(txt.toPath(), ("今天的会议讨论了新产品的上市计划。大家同意下个月开始试销。" + ESSAY).getBytes(StandardCharsets.UTF_8));
         MainActivity main = home(true);
         clickGrid(main, 6);
-        DocumentSummaryActivity page = open(main, DocumentSummaryActivity.class);
+        DocumentSummaryActivity page = AppHarness.open(main, DocumentSummaryActivity.class);
         page.findViewById(R.id.submit_tv).performClick();
-        assertEquals("请先选择文档", toast());
+        assertEquals("请先选择文档", AppHarness.toast());
         page.findViewById(R.id.update_tv).performClick();
         pickFile(page, txt.getName());
         page.findViewById(R.id.submit_tv).performClick();
@@ -177,17 +163,17 @@ public class WritingToolsTest {
         File doc = docx("范文.docx", "春天来了，公园里的花都开了。孩子们在草地上奔跑，老人们在树下下棋。");
         MainActivity main = home(false);
         clickGrid(main, 2);
-        ArticleImitationActivity page = open(main, ArticleImitationActivity.class);
+        ArticleImitationActivity page = AppHarness.open(main, ArticleImitationActivity.class);
         page.findViewById(R.id.m_imitation_history).performClick();
-        assertEquals("暂无历史文档记录!", toast());
+        assertEquals("暂无历史文档记录!", AppHarness.toast());
         page.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文章需求!", toast());
+        assertEquals("请输入您的文章需求!", AppHarness.toast());
         page.findViewById(R.id.m_imitation_top).performClick();
         pickFile(page, doc.getName());
         assertTrue(((EditText) page.findViewById(R.id.m_input_2)).getText().toString().startsWith("春天来了"));
         ((EditText) page.findViewById(R.id.m_input_1)).setText("秋天的校园");
         page.findViewById(R.id.m_create_tv).performClick();
-        String text = result(open(page, ResultShowActivity.class));
+        String text = result(AppHarness.open(page, ResultShowActivity.class));
         assertTrue(text, text.contains("秋天的校园") || text.contains("春天来了"));
 
         page.findViewById(R.id.m_imitation_history).performClick();
@@ -196,12 +182,12 @@ public class WritingToolsTest {
     }
 
 
-    /** Job 11 and the sensitive-word check: a refused topic; another passes the check to the hot-title request (prompt 26). */
+    /** Job 11 and the sensitive-word check: a refused topic; another passes the check (a repeat within 800 ms dropped) and its titles (prompt 26) are streamed. */
     @Test
     public void hotTitles() {
         SubtitleActivity page = hotTitlesPage();
         page.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文章需求!", toast());
+        assertEquals("请输入您的文章需求!", AppHarness.toast());
         ((EditText) page.findViewById(R.id.m_input_et)).setText("网上赌博的危害");
         page.findViewById(R.id.m_create_tv).performClick();
         android.app.AlertDialog tip = AppHarness.waitFor("the check", () -> {
@@ -210,14 +196,14 @@ public class WritingToolsTest {
         });
         assertEquals("检测到敏感词，请重新输入!", shadowOf(tip).getMessage().toString());
         tip.dismiss();
-        AppHarness.advance(2500);
         ((EditText) page.findViewById(R.id.m_input_et)).setText("春天的故事");
         page.findViewById(R.id.m_create_tv).performClick();
-        Intent next = AppHarness.waitFor("the check", () -> shadowOf(page).getNextStartedActivity());
-        assertEquals(ResultShowActivity.class.getName(), next.getComponent().getClassName());
-        com.velleria.czl.network.bean.ParamsInfos asked = next.getParcelableExtra("key_index");
-        assertEquals("26", asked.promptId);
-        assertEquals("春天的故事", asked.content);
+        AppHarness.advance(100);
+        page.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("系统繁忙", AppHarness.toast());
+        ResultShowActivity result = AppHarness.open(page, ResultShowActivity.class);
+        String titles = result(result);
+        assertTrue(titles, titles.contains("1. 春天的故事：很多人都忽略了这一点") && titles.contains("三分钟读懂春天的故事"));
     }
 
     /** Job 5: a photo from the album, cropped and read by the server's OCR, fills the input of a writing screen. */
@@ -228,12 +214,8 @@ public class WritingToolsTest {
         SubtitleActivity page = hotTitlesPage();
         page.findViewById(R.id.photo_fetch_ll).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_addition).performClick();
-        Intent picker = shadowOf(page).getNextStartedActivity();
-        assertEquals(com.dmcbig.mediapicker.PickerActivity.class.getName(), picker.getComponent().getClassName());
-        java.util.ArrayList<com.dmcbig.mediapicker.entity.Media> picked = new java.util.ArrayList<>();
-        picked.add(new com.dmcbig.mediapicker.entity.Media(photo.getPath(), photo.getName(), 0, 1, photo.length(), 1, "Pictures"));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
-        com.velleria.czl.aiui.activity.CropActivity crop = open(page, com.velleria.czl.aiui.activity.CropActivity.class);
+        AppHarness.pick(page, photo);
+        com.velleria.czl.aiui.activity.CropActivity crop = AppHarness.open(page, com.velleria.czl.aiui.activity.CropActivity.class);
         crop.findViewById(R.id.m_confirm_iv).performClick();
         AppHarness.waitFor("the recognised text", () -> crop.isFinishing());
         assertEquals("春天的故事", ((EditText) page.findViewById(R.id.m_input_et)).getText().toString());
@@ -246,12 +228,12 @@ public class WritingToolsTest {
         AdapterView<?> gv = main.findViewById(R.id.m_write_gv2);
         AppHarness.waitFor("the grid", () -> gv.getAdapter() != null && gv.getAdapter().getCount() > 4);
         gv.performItemClick(gv.getAdapter().getView(4, null, gv), 4, 4);
-        ImageTextActivity page = open(main, ImageTextActivity.class);
+        ImageTextActivity page = AppHarness.open(main, ImageTextActivity.class);
         page.findViewById(R.id.m_create_tv).performClick();
-        assertEquals("请输入您的文章需求!", toast());
+        assertEquals("请输入您的文章需求!", AppHarness.toast());
         ((EditText) page.findViewById(R.id.m_input_et)).setText("家乡的秋天");
         page.findViewById(R.id.m_create_tv).performClick();
-        ResultShowActivity result = open(page, ResultShowActivity.class);
+        ResultShowActivity result = AppHarness.open(page, ResultShowActivity.class);
         String text = result(result);
         assertTrue(text, text.contains("家乡的秋天") && text.contains("一、缘起"));
     }
@@ -270,7 +252,7 @@ public class WritingToolsTest {
         RecyclerView favourites = sortList(signedIn, 99);
         RecyclerView.ViewHolder fav = AppHarness.waitFor("the favourite", () -> favourites.findViewHolderForAdapterPosition(0));
         fav.itemView.performClick();
-        com.velleria.czl.aiui.activity.Creater2Activity writer = open(signedIn, com.velleria.czl.aiui.activity.Creater2Activity.class);
+        com.velleria.czl.aiui.activity.Creater2Activity writer = AppHarness.open(signedIn, com.velleria.czl.aiui.activity.Creater2Activity.class);
         assertEquals(title, writer.getIntent().getStringExtra("title"));
     }
 
@@ -279,7 +261,7 @@ public class WritingToolsTest {
     private SubtitleActivity hotTitlesPage() {
         MainActivity main = home(false);
         clickGrid(main, 3);
-        return open(main, SubtitleActivity.class);
+        return AppHarness.open(main, SubtitleActivity.class);
     }
 
     private static RecyclerView sortList(MainActivity main, int index) {
@@ -320,11 +302,6 @@ public class WritingToolsTest {
         return file;
     }
 
-    private static String toast() {
-        AppHarness.advance(10);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The first use of the clipboard asks for consent: 同意. */
     private static void agreeClipboard() {
         android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -352,7 +329,7 @@ public class WritingToolsTest {
         AppHarness.waitFor("the file " + name, () -> {
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-                if (h != null && textOf(h.itemView).contains(name)) {
+                if (h != null && String.join("|", AppHarness.texts(h.itemView)).contains(name)) {
                     h.itemView.performClick();
                     return true;
                 }
@@ -365,98 +342,37 @@ public class WritingToolsTest {
         AppHarness.advance(10);
     }
 
-    private static String textOf(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                sb.append(textOf(((android.view.ViewGroup) v).getChildAt(i))).append('|');
-            }
-        }
-        return sb.toString();
-    }
-
     private static void clickGrid(MainActivity main, int position) {
         AdapterView<?> gv = main.findViewById(R.id.m_write_gv);
         AppHarness.waitFor("the grid", () -> gv.getAdapter() != null && gv.getAdapter().getCount() > position);
         gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
     }
 
-    @SuppressWarnings("unchecked")
+    /** The fragment of the type on the screen, once its view is made. */
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         return AppHarness.waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    return (T) f;
-                }
-            }
-            return null;
+            T f = AppHarness.fragment(a.getSupportFragmentManager(), type);
+            return f != null && f.getView() != null ? f : null;
         });
     }
 
     /** Signed in by phone and SMS code (a member if vip, through the server's record), on the main screen. */
-    private MainActivity home(boolean vip) {
-        login();
+    private static MainActivity home(boolean vip) {
         if (vip) {
-            becomeVip();
+            return AppHarness.vipMain();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHarness.waitFor("the free uses", () -> com.velleria.czl.manager.CoinManager.getInstance().getCoin() > 0);
-        return main;
+        AppHarness.login();
+        return AppHarness.main();
     }
 
     private void becomeVip() {
-        AppHarness.waitFor("member status after login", () -> !CommonSetting.instance().getVipStatus().isEmpty());
         server.user(UserBizInfo.userid).vip = true;
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AppHarness.waitFor("vip", () -> ChargeManager.getInstance().isVip());
-    }
-
-    private void login() {
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
-        MobileLoginActivity a = c.get();
-        ((EditText) a.findViewById(R.id.m_phone_et)).setText(phone);
-        a.findViewById(R.id.m_code_tv).performClick();
-        String code = AppHarness.waitFor("the SMS code", () -> server.smsCode(phone));
-        ((EditText) a.findViewById(R.id.m_code_et)).setText(code);
-        a.findViewById(R.id.m_choice_iv).performClick();
-        long[] next = {0};
-        AppHarness.waitFor("the login", () -> {
-            if (UserBizInfo.instance().isValid() && server.user(UserBizInfo.userid) != null
-                    && phone.equals(server.user(UserBizInfo.userid).telephone)) {
-                return true;
-            }
-            if (System.currentTimeMillis() > next[0]) {
-                a.findViewById(R.id.m_login_tv).performClick();
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
-        c.pause().stop().destroy();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static ResultShowFragment resultFragment(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ResultShowFragment && f.getView() != null) {
-                return (ResultShowFragment) f;
-            }
-        }
-        return null;
+        AppHarness.main();
     }
 
     /** The finished text of the first result page, once the stream has ended and typing stopped. */
     static String result(ResultShowActivity a) {
-        ResultShowFragment f = AppHarness.waitFor("the result page", () -> resultFragment(a));
+        ResultShowFragment f = fragment(a, ResultShowFragment.class);
         com.velleria.czl.widget.StreamEditText tv = f.requireView().findViewById(R.id.m_result_tv);
         long end = System.currentTimeMillis() + 60_000;
         while (tv.getText().length() == 0 || tv.isSend() || tv.isTyping()) {

@@ -1,5 +1,6 @@
 package com.velleria.czl.aiui.activity.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velleria.czl.AppHarness;
@@ -19,20 +22,41 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.AnchorListActivity;
 import com.velleria.czl.aiui.activity.CreateAgentActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.SplashActivity;
+import com.velleria.czl.manager.GrayControlManager;
+import com.velleria.czl.network.bean.AgentInfoBean;
 import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.CommonConfig;
+import com.velleria.czl.utils.GsonUtils;
 import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.utils.Utils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customer service, feedback, rating, settings, the legal pages and the update check: jobs 63-67, 69, and U18. */
+/** Customer service, feedback and complaints, rating, settings and reset, the legal pages, the update check and offer: jobs 63-67, 69, and U18. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportAndSettingsTest {
 
@@ -56,8 +80,8 @@ public class SupportAndSettingsTest {
     }
 
     @Test
-    public void feedbackNeedsContactAndTextThenIsSent() {
-        AppHarness.login("13800000064");
+    public void feedbackNeedsContactAndTextThenIsSentWithAScreenshot() throws IOException {
+        String userid = AppHarness.login("13800000064");
         MainActivity main = AppHarness.main();
         AppHarness.clickMineItem(AppHarness.mineTab(main), "投诉举报");
         FeedBackActivity feedback = AppHarness.open(main, FeedBackActivity.class);
@@ -67,9 +91,31 @@ public class SupportAndSettingsTest {
         feedback.findViewById(R.id.m_commit_tv).performClick();
         assertEquals("请输入反馈内容", AppHarness.toast());
         ((EditText) feedback.findViewById(R.id.m_feedback_et)).setText("导出的文档打不开");
+        byte[] shot = attachScreenshot(feedback, () -> feedback.picUrls);
+        assertEquals(1, ((GridView) feedback.findViewById(R.id.m_pic_gv)).getAdapter().getCount());
         feedback.findViewById(R.id.m_commit_tv).performClick();
         AppHarness.waitFor("sent", feedback::isFinishing);
         assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
+        assertSentWith(userid, "导出的文档打不开", feedback.picUrls.get(0), shot);
+    }
+
+    @Test
+    public void vipComplaintOfAChosenKindWithAScreenshot() throws IOException {
+        MainActivity main = AppHarness.vipMain();
+        AppHarness.clickMineItem(AppHarness.mineTab(main), "投诉举报");
+        FeedBackTypeActivity kinds = AppHarness.open(main, FeedBackTypeActivity.class);
+        AppHarness.clickRow(kinds.findViewById(R.id.rv), 0);
+        FeedBackActivity2 complaint = AppHarness.open(kinds, FeedBackActivity2.class);
+        assertEquals("描述【重复扣款】的具体情况", text(complaint, R.id.description_tv));
+        complaint.findViewById(R.id.m_commit_tv).performClick();
+        assertEquals("请填写投诉原因以便我们核实情况!", AppHarness.toast());
+        ((EditText) complaint.findViewById(R.id.m_feedback_et)).setText("同一订单扣了两次款");
+        ((EditText) complaint.findViewById(R.id.m_mobile_et)).setText("13800000164");
+        byte[] shot = attachScreenshot(complaint, () -> complaint.picUrls);
+        complaint.findViewById(R.id.m_commit_tv).performClick();
+        AppHarness.open(complaint, FeedBackResultActivity.class);
+        assertTrue(complaint.isFinishing());
+        assertSentWith(com.velleria.czl.manager.UserBizInfo.userid, "同一订单扣了两次款", complaint.picUrls.get(0), shot);
     }
 
     @Test
@@ -120,6 +166,45 @@ public class SupportAndSettingsTest {
     }
 
     @Test
+    public void resetWipesTheDataSignsOutAndRestartsTheApp() throws IOException {
+        AppHarness.login();
+        MainActivity main = AppHarness.main();
+        AppHarness.clickMineItem(AppHarness.mineTab(main), "设置");
+        SetActivity set = AppHarness.open(main, SetActivity.class);
+        File work = new File(CommonConfig.getWorksPath(), "draft.txt");
+        Files.write(work.toPath(), new byte[] {1});
+        set.findViewById(R.id.m_reset_ll).performClick();
+        int[] exit = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("the test's JVM stays");
+            }
+        });
+        try {
+            assertEquals("重置", AppHarness.confirm());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(1, exit[0]);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertFalse(work.exists());
+        assertFalse(com.velleria.czl.manager.UserBizInfo.instance().isValid());
+        assertTrue(set.isFinishing() && main.isFinishing());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
     public void aboutOpensPrivacyTermsIcpAndContact() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.m_privacy_ll).performClick();
@@ -150,6 +235,30 @@ public class SupportAndSettingsTest {
     }
 
     @Test
+    public void updateOfferDownloadsTheNewVersion() throws IOException {
+        server.grayChanges.put("newVersionCode", "2");
+        server.grayChanges.put("newVersionDesc", "新增PPT模板");
+        byte[] apk = "a newer app".getBytes(StandardCharsets.UTF_8);
+        server.putFile("apk/app.apk", apk);
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHarness.waitFor("the gray config", () -> "2".equals(GrayControlManager.instance().getNewVersionCode()));
+        start.pause().resume();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("新增PPT模板", ((TextView) offer.getWindow().findViewById(R.id.desc)).getText().toString());
+        offer.getWindow().findViewById(R.id.update).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals("正在更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        Intent install = AppHarness.waitFor("the install", () -> {
+            Intent next = shadowOf(start.get()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType()) ? next : null;
+        });
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Download/tmp.apk").toPath()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a phone's height: the voice list lays out its rows
     public void createAgentChecksLoginAndItsFields() {
         CreateAgentActivity create = Robolectric.buildActivity(CreateAgentActivity.class).setup().get();
         create.findViewById(R.id.m_create_tv).performClick();
@@ -164,10 +273,45 @@ public class SupportAndSettingsTest {
         create.findViewById(R.id.m_create_tv).performClick();
         assertEquals("请选择音色!", AppHarness.toast());
         create.findViewById(R.id.m_anchor_ll).performClick();
-        assertEquals(AnchorListActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        String voice = AppHarness.useFirstAnchor(AppHarness.open(create, AnchorListActivity.class), 2, "1");
+        AppHarness.advance(100);
+        assertEquals(voice, text(create, R.id.m_anchor_tv));
+        create.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("请输入智能体设定的描述!", AppHarness.toast());
+        ((EditText) create.findViewById(R.id.m_describe_et)).setText("你是一位耐心的写作老师");
+        ((EditText) create.findViewById(R.id.m_introduce_et)).setText("帮你改作文");
+        ((EditText) create.findViewById(R.id.m_preamble_et)).setText("你好，今天写点什么？");
+        create.findViewById(R.id.m_create_tv).performClick();
+        AppHarness.waitFor("created", create::isFinishing);
+        List<AgentInfoBean> agents = GsonUtils.jsonToList((String) SPUtils.get("AGENT_INFO_KEY", ""), AgentInfoBean.class);
+        assertEquals("写作助手", agents.get(0).getName());
+        assertEquals(voice, agents.get(0).getAnchorName());
+        assertEquals("你好，今天写点什么？", agents.get(0).getPreamble());
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The gray config a test changed is the data file's again, on the server and in the app. */
+    /** Picks a photo through the form's picture button and waits for its upload; returns the photo's bytes. */
+    private static byte[] attachScreenshot(Activity form, Supplier<List<String>> uploaded) throws IOException {
+        File photo = AppHarness.photo(form);
+        form.findViewById(R.id.m_pic_iv).performClick();
+        AppHarness.pick(form, photo);
+        AppHarness.waitFor("the upload", () -> uploaded.get().size() == 1);
+        return Files.readAllBytes(photo.toPath());
+    }
+
+    /** The stand-in holds the feedback with the text and the picture's URL, under which it serves the picture. */
+    private void assertSentWith(String userid, String advice, String url, byte[] picture) throws IOException {
+        List<JsonObject> sent = AppHarness.waitFor("the feedback on the server", () -> server.accounts().feedbackSent().isEmpty() ? null : server.accounts().feedbackSent());
+        JsonObject last = sent.get(sent.size() - 1);
+        assertEquals(userid, last.get("userid").getAsString());
+        assertTrue(last.get("advice").getAsString().startsWith(advice));
+        assertEquals(url, last.get("url").getAsString());
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
 
     /** A finger's tap: down, then up 50 ms later, and the switch's animation run out. */
     private static void tap(View view) {

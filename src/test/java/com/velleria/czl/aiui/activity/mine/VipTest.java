@@ -27,6 +27,8 @@ import com.velleria.czl.aiui.dialog.CashCouponDialog;
 import com.velleria.czl.aiui.dialog.PayDialog;
 import com.velleria.czl.aiui.dialog.ShowVipXieyiDialog;
 import com.velleria.czl.aiui.dialog.UseCouponDialog;
+import com.velleria.czl.manager.ChargeManager;
+import com.velleria.czl.manager.GrayControlManager;
 import com.velleria.czl.stubserver.Accounts;
 import com.velleria.czl.stubserver.StubServer;
 
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP and what is bought or used: jobs 56-61, the duration record U19, and the unpaid-order and VIP rules. */
+/** VIP and what is bought or used (Alipay, WeChat Pay): jobs 56-61, the duration record U19, and the unpaid-order and VIP rules. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
@@ -50,6 +52,7 @@ public class VipTest {
         server = AppHarness.agreedApp();
     }
 
+    /** The gray config a test changed is the data file's again, on the server and in the app. */
     @Test
     public void vipPlansCouponAndEveryPayWayStayUnpaid() {
         String userid = AppHarness.login("13800000056");
@@ -86,6 +89,27 @@ public class VipTest {
         for (Accounts.Order order : server.accounts().orders(userid)) {
             assertFalse(order.paid);
         }
+        assertEquals("开通会员尊享高级特权", ((TextView) vip.findViewById(R.id.m_viptime_tv)).getText().toString());
+    }
+
+    @Test
+    public void weChatPayThatCannotReachWeChatLeavesTheOrderUnpaid() {
+        server.grayChanges.put("showWechatPay", "true");
+        String userid = AppHarness.login();
+        MainActivity main = AppHarness.main();
+        AppHarness.waitFor("the gray config", () -> GrayControlManager.instance().isShowWechatPay());
+        AppHarness.mineTab(main).findViewById(R.id.m_charge_ll).performClick();
+        VipCenterActivity vip = ready(AppHarness.open(main, VipCenterActivity.class));
+        clickItem(vip.findViewById(R.id.m_vip_gv), 0);
+        vip.findViewById(R.id.m_agree_iv).performClick();
+        vip.findViewById(R.id.m_pay_tv).performClick();
+        assertEquals(View.VISIBLE, latest(PayDialog.class).findViewById(R.id.m_wx_ll).getVisibility());
+        choosePay(R.id.m_wx_ll);
+        AppHarness.waitFor("WeChat Pay answers", () -> server.accounts().orders(userid).size() == 1
+                && ShadowToast.showedToast("支付失败!"));
+        assertEquals("月度会员", server.accounts().orders(userid).get(0).productName);
+        assertFalse(server.accounts().orders(userid).get(0).paid);
+        assertFalse(ChargeManager.getInstance().isVip());
         assertEquals("开通会员尊享高级特权", ((TextView) vip.findViewById(R.id.m_viptime_tv)).getText().toString());
     }
 
@@ -235,7 +259,11 @@ public class VipTest {
 
     /** The VIP center with its plans, its coupon offer closed. */
     private static VipCenterActivity openVipCenter() {
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        return ready(Robolectric.buildActivity(VipCenterActivity.class).setup().get());
+    }
+
+    /** The VIP center once its plans are in, its coupon offer closed. */
+    private static VipCenterActivity ready(VipCenterActivity vip) {
         RecyclerView plans = vip.findViewById(R.id.m_vip_gv);
         AppHarness.waitFor("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
         AppHarness.waitFor("the coupon", () -> latest(UseCouponDialog.class)).findViewById(R.id.iv_close).performClick();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -12,19 +14,37 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.activity.CameraActivity2;
+import com.velleria.czl.aiui.activity.CropActivity;
 import com.velleria.czl.aiui.activity.FavoriteRecordsActivity;
+import com.velleria.czl.aiui.activity.permission.PermissionActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.manager.CoinManager;
 import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.SPUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIChatTest {
@@ -115,7 +135,50 @@ public class AIChatTest {
                 shadowOf(chat.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 5, camera route: the chat's photo icon → 拍照 (the camera permission first) → shutter → 确定 → crop → the recognised text fills the input. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoTextFromTheCamera() throws Exception {
+        MainActivity main = AppHarness.startApp();
+        AppHarness.login();
+        AppHarness.waitFor("the recognition token", () -> !SPUtils.get("access_token", "").toString().isEmpty());
+        ChatFragment chat = chatTab(main);
+        click(chat, R.id.photo_fetch_iv);
+        View takePhoto = ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_add);
+        takePhoto.performClick();
+        assertEquals(PermissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        takePhoto.performClick();
+        CameraActivity2 camera = AppHarness.open(main, CameraActivity2.class);
+        AppHarness.advance(1100);
+        camera.findViewById(R.id.take_photo_button).performClick();
+        // the device's part: the camera hands the JPEG it shot to the callback the shutter gave it
+        Camera device = ReflectionHelpers.getField(camera, "mCamera");
+        Camera.PictureCallback jpeg = ReflectionHelpers.getField(device, "mJpegCallback");
+        jpeg.onPictureTaken(qrJpeg("窗外的春天"), device);
+        camera.findViewById(R.id.m_sure_iv).performClick();
+        CropActivity crop = AppHarness.open(camera, CropActivity.class);
+        crop.findViewById(R.id.m_confirm_iv).performClick();
+        EditText input = chat.requireView().findViewById(R.id.m_input_et);
+        AppHarness.waitFor("the recognised text", () -> "窗外的春天".contentEquals(input.getText()));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A JPEG of a QR code of the text, which the stand-in's recognition reads. */
+    private static byte[] qrJpeg(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
+                Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
 
     private static String firstText(View v) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 8) {
@@ -134,7 +197,10 @@ public class AIChatTest {
     }
 
     private ChatFragment openChat() {
-        MainActivity main = AppHarness.main();
+        return chatTab(AppHarness.main());
+    }
+
+    private static ChatFragment chatTab(MainActivity main) {
         main.findViewById(R.id.private_assistant_ll).performClick();
         return AppHarness.waitFor("the chat", () -> {
             ChatFragment chat = AppHarness.fragment(main.getSupportFragmentManager(), ChatFragment.class);

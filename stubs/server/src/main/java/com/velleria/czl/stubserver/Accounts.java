@@ -164,6 +164,13 @@ public class Accounts {
         return list;
     }
 
+    /** For tests only: the feedback and complaints sent (1112) with their params, oldest first. */
+    public List<JsonObject> feedbackSent() {
+        synchronized (feedback) {
+            return new ArrayList<>(feedback);
+        }
+    }
+
     void setBanned(String userid, boolean banned) {
         User u = users.get(userid);
         if (u != null) {

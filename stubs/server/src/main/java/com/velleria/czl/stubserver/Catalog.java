@@ -38,7 +38,7 @@ class Catalog {
     }
 
     void register() {
-        server.on("1145", r -> r.ok(server.data("gray")), Family.BASE)
+        server.on("1145", this::gray, Family.BASE)
                 .on("1185", this::dictionary, Family.BASE, Family.WRITE, Family.TWEET)
                 .on("1150", this::aliyunToken, Family.BASE)
                 .on("1195", r -> r.ok(Accounts.obj("items", server.data("anchorTypes"))), Family.BASE)
@@ -54,6 +54,13 @@ class Catalog {
         server.makeFiles("anchor", this::anchorSample);
         server.makeFiles("music", Catalog::tune);
         server.makeFiles("img", Catalog::picture);
+    }
+
+    /** 1145: the gray config of the data file with the changes a test made. */
+    private JsonObject gray(Req r) {
+        JsonObject gray = server.data("gray").getAsJsonObject();
+        server.grayChanges.forEach(gray::addProperty);
+        return r.ok(gray);
     }
 
     /** 1185: the dictionary named by param content; the caller reads it from data. */

@@ -29,6 +29,9 @@ public class Req {
 
     private final HttpExchange exchange;
     private OutputStream stream;
+    /** Events this stream sends before it breaks off (see {@link StubServer#breakNextStream}); -1: all. */
+    private int breakAfter = -1;
+    private int sent;
 
     Req(StubServer server, HttpExchange exchange, StubServer.Family family, String c, String v, JsonObject body) {
         this.server = server;
@@ -141,10 +144,15 @@ public class Req {
      */
     public void event(JsonElement data) throws IOException {
         if (stream == null) {
+            breakAfter = server.streamBreak.getAndSet(-1);
             exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
             exchange.getResponseHeaders().set("Cache-Control", "no-cache");
-            exchange.sendResponseHeaders(200, 0);
+            // a stream that breaks declares a length it never reaches: closed short, the connection drops
+            exchange.sendResponseHeaders(200, breakAfter < 0 ? 0 : Integer.MAX_VALUE);
             stream = exchange.getResponseBody();
+        }
+        if (breakAfter >= 0 && sent++ >= breakAfter) {
+            return;
         }
         stream.write(("data: " + data + "\n\n").getBytes(StandardCharsets.UTF_8));
         stream.flush();

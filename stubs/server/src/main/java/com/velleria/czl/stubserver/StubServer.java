@@ -155,6 +155,9 @@ public class StubServer {
 
     // ---------------------------------------------------------------- test-only access
 
+    /** Values the gray config (1145) answers instead of the data file's, e.g. a newer version on offer. */
+    public final Map<String, String> grayChanges = new ConcurrentHashMap<>();
+
     /** The last SMS code the server made for this phone number (null if none). */
     public String smsCode(String phone) {
         return accounts.smsCode(phone);
@@ -168,6 +171,14 @@ public class StubServer {
     /** Sets or lifts the ban of a user (1104, 1113, code 406 of the content families). */
     public void setBanned(String userid, boolean banned) {
         accounts.setBanned(userid, banned);
+    }
+
+    /** Events the next answer stream sends before its connection drops (-1: no break); see Req.event. */
+    final java.util.concurrent.atomic.AtomicInteger streamBreak = new java.util.concurrent.atomic.AtomicInteger(-1);
+
+    /** The next answer stream (SSE) sends only its first n events, then its connection drops as on a failing network. */
+    public void breakNextStream(int n) {
+        streamBreak.set(n);
     }
 
     /** The user of this id, or null. */
