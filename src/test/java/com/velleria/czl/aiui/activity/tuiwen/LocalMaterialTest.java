@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The album paths of jobs 45, 46 and 47: files picked on the phone, uploaded, then the video task. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +53,7 @@ public class LocalMaterialTest {
         AppHarness.pick(video, clip());
         assertTrue(((TextView) page.findViewById(R.id.upload_video_tv)).getText().toString().startsWith("clip.mp4\n时长："));
 
-        page.findViewById(R.id.tv_apply).performClick();
-        Dialog ok = AppHarness.waitFor("task created", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.ok_tv) != null ? d : null;
-        });
-        ok.findViewById(R.id.ok_tv).performClick();
-        assertEquals(AIVIdeoWorkListActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        TweetVideoJobsTest.applyAndOpenTheWorks(video, page);
     }
 
     @Test
@@ -91,7 +82,7 @@ public class LocalMaterialTest {
         tap(materials, 0);
         AppHarness.pick(video, clip());
         ((EditText) page.findViewById(R.id.input_et)).setText("清晨的城市慢慢醒来。");
-        submitAndExpectTask(page);
+        TweetVideoJobsTest.submitAndExpectTask(video, page);
     }
 
     @Test
@@ -104,7 +95,7 @@ public class LocalMaterialTest {
         AppHarness.pick(video, AppHarness.photo(video));
         assertEquals(2, materials.getAdapter().getItemCount());
         ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
-        submitAndExpectTask(page);
+        TweetVideoJobsTest.submitAndExpectTask(video, page);
     }
 
     @Test
@@ -144,14 +135,6 @@ public class LocalMaterialTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 600);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private void submitAndExpectTask(View page) {
-        page.findViewById(R.id.tv_apply).performClick();
-        AppHarness.confirm();
-        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
-        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
-        assertEquals("任务创建完成", AppHarness.toast());
     }
 
     /** A 1 s clip (mp4, made by ffmpeg) on the device's shared storage, as the picker lists it. */

@@ -159,13 +159,7 @@ public class TweetVideoJobsTest {
         AppHarness.advance(1000);
         View page = AppHarness.fragment(video.getSupportFragmentManager(), VideoSecondCreationFragment.class).requireView();
         ((EditText) page.findViewById(R.id.et)).setText("看看这个视频 " + server.fileUrl("clip/1.mp4"));
-        page.findViewById(R.id.tv_apply).performClick();
-        Dialog ok = AppHarness.waitFor("task created", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.ok_tv) != null ? d : null;
-        });
-        ok.findViewById(R.id.ok_tv).performClick();
-        assertEquals(AIVIdeoWorkListActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        applyAndOpenTheWorks(video, page);
     }
 
     @Test
@@ -179,11 +173,7 @@ public class TweetVideoJobsTest {
         AppHarness.waitFor("stock clips", () -> clips.getAdapter() != null && clips.findViewHolderForAdapterPosition(0) != null);
         clips.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((EditText) page.findViewById(R.id.input_et)).setText("清晨的城市慢慢醒来。");
-        page.findViewById(R.id.tv_apply).performClick();
-        AppHarness.confirm();
-        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
-        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
-        assertEquals("任务创建完成", ShadowToast.getTextOfLatestToast());
+        submitAndExpectTask(video, page);
     }
 
     @Test
@@ -195,11 +185,7 @@ public class TweetVideoJobsTest {
         View page = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView();
         AppHarness.waitFor("styles", () -> ((RecyclerView) page.findViewById(R.id.material_rv)).getAdapter() != null);
         ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
-        page.findViewById(R.id.tv_apply).performClick();
-        AppHarness.confirm();
-        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
-        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
-        assertEquals("任务创建完成", ShadowToast.getTextOfLatestToast());
+        submitAndExpectTask(video, page);
     }
 
     @Test
@@ -231,8 +217,28 @@ public class TweetVideoJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
+    /** Applies a second-creation page; the "task created" dialog's OK opens the work list. */
+    static void applyAndOpenTheWorks(FragmentActivity video, View page) {
+        page.findViewById(R.id.tv_apply).performClick();
+        Dialog ok = AppHarness.waitFor("task created", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.ok_tv) != null ? d : null;
+        });
+        ok.findViewById(R.id.ok_tv).performClick();
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Applies a page and confirms; the video task opens the work list with "任务创建完成". */
+    static void submitAndExpectTask(FragmentActivity video, View page) {
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        Intent works = AppHarness.waitFor("video task", () -> shadowOf(video).getNextStartedActivity());
+        assertEquals(AIVIdeoWorkListActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals("任务创建完成", AppHarness.toast());
+    }
+
     /** Job 44: text, storyboard (1034), then "next" on StoryboardActivity; returns that screen. */
-    private StoryboardActivity submitStoryboard() {
+    static StoryboardActivity submitStoryboard() {
         FragmentActivity video = openAiVideo();
         View root = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
         ((EditText) root.findViewById(R.id.input_et)).setText("小明走进森林。他看见一只小鹿。");
@@ -244,7 +250,7 @@ public class TweetVideoJobsTest {
     }
 
     /** Returns the work-list Intent the video task opens. */
-    private Intent makeVideoTask() {
+    static Intent makeVideoTask() {
         StoryboardActivity story = submitStoryboard();
         return AppHarness.waitFor("video task", () -> shadowOf(story).getNextStartedActivity());
     }
@@ -254,13 +260,13 @@ public class TweetVideoJobsTest {
     }
 
     /** A new account, made VIP on the stand-in when the test needs it. */
-    private String login(boolean vip) {
+    static String login(boolean vip) {
         String userid = AppHarness.login();
-        server.user(userid).vip = vip;
+        AppHarness.server().user(userid).vip = vip;
         return userid;
     }
 
-    private FragmentActivity openAiVideo() {
+    static FragmentActivity openAiVideo() {
         MainActivity main = AppHarness.main();
         main.findViewById(R.id.m_home_function_aivideo_iv).performClick();
         FragmentActivity video = AppHarness.open(main, AIVIdeoActivity.class);

@@ -25,7 +25,6 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.suke.widget.SwitchButton;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.adapter.rv.VideoEditorImageRVAdapter2;
 import com.velleria.czl.aiui.adapter.rv.WorkRVAdapter;
@@ -66,7 +65,7 @@ public class VideoSettingsAndWorksTest {
     @Test
     public void customBackgroundIsPickedCroppedAndSaved() throws Exception {
         AppHarness.login();
-        FragmentActivity video = openAiVideo();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
         View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
         page.findViewById(R.id.dubbing_pace_ll).performClick();
         View root = dialogView(R.id.rvVideoBg);
@@ -96,7 +95,7 @@ public class VideoSettingsAndWorksTest {
     @Test
     public void ratioDialogKeepsTheRatioUntilSaved() {
         AppHarness.login();
-        FragmentActivity video = openAiVideo();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
         video.findViewById(R.id.m_tweet_tuwen_all).performClick();
         AppHarness.advance(500);
         View page = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView();
@@ -124,7 +123,7 @@ public class VideoSettingsAndWorksTest {
 
     @Test
     public void downloadNeedsVipThenSavesTheVideo() throws Exception {
-        String id = login(true);
+        String id = TweetVideoJobsTest.login(true);
         AIVIdeoWorkListActivity list = madeWork();
         server.user(id).vip = false;
         AppHarness.main();
@@ -144,7 +143,7 @@ public class VideoSettingsAndWorksTest {
 
     @Test
     public void storyboardPictureIsRedrawnAndTheVideoMadeAgain() {
-        login(true);
+        TweetVideoJobsTest.login(true);
         AIVIdeoWorkListActivity list = madeWork();
         VideoWorkEditorActivity2 editor = openEditor(list);
         List<WorkTaskBean3> shown = works(list).getData();
@@ -175,24 +174,9 @@ public class VideoSettingsAndWorksTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A new account, made VIP on the stand-in when the test needs it. */
-    private String login(boolean vip) {
-        String userid = AppHarness.login();
-        server.user(userid).vip = vip;
-        return userid;
-    }
-
     /** Job 44: a text made into storyboards, then into a video; the work list the app opens. */
     private AIVIdeoWorkListActivity madeWork() {
-        FragmentActivity video = openAiVideo();
-        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
-        ((EditText) page.findViewById(R.id.input_et)).setText("小明走进森林。他看见一只小鹿。");
-        page.findViewById(R.id.tv_apply).performClick();
-        AppHarness.confirm();
-        StoryboardActivity story = AppHarness.open(video, StoryboardActivity.class);
-        story.findViewById(R.id.m_next_tv).performClick();
-        Intent works = AppHarness.waitFor("video task", () -> shadowOf(story).getNextStartedActivity());
-        return Robolectric.buildActivity(AIVIdeoWorkListActivity.class, works).setup().get();
+        return Robolectric.buildActivity(AIVIdeoWorkListActivity.class, TweetVideoJobsTest.makeVideoTask()).setup().get();
     }
 
     /** The screen of the list's first work, tapped once the list shows it finished. */
@@ -248,13 +232,5 @@ public class VideoSettingsAndWorksTest {
         BufferedImage cut = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         cut.createGraphics().drawImage(picture.getSubimage(0, 0, w, h), 0, 0, null);
         ImageIO.write(cut, "jpg", file);
-    }
-
-    private FragmentActivity openAiVideo() {
-        MainActivity main = AppHarness.main();
-        main.findViewById(R.id.m_home_function_aivideo_iv).performClick();
-        FragmentActivity video = AppHarness.open(main, AIVIdeoActivity.class);
-        AppHarness.advance(500);
-        return video;
     }
 }

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
-import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.fragment.AnchorFragment;
 import com.velleria.czl.aiui.fragment.OnlineTabFragment;
 import com.velleria.czl.aiui.fragment.tweet.AIManHuanTweetFragment;
@@ -77,7 +76,7 @@ public class VoiceAndMusicTest {
 
     @Test
     public void dubbingVoiceSpeedAndVolumeAreChosenWhileTheSamplePlays() {
-        FragmentActivity video = openAiVideo();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
         View page = tweetPage(video);
         page.findViewById(R.id.select_dubbing_ll).performClick();
         FragmentActivity dubbing = AppHarness.open(video, SelectDubbingActivity.class);
@@ -108,7 +107,7 @@ public class VoiceAndMusicTest {
 
     @Test
     public void emotionVoiceIsChosenAfterHearingTheStyleSample() {
-        FragmentActivity video = openAiVideo();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
         View page = tweetPage(video);
         page.findViewById(R.id.select_dubbing_ll).performClick();
         FragmentActivity dubbing = AppHarness.open(video, SelectDubbingActivity.class);
@@ -136,7 +135,7 @@ public class VoiceAndMusicTest {
 
     @Test
     public void backgroundMusicIsPreviewedItsVolumeSetOrTurnedOff() {
-        FragmentActivity video = openAiVideo();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
         View page = tweetPage(video);
         page.findViewById(R.id.audio_ll).performClick();
         FragmentActivity music = AppHarness.open(video, MusicActivity.class);
@@ -165,14 +164,6 @@ public class VoiceAndMusicTest {
     private DevicePlayer playing() {
         DevicePlayer last = players.isEmpty() ? null : players.get(players.size() - 1);
         return last != null && last.getState() == ShadowMediaPlayer.State.STARTED ? last : null;
-    }
-
-    private FragmentActivity openAiVideo() {
-        MainActivity main = AppHarness.main();
-        main.findViewById(R.id.m_home_function_aivideo_iv).performClick();
-        FragmentActivity video = AppHarness.open(main, AIVIdeoActivity.class);
-        AppHarness.advance(500);
-        return video;
     }
 
     private static View tweetPage(FragmentActivity video) {
