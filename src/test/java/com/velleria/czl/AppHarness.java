@@ -105,8 +105,8 @@ public final class AppHarness {
      * Each test is a new start of the app, so the app's static state starts afresh as in a new
      * process: the double-click clocks (Robolectric restarts SystemClock near 0 with each test), the
      * server settings (and a test's changes to them), the signed-in user and the chosen voice; the
-     * device has shared storage with the all-files access the app asks for granted, and the app's
-     * folders (CommonConfig keeps the paths of the sandbox's first test, whose files are gone) exist
+     * device has shared storage with the all-files access the app asks for granted, CommonConfig's
+     * files folder is this test's (it keeps the one of its first load), and the app's folders exist
      * as on the phone that made them.
      */
     private static void newProcess() {
@@ -115,6 +115,7 @@ public final class AppHarness {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ReflectionHelpers.setStaticField(CommonConfig.class, "mRootPath2", app.getFilesDir().getAbsolutePath());
         new File(CommonConfig.getTmpPath()).mkdirs();
         new File(CommonConfig.getWorksPath()).mkdirs();
         UserBizInfo.userid = "";

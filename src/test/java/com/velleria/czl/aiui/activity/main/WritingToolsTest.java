@@ -61,9 +61,6 @@ public class WritingToolsTest {
     @Before
     public void setUp() {
         server = AppHarness.agreedApp();
-        // as in a new process: the app's files folder (FileProvider's root), which CommonConfig keeps from its first load
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.velleria.czl.utils.CommonConfig.class, "mRootPath2",
-                RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath());
     }
 
     /** Job 13 by text, with its gates; job 16: copy, export .txt and share the result; the AIGC history. */
