@@ -11,10 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +42,7 @@ import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.tts.AnchorManager;
 import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.CommonSetting;
+import com.velleria.czl.utils.LogUtils;
 import com.velleria.czl.utils.SPUtils;
 
 import java.awt.Color;
@@ -106,8 +110,8 @@ public final class AppHarness {
      * process: the double-click clocks (Robolectric restarts SystemClock near 0 with each test), the
      * server settings (and a test's changes to them), the signed-in user and the chosen voice; the
      * device has shared storage with the all-files access the app asks for granted, CommonConfig's
-     * files folder is this test's (it keeps the one of its first load), and the app's folders exist
-     * as on the phone that made them.
+     * files folder and LogUtils' files are this test's (they keep the ones of their first load),
+     * and the app's folders exist as on the phone that made them.
      */
     private static void newProcess() {
         server().grayChanges.clear();
@@ -116,6 +120,8 @@ public final class AppHarness {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ReflectionHelpers.setStaticField(CommonConfig.class, "mRootPath2", app.getFilesDir().getAbsolutePath());
+        LogUtils.sFilePath = CommonConfig.getLogPath() + "log.txt";
+        LogUtils.alFilePath = CommonConfig.getLogPath() + "debug.txt";
         new File(CommonConfig.getTmpPath()).mkdirs();
         new File(CommonConfig.getWorksPath()).mkdirs();
         UserBizInfo.userid = "";
@@ -472,5 +478,20 @@ public final class AppHarness {
         String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
         row.findViewById(R.id.tv_use).performClick();
         return name;
+    }
+
+    /** Drags a seek bar by touch to the value, as a finger does (laid out 1000 px wide first where nothing laid it out). */
+    public static void drag(SeekBar bar, int value) {
+        if (bar.getWidth() == 0) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+            bar.layout(0, 0, 1000, 60);
+        }
+        int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + available * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        advance(10);
     }
 }

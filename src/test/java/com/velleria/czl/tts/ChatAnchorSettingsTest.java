@@ -3,6 +3,7 @@ package com.velleria.czl.tts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,11 +27,7 @@ public class ChatAnchorSettingsTest {
     @Config(qualifiers = "w360dp-h1600dp")
     public void chatAnchorIsPickedAndSaved() {
         AppHarness.agreedApp();
-        MainActivity main = AppHarness.main();
-        main.findViewById(R.id.private_assistant_ll).performClick();
-        AppHarness.advance(500);
-        main.findViewById(R.id.set_iv).performClick();
-        FragmentActivity set = AppHarness.open(main, AnchorSetActivity.class);
+        FragmentActivity set = openSettings(AppHarness.main());
         set.findViewById(R.id.m_anchor_ll).performClick();
         FragmentActivity list = AppHarness.open(set, AnchorListActivity.class);
         String name = AppHarness.useFirstAnchor(list, 2, "1");
@@ -40,5 +37,37 @@ public class ChatAnchorSettingsTest {
 
         set.onBackPressed();
         assertTrue(((String) SPUtils.get("ANCHOR_KEY", "")).contains(name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void draggedSpeedIsSavedAndShownAgain() {
+        AppHarness.agreedApp();
+        MainActivity main = AppHarness.main();
+        FragmentActivity set = openSettings(main);
+        TextView speed = set.findViewById(R.id.m_speed_tv);
+        assertEquals("2", speed.getText().toString());
+
+        SeekBar bar = set.findViewById(R.id.m_speed_bar);
+        AppHarness.drag(bar, 60);
+        int dragged = bar.getProgress();
+        assertTrue(dragged > 2);
+        assertEquals(String.valueOf(dragged), speed.getText().toString());
+
+        set.findViewById(R.id.m_back_iv).performClick();
+        assertTrue(set.isFinishing());
+        assertTrue(((String) SPUtils.get("ANCHOR_KEY", "")).contains("\"speed\":" + dragged));
+        AppHarness.advance(1000);
+        FragmentActivity again = openSettings(main);
+        assertEquals(String.valueOf(dragged), ((TextView) again.findViewById(R.id.m_speed_tv)).getText().toString());
+        assertEquals(dragged, ((SeekBar) again.findViewById(R.id.m_speed_bar)).getProgress());
+    }
+
+    /** Main[3], the assistant, then its settings icon. */
+    private static FragmentActivity openSettings(MainActivity main) {
+        main.findViewById(R.id.private_assistant_ll).performClick();
+        AppHarness.advance(500);
+        main.findViewById(R.id.set_iv).performClick();
+        return AppHarness.open(main, AnchorSetActivity.class);
     }
 }

@@ -786,11 +786,12 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                     }, 2000);
                 }
 
-                // A failure without details only stops the sending state; the phase is left
-                // unchanged.
+                // A failure without details (a dropped or unreachable stream) ends the run as
+                // failed, like the other failure paths, and stops the sending state.
                 @Override
                 public void onFailed() {
                     post(() -> {
+                        mPhase = 3;
                         dismissDialog();
                         if (isFinishing()) {
                             return;

@@ -82,9 +82,9 @@ public class ChatToolsTest {
         assertFalse(stopped, stopped.contains("总的来说"));
     }
 
-    /** Jobs 3 and 2: search over templates, assistants and tools; an AI tool's chat answers in its role. */
+    /** Jobs 3 and 2: search over templates, assistants and tools; an AI tool's chat and a preset assistant's chat answer in their roles. */
     @Test
-    public void searchThenToolChat() {
+    public void searchThenToolAndAssistantChats() {
         AppHarness.login();
         MainActivity main = AppHarness.main();
         main.findViewById(R.id.private_assistant_ll).performClick();
@@ -108,6 +108,18 @@ public class ChatToolsTest {
         click(chat, R.id.m_send_iv);
         String answer = AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
         assertTrue(answer, answer.contains("按设定「你是一位职场写作助手」"));
+
+        box.setText("故事");
+        RecyclerView assistants = page.findViewById(R.id.private_assistant_rv);
+        assertEquals(View.VISIBLE, assistants.getVisibility());
+        AppHarness.advance(2500);
+        AppHarness.waitFor("the assistant row", () -> assistants.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        ChatActivity assistantChat = AppHarness.open(page, ChatActivity.class);
+        ChatFragment roleChat = AppHarness.waitFor("the assistant chat", () -> chatOf(assistantChat));
+        type(roleChat, "讲一个关于月亮的故事");
+        click(roleChat, R.id.m_send_iv);
+        String story = AppHarness.waitFor("the assistant's answer", () -> lastAnswer(roleChat, "我的看法如下"));
+        assertTrue(story, story.contains("按设定「你是一名故事大王"));
     }
 
     /** Rules: the server's error code shows its message in the answer; a ban. */

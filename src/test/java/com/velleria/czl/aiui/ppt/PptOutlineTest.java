@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -244,5 +246,72 @@ public class PptOutlineTest {
         assertEquals(View.GONE, stream.getBinding().mToastTv.getVisibility());
         stream.getBinding().mRegenerateGv.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void job34_modelAudienceSceneAndLanguageShapeTheOutline() {
+        logIn("13800000341", false);
+        PPTActivity home = pptHome();
+        home.findViewById(R.id.m_more_set_tv).performClick();
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.m_model_rv, R.id.m_sheep_rv, R.id.m_audience_rv, R.id.m_scene_rv, R.id.m_language_rv}) {
+            RecyclerView list = setUp.findViewById(id);
+            AppHarness.waitFor("choices", () -> list.getAdapter() != null);
+            list.scrollToPosition(1);
+            AppHarness.clickRow(list, 1);
+        }
+        setUp.findViewById(R.id.m_sure_tv).performClick();
+        assertFalse(setUp.isShowing());
+
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("远程办公的利与弊");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals(6, outline.getData().size());
+        assertEquals("Overview of 远程办公的利与弊", outline.getItem(1).getTitle());
+        assertTrue(stream.getBinding().mResultTv.getText().toString().contains("For 学生 公众演讲"));
+        JsonObject sent = server.lastParams.get("1055");
+        assertEquals("10002", sent.get("modelCode").getAsString());
+        assertEquals("lengthy", sent.get("sheet").getAsString());
+    }
+
+    @Test
+    public void job37_markdownTabOutline() {
+        logIn("13800000371", true);
+        OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
+        ((ViewGroup) outlineWay.getBinding().mTabStl.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, outlineWay.getBinding().mViewPager.getCurrentItem());
+        MarkdownOutlineFragment markdown = AppHarness.fragment(outlineWay.getSupportFragmentManager(), MarkdownOutlineFragment.class);
+        markdown.getBinding().mOutlinePptEdit.setText("团队建设\n## 目标");
+        markdown.getBinding().mSubmitTv.performClick();
+        assertEquals("大纲格式不正确！", AppHarness.toast());
+
+        markdown.getBinding().mExampleTv.performClick();
+        markdown.getBinding().mSubmitTv.performClick();
+        PPTOutlineStreamActivity stream = AppHarness.open(outlineWay, PPTOutlineStreamActivity.class);
+        assertFalse(stream.getIntent().getBooleanExtra("HasContent", true));
+        PPTOutlineRVAdapter outline = streamedOutline(stream);
+        assertEquals("大学生心理健康与压力管理", outline.getItem(0).getTitle());
+        assertEquals("心理健康的重要性", outline.getItem(1).getTitle());
+        assertEquals(5, outline.getData().size());
+    }
+
+    @Test
+    public void rules_streamThatBreaksOffShowsTheFailure() {
+        logIn("13800000005", false);
+        server.breakNextStream(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)
+                .putExtra("MainIdea", "断线的主题").putExtra("Sheet", "standard").putExtra("Language", "zh_hans");
+        PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+        String kept = AppHarness.waitFor("the failure", () -> stream.isFailed && !stream.getBinding().mResultTv.isTyping()
+                && stream.getBinding().mResultTv.getText().toString().contains("断线的主题概述")
+                ? stream.getBinding().mResultTv.getText().toString() : null);
+        assertFalse(kept.contains("的现状与问题"));
+        assertEquals(stream.getString(R.string.生成失败), stream.getBinding().mToastTv.getText().toString());
+        assertEquals(View.VISIBLE, stream.getBinding().mToastTv.getVisibility());
+        assertEquals(View.GONE, stream.getBinding().mResultLl.getVisibility());
+        assertEquals(0, ((PPTOutlineRVAdapter) stream.getBinding().mRecyclerView.getAdapter()).getData().size());
+        stream.onBackPressed();
+        assertTrue(stream.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +21,8 @@ import com.velleria.czl.aiui.activity.FuelBagActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.PreLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.aiui.dialog.ProgressDialog;
+import com.velleria.czl.aiui.fragment.main.AIDrawFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.PaintListBean;
 import com.velleria.czl.stubserver.StubServer;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,6 +117,49 @@ public class AIDrawTest {
     }
 
     @Test
+    public void galleryCategoryTabShowsItsPictures() {
+        MainActivity main = AppHarness.main();
+        main.findViewById(R.id.tools_ll).performClick();
+        AppHarness.advance(100);
+        View drawing = AppHarness.fragment(main.getSupportFragmentManager(), AIDrawFragment.class).requireView();
+        View tab = AppHarness.waitFor("category tabs", () -> AppHarness.textView(drawing.findViewById(R.id.magic_indicator), "人物"));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ViewPager pager = drawing.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment people = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+
+        AppHarness.clickRow(people.requireView().findViewById(R.id.m_ai_paint_rv), 0);
+        PaintListBean.DataBean sample = (PaintListBean.DataBean) AppHarness.open(main, AIDrawInfoActivity.class).getIntent().getSerializableExtra("key");
+        assertEquals("2", sample.getType_id());
+    }
+
+    @Test
+    public void drawingAnswerCodesShowTheirPrompts() {
+        TextToImageActivity a = AppHarness.open(drawTab(AppHarness.vipMain(), R.id.draw_txt_to_img), TextToImageActivity.class);
+        waitForList(a, R.id.m_style_rv);
+        ((EditText) a.findViewById(R.id.m_input_et)).setText("一只猫");
+
+        assertEquals("超出当日最大任务数量!", answer(a, "200302"));
+        assertEquals("没有权限!", answer(a, "200301"));
+        String[][] dialogs = {{"200306", "积分不足，购买加油包可继续生成"}, {"200307", "积分不足，可选择购买加油包生成完整作品"}};
+        for (String[] code : dialogs) {
+            answer(a, code[0]);
+            Dialog dialog = promptDialog();
+            assertEquals(code[1], ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
+            dialog.findViewById(R.id.dialog_common_tv_rigth).performClick();
+            assertEquals(FuelBagActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(null, answer(a, "200305"));
+        assertEquals(null, promptDialog());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals("您尚未登录，请先登录!", answer(a, "200300"));
+        assertEquals(PreLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void submitChecksInputLoginAndMembership() {
         TextToImageActivity a = Robolectric.buildActivity(TextToImageActivity.class).setup().get();
         a.findViewById(R.id.m_submit_tv).performClick();
@@ -153,6 +200,27 @@ public class AIDrawTest {
         PaintListBean.DataBean bean = (PaintListBean.DataBean) info.getSerializableExtra("key");
         assertTrue(bean.getPic_url(), bean.getPic_url().startsWith("http://127.0.0.1:"));
         return bean;
+    }
+
+    /** Submits the drawing with the stand-in answering the inner code; returns the toast it brings (null if none). */
+    private String answer(TextToImageActivity a, String code) {
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        server.nextInnerCode.put("13023", code);
+        a.findViewById(R.id.m_submit_tv).performClick();
+        ProgressDialog loading = ReflectionHelpers.getField(a, "saveProgressDialog");
+        AppHarness.waitFor("the answer " + code, () -> !loading.isShowing());
+        return AppHarness.toast();
+    }
+
+    /** The prompt dialog (DialogHelper's yes/no) shown since the last answer; null if none. */
+    private static Dialog promptDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_common_content) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static void waitForList(Activity a, int id) {

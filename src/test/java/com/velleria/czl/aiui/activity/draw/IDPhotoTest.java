@@ -1,5 +1,7 @@
 package com.velleria.czl.aiui.activity.draw;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /** ID photos from the creation tab: job 31 and a failed upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,22 @@ public class IDPhotoTest {
         a.findViewById(R.id.m_submit_tv).performClick();
         agreeAndPick(a, new File(a.getCacheDir(), "gone.png"));
         AppHarness.waitFor("screen closed", a::isFinishing);
+    }
+
+    @Test
+    public void photoWithoutAFigureIsRefused() throws IOException {
+        AIIDCardsActivity cards = AppHarness.open(idPhotos(AppHarness.vipMain()), AIIDCardsActivity.class);
+        cards.findViewById(R.id.m_change_background_iv).performClick();
+        IDCardsChangeBackGroundActivity a = AppHarness.open(cards, IDCardsChangeBackGroundActivity.class);
+        a.findViewById(R.id.m_submit_tv).performClick();
+        File blank = new File(a.getCacheDir(), "wall.png");
+        ImageIO.write(new java.awt.image.BufferedImage(240, 320, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", blank);
+        ShadowToast.reset();
+        agreeAndPick(a, blank);
+
+        String noFace = AppHarness.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast());
+        assertEquals("图像中没找到人脸，请检查您的图像中是否包含人脸或人脸太小", noFace);
+        assertNotEquals(View.VISIBLE, a.findViewById(R.id.m_card_iv).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers

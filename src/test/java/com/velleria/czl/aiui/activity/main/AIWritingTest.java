@@ -1,11 +1,15 @@
 package com.velleria.czl.aiui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,23 +21,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.AdvancedSetupActivity;
+import com.velleria.czl.aiui.activity.Creater2Activity;
 import com.velleria.czl.aiui.activity.HistoryRecordsActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.ResultShowActivity;
 import com.velleria.czl.aiui.activity.ShowHistoryRecordsActivity;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
+import com.velleria.czl.aiui.fragment.SortFragment;
+import com.velleria.czl.aiui.fragment.main.CreaterFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.widget.StreamEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AIWritingTest {
+
+    private static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
+            + "但是发展需要时间，我们已经看到了许多美丽的变化。";
 
     private StubServer server;
 
@@ -140,7 +156,12 @@ public class AIWritingTest {
         row.itemView.performClick();
         ShowHistoryRecordsActivity show = AppHarness.open(history, ShowHistoryRecordsActivity.class);
         TextView full = show.findViewById(R.id.show_history_records_text);
-        AppHarness.waitFor("the record", () -> full.getText().toString().contains("家乡的小河"));
+        AppHarness.waitFor("the record", () -> full.getText().toString().contains("家乡的小河") && !((StreamEditText) full).isTyping());
+        show.findViewById(R.id.show_history_records_btn).performClick();
+        AppHarness.confirm();
+        assertEquals("复制成功", AppHarness.toast());
+        ClipboardManager clip = (ClipboardManager) show.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("家乡的小河"));
 
         row.itemView.findViewById(R.id.item_history_delete).performClick();
         AppHarness.waitFor("the empty history", () -> list.getAdapter().getItemCount() == 0
@@ -164,7 +185,134 @@ public class AIWritingTest {
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 9 advanced: 高级设置 → an article type and a second reader chosen → 伪原创 (c=1019) → the rewrite. */
+    @Test
+    public void advancedRewrite() {
+        OriginalActivity original = rewritePage();
+        original.findViewById(R.id.advanced_setup_tv).performClick();
+        Intent toSetup = shadowOf(original).getNextStartedActivityForResult().intent;
+        shadowOf(original).getNextStartedActivity();
+        // the Intent holds the page's own lists, which its 1185 answers fill
+        AppHarness.waitFor("the option lists", () -> !toSetup.getStringArrayListExtra("reader").isEmpty()
+                && !toSetup.getStringArrayListExtra("styLe").isEmpty()
+                && !toSetup.getParcelableArrayListExtra("articleType").isEmpty());
+        AdvancedSetupActivity setup = Robolectric.buildActivity(AdvancedSetupActivity.class, toSetup).setup().get();
+        option(setup.findViewById(R.id.article_type_rv), 1).performClick();
+        option(setup.findViewById(R.id.reader_rv), 0).findViewById(R.id.ll2).performClick();
+        setup.findViewById(R.id.ok_tv).performClick();
+        assertTrue(setup.isFinishing());
+        shadowOf(original).receiveResult(toSetup, shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+        AppHarness.advance(10);
+        RecyclerView chips = original.findViewById(R.id.original_extra_function2);
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+            shown.addAll(AppHarness.texts(option(chips, i)));
+        }
+        String chosen = String.join("|", shown);
+        assertTrue(chosen, chosen.contains("写人") && chosen.contains("中学生"));
+
+        ((EditText) original.findViewById(R.id.m_input_et)).setText(ESSAY);
+        original.findViewById(R.id.m_hign_original_ll).performClick();
+        ResultShowActivity result = AppHarness.open(original, ResultShowActivity.class);
+        assertEquals("1019", result.getIntent().getStringExtra("key"));
+        String rewritten = result(result);
+        assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(ESSAY));
+        assertEquals(View.VISIBLE, resultFragment(result).requireView().findViewById(R.id.m_originality_ll).getVisibility());
+    }
+
+    /** Job 7 from the Make (制作) tab: the 爆文写作 template tab → its first template → the fields typed → the streamed article. */
+    @Test
+    public void templateFromTheMakeTab() {
+        MainActivity main = loggedInHome();
+        main.findViewById(R.id.m_create_ll).performClick();
+        CreaterFragment make = AppHarness.waitFor("the Make tab", () -> {
+            CreaterFragment f = AppHarness.fragment(main.getSupportFragmentManager(), CreaterFragment.class);
+            return f != null && f.getView() != null && AppHarness.textView(f.getView(), "爆文写作") != null ? f : null;
+        });
+        View tab = AppHarness.textView(make.requireView(), "爆文写作");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) make.requireView().findViewById(R.id.viewpager)).getCurrentItem());
+        SortFragment templates = AppHarness.waitFor("the 爆文写作 templates", () -> {
+            for (Fragment f : make.getChildFragmentManager().getFragments()) {
+                if (f instanceof SortFragment && f.getView() != null && f.requireArguments().getInt("index") == 2) {
+                    return (SortFragment) f;
+                }
+            }
+            return null;
+        });
+        AppHarness.clickRow(templates.requireView().findViewById(R.id.rv_create_sort), 0);
+        Creater2Activity writer = AppHarness.open(main, Creater2Activity.class);
+        assertEquals("新媒体文章", writer.getIntent().getStringExtra("title"));
+        List<EditText> fields = new ArrayList<>();
+        inputs(writer.getWindow().getDecorView(), fields);
+        fields.get(0).setText("城市里的夜跑族");
+        fields.get(1).setText("800字左右");
+        writer.findViewById(R.id.m_create_tv).performClick();
+        String text = result(AppHarness.open(writer, ResultShowActivity.class));
+        assertTrue(text, text.contains("城市里的夜跑族"));
+    }
+
+    /** The result screen on a broken stream (the text so far kept, the loading ended, saving allowed again) and on a ban (406: the stream ends, nothing shown, no other screen). */
+    @Test
+    public void brokenStreamAndBan() {
+        OriginalActivity original = rewritePage();
+        ((EditText) original.findViewById(R.id.m_input_et)).setText(ESSAY);
+        server.breakNextStream(2);
+        original.findViewById(R.id.m_ai_original_tv).performClick();
+        ResultShowActivity broken = AppHarness.open(original, ResultShowActivity.class);
+        String partial = result(broken);
+        assertTrue(partial, partial.length() <= 24);
+        View page = resultFragment(broken).requireView();
+        AppHarness.waitFor("the loading to end", () -> page.findViewById(R.id.animation_view).getVisibility() == View.GONE
+                && page.findViewById(R.id.m_tip_ll).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.save_tv).performClick();
+        AppHarness.waitFor("the save", () -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.setBanned(UserBizInfo.userid, true);
+        AppHarness.advance(5000);
+        original.findViewById(R.id.m_ai_original_tv).performClick();
+        ResultShowActivity refused = AppHarness.open(original, ResultShowActivity.class);
+        View refusedPage = AppHarness.waitFor("the result page", () -> resultFragment(refused)).requireView();
+        com.velleria.czl.widget.StreamEditText tv = refusedPage.findViewById(R.id.m_result_tv);
+        AppHarness.waitFor("the refused stream", () -> !tv.isSend() && !tv.isTyping()
+                && refusedPage.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+        AppHarness.advance(1000);
+        assertEquals("", tv.getText().toString());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static OriginalActivity rewritePage() {
+        MainActivity main = loggedInHome();
+        clickGrid(main, R.id.m_write_gv, 1);
+        OriginalActivity original = AppHarness.open(main, OriginalActivity.class);
+        waitForPlatforms(original);
+        return original;
+    }
+
+    /** The row at the position of a horizontal option list, scrolled into view. */
+    private static View option(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void inputs(View v, List<EditText> out) {
+        if (v instanceof EditText && v.getId() == R.id.m_input_et) {
+            out.add((EditText) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                inputs(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
 
     private static void clickGrid(MainActivity main, int grid, int position) {
         AdapterView<?> gv = main.findViewById(grid);

@@ -173,7 +173,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U7 long article: the topic checked, the catalogue streamed, then the sections page. */
+    /** U7 long article: the topic checked, the catalogue streamed, then the sections page, where the first section (c=1078) is streamed. */
     @Test
     public void longArticleCatalogue() {
         com.velleria.czl.aiui.activity.LongTextWriteActivity page = Robolectric.buildActivity(com.velleria.czl.aiui.activity.LongTextWriteActivity.class).setup().get();
@@ -194,6 +194,17 @@ public class WritingScreensTest {
         assertTrue(outline.getText().toString(), outline.getText().toString().contains("第一章 城市垃圾分类的背景与缘起"));
         androidx.viewpager2.widget.ViewPager2 pager = page.findViewById(R.id.viewPager);
         AppHarness.waitFor("the sections page", () -> pager.getCurrentItem() == 1);
+
+        android.view.View sections = AppHarness.waitFor("the sections", () -> {
+            com.velleria.czl.aiui.fragment.ResultContentFragment f = AppHarness.fragment(page.getSupportFragmentManager(), com.velleria.czl.aiui.fragment.ResultContentFragment.class);
+            return f != null && f.getView() != null && ((TextView) f.getView().findViewById(R.id.m_result_title)).getText().length() > 0 ? f.getView() : null;
+        });
+        sections.findViewById(R.id.m_create_tv).performClick();
+        TextView title = sections.findViewById(R.id.m_result_title);
+        AppHarness.waitFor("the first section's title", () -> "第一章 城市垃圾分类的背景与缘起".contentEquals(title.getText()));
+        com.velleria.czl.widget.StreamEditText section = sections.findViewById(R.id.m_result_tv);
+        AppHarness.waitFor("the first section", () -> section.getText().length() > 100 && !section.isSend() && !section.isTyping());
+        assertTrue(section.getText().toString(), section.getText().toString().contains("城市垃圾分类"));
     }
 
     // ---------------------------------------------------------------- helpers

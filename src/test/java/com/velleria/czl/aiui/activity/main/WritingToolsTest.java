@@ -179,6 +179,25 @@ public class WritingToolsTest {
     }
 
 
+    /** Job 10 from a .txt file, which takes the plain-text reader: its lines fill the source article, the imitation is streamed. */
+    @Test
+    public void articleImitationFromATextFile() throws IOException {
+        String source = "夏天的傍晚，河边总是很热闹。\n大人们摇着扇子聊天，孩子们在岸边捉蜻蜓。";
+        File txt = new File(Environment.getExternalStorageDirectory(), "Documents/范文.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), source.getBytes(StandardCharsets.UTF_8));
+        MainActivity main = home(false);
+        clickGrid(main, 2);
+        ArticleImitationActivity page = AppHarness.open(main, ArticleImitationActivity.class);
+        page.findViewById(R.id.m_imitation_top).performClick();
+        pickFile(page, txt.getName());
+        assertEquals(source, ((EditText) page.findViewById(R.id.m_input_2)).getText().toString());
+        ((EditText) page.findViewById(R.id.m_input_1)).setText("冬天的早晨");
+        page.findViewById(R.id.m_create_tv).performClick();
+        String text = result(AppHarness.open(page, ResultShowActivity.class));
+        assertTrue(text, text.contains("冬天的早晨") || text.contains("夏天的傍晚"));
+    }
+
     /** Job 11 and the sensitive-word check: a refused topic; another passes the check (a repeat within 800 ms dropped) and its titles (prompt 26) are streamed. */
     @Test
     public void hotTitles() {

@@ -16,6 +16,7 @@ import com.velleria.czl.AppConfig;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
 
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Sign-in and the account: jobs 52-55, 62, 68, the phone login screen U20, and their input, code and ban rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +60,15 @@ public class AccountTest {
 
     @Test
     public void weChatQqAndXiaomiSignInsAreCancelledByTheirServices() {
-        PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
+        MainActivity main = AppHarness.main();
+        View mine = AppHarness.mineTab(main);
+        mine.findViewById(R.id.m_userinfo_ll).performClick();
+        PreLoginActivity pre = AppHarness.open(main, PreLoginActivity.class);
+        int toasts = ShadowToast.shownToastCount();
         pre.findViewById(R.id.m_choice_iv).performClick();
         pre.findViewById(R.id.sign_weixin_btn).performClick();
         AppHarness.waitFor("the WeChat cancel closes the screen", pre::isFinishing);
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         String channel = AppConfig.df;
         AppConfig.df = "xiaomi2";
@@ -69,6 +77,11 @@ public class AccountTest {
             assertEquals(View.VISIBLE, login.findViewById(R.id.xiaomi).getVisibility());
             login.findViewById(R.id.m_choice_iv).performClick();
             login.findViewById(R.id.qq).performClick();
+            AppHarness.waitFor("the Mine tab's sign-in overlay, shown and hidden again", () -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d instanceof LoadingDialog2 && !d.isShowing()
+                            && "登录中...".equals(ReflectionHelpers.getField(d, "mText"))));
+            assertFalse(login.isFinishing());
+            assertEquals(toasts, ShadowToast.shownToastCount());
             login.findViewById(R.id.xiaomi).performClick();
             AppHarness.waitFor("the Xiaomi answer", () -> "返回码:-12".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertFalse(login.isFinishing());
@@ -76,6 +89,7 @@ public class AccountTest {
             AppConfig.df = channel;
         }
         assertFalse(UserBizInfo.instance().isValid());
+        assertEquals("请登录", ((TextView) mine.findViewById(R.id.m_name_tv)).getText().toString());
     }
 
     @Test

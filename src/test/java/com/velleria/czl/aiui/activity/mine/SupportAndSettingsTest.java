@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.AnchorListActivity;
 import com.velleria.czl.aiui.activity.CreateAgentActivity;
+import com.velleria.czl.aiui.activity.LogActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.SplashActivity;
 import com.velleria.czl.manager.GrayControlManager;
@@ -28,6 +30,7 @@ import com.velleria.czl.network.bean.AgentInfoBean;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.GsonUtils;
+import com.velleria.czl.utils.LogUtils;
 import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.utils.Utils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -221,6 +224,32 @@ public class SupportAndSettingsTest {
         about.findViewById(R.id.m_personal_ll).performClick();
         assertFalse(shadowOf(about).getNextStartedActivity() == null);
         assertTrue(Utils.getPricacyUrl().startsWith("http"));
+    }
+
+    @Test
+    public void logExportSharesTheLogFileWithWeChatAndClearsIt() throws IOException {
+        MainActivity main = AppHarness.main();
+        AppHarness.clickMineItem(AppHarness.mineTab(main), "关于");
+        AboutActivity about = AppHarness.open(main, AboutActivity.class);
+        about.findViewById(R.id.m_log_ll).performClick();
+        LogActivity log = AppHarness.open(about, LogActivity.class);
+        log.findViewById(R.id.m_al_log_ll).performClick();
+        assertEquals("文件不存在", AppHarness.toast());
+
+        LogUtils.saveLogFile2("ApiCodeHandler--------------code:200302");
+        log.findViewById(R.id.m_log_ll).performClick();
+        Intent share = shadowOf(log).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.velleria.czl.fileprovider", uri.getAuthority());
+        try (InputStream in = log.getContentResolver().openInputStream(uri)) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("code:200302"));
+        }
+
+        log.findViewById(R.id.m_clear_ll).performClick();
+        assertFalse(new File(LogUtils.sFilePath).exists());
+        assertEquals("日志已清除!", AppHarness.toast());
     }
 
     @Test

@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.quarolin.baseutils.widget.GradientView;
 import com.velleria.czl.AppConfig;
 import com.velleria.czl.AppHarness;
@@ -24,6 +26,7 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.FuelBagActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.dialog.CashCouponDialog;
+import com.velleria.czl.aiui.fragment.ExpendRecordsFragment;
 import com.velleria.czl.aiui.dialog.PayDialog;
 import com.velleria.czl.aiui.dialog.ShowVipXieyiDialog;
 import com.velleria.czl.aiui.dialog.UseCouponDialog;
@@ -214,13 +217,29 @@ public class VipTest {
     public void pointsUsageHistory() {
         String userid = AppHarness.login("13800000061");
         server.accounts().use(server.user(userid), "aiimg");
+        JsonObject gain = new JsonObject();
+        gain.addProperty("consumeType", 2);
+        gain.addProperty("desc", "兑换码奖励");
+        gain.addProperty("quantity", 50);
+        gain.addProperty("timeformat", "2024-05-01 10:00:00");
+        synchronized (server.user(userid).records) {
+            server.user(userid).records.add(gain);
+        }
         MainActivity main = AppHarness.main();
         AppHarness.mineTab(main).findViewById(R.id.ai_tools).performClick();
         UseHistoryActivity history = AppHarness.open(main, UseHistoryActivity.class);
         AppHarness.waitFor("the points", () -> "71.0积分".equals(text(history, R.id.tvSumToatal)));
+        AppHarness.waitFor("the gain", () -> AppHarness.texts(records(history, "add")).contains("+50"));
+        assertTrue(AppHarness.texts(records(history, "add")).contains("兑换码奖励"));
+        assertFalse(AppHarness.texts(records(history, "add")).contains("aiimg"));
         ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.historyVp)).setCurrentItem(1, false);
         AppHarness.waitFor("the use", () -> AppHarness.texts(history.getWindow().getDecorView()).contains("-1"));
         assertTrue(AppHarness.texts(history.getWindow().getDecorView()).contains("aiimg"));
+
+        EquityExplanationActivity equity = Robolectric.buildActivity(EquityExplanationActivity.class).setup().get();
+        assertEquals("权益调整说明", text(equity, R.id.m_title_tv));
+        equity.findViewById(R.id.m_back_iv).performClick();
+        assertTrue(equity.isFinishing());
     }
 
     @Test
@@ -268,6 +287,16 @@ public class VipTest {
         AppHarness.waitFor("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
         AppHarness.waitFor("the coupon", () -> latest(UseCouponDialog.class)).findViewById(R.id.iv_close).performClick();
         return vip;
+    }
+
+    /** The list of a points-history tab ("add" or "expend"). */
+    private static View records(UseHistoryActivity history, String type) {
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExpendRecordsFragment && type.equals(f.requireArguments().getString("ARG_TYPE"))) {
+                return f.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no " + type + " tab");
     }
 
     /** Taps a row of a list the app fills through a BaseQuickAdapter (its item click listener). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -48,7 +49,8 @@ public class RemoveWatermarkTest {
             File[] files = new File(CommonConfig.getTmpPath()).listFiles((dir, name) -> name.startsWith("mark_") && name.endsWith(".mp4"));
             return files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
         });
-        AppHarness.waitFor("handed to the gallery", () -> ShadowToast.getTextOfLatestToast() != null);
+        String saved = AppHarness.waitFor("handed to the gallery", () -> ShadowToast.getTextOfLatestToast());
+        assertEquals("已保存到" + Environment.DIRECTORY_MOVIES, saved);
         assertTrue(video.getName(), video.length() > 1000);
     }
 

@@ -2,13 +2,13 @@ package com.velleria.czl.aiui.activity.tuiwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
+import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.utils.CommonSetting;
 import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.widget.StreamEditText;
@@ -47,6 +48,32 @@ public class OldScriptFlowTest {
         result.findViewById(R.id.m_next_ll).performClick();
         Activity set = AppHarness.open(result, VideoSetActivity.class);
         assertEquals(script.getText().toString(), ((EditText) set.findViewById(R.id.et)).getText().toString());
+    }
+
+    @Test
+    public void exampleScriptReachesVideoSettingsWhoseNextNeedsVip() {
+        AppHarness.agreedApp();
+        AppHarness.login();
+        Activity create = Robolectric.buildActivity(CreateScriptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateScriptActivity.class)).setup().get();
+        ((GridView) create.findViewById(R.id.m_script_example_gv)).performItemClick(null, 0, 0);
+        Activity example = AppHarness.open(create, ExampleCreateActivity.class);
+        assertEquals("情感关系", ((TextView) example.findViewById(R.id.m_title_tv)).getText().toString());
+        example.findViewById(R.id.m_create_tv).performClick();
+        assertEquals("请输入主题!", AppHarness.toast());
+        ((EditText) example.findViewById(R.id.m_theme_et)).setText("爱情");
+        ((EditText) example.findViewById(R.id.m_keyword_et)).setText("有效沟通");
+        example.findViewById(R.id.m_create_tv).performClick();
+        Activity result = AppHarness.open(example, ScriptResultActivity.class);
+        StreamEditText script = result.findViewById(R.id.m_result_tv);
+        AppHarness.waitFor("script", () -> script.getText().length() > 0 && !script.isTyping() && !script.isSend());
+
+        result.findViewById(R.id.m_next_ll).performClick();
+        Activity set = AppHarness.open(result, VideoSetActivity.class);
+        set.findViewById(R.id.m_next_tv).performClick();
+        Intent vip = AppHarness.waitFor("quota answer", () -> shadowOf(set).getNextStartedActivity());
+        assertEquals(VipCenterActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("请开通会员后再使用", AppHarness.toast());
     }
 
     @Test
@@ -101,12 +128,7 @@ public class OldScriptFlowTest {
         assertEquals("50", speed.getText().toString());
 
         SeekBar bar = anchors.findViewById(R.id.sb_speed);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1000, 60);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 30, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 800, 30, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 800, 30, 0));
+        AppHarness.drag(bar, 80);
         assertTrue(bar.getProgress() > 50);
         assertEquals(String.valueOf(bar.getProgress()), speed.getText().toString());
         assertEquals(bar.getProgress(), (int) SPUtils.get("anchor_speed", 50));

@@ -32,11 +32,19 @@ import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonSetting;
 import com.velleria.czl.utils.SPUtils;
 
+import com.velleria.czl.network.bean.WorkTaskBean3;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -215,6 +223,68 @@ public class TweetVideoJobsTest {
         assertEquals(FuelBagActivity.class.getName(), shadowOf(story).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void secondCreationWithOpeningFollowEndingAndEffectJoinsTheClips() throws Exception {
+        login(true);
+        View page = secondCreation();
+        page.findViewById(R.id.video_start_iv).performClick();
+        page.findViewById(R.id.video_end_iv).performClick();
+        AppHarness.clickRow(page.findViewById(R.id.video_start_rv), 1);
+        AppHarness.clickRow(page.findViewById(R.id.video_end_type_rv), 2);
+        AppHarness.clickRow(page.findViewById(R.id.video_end_rv), 0).findViewById(R.id.add_tv).performClick();
+        FragmentActivity video = (FragmentActivity) page.getContext();
+        UploadHeadActivity head = AppHarness.open(video, UploadHeadActivity.class);
+        head.findViewById(R.id.iv).performClick();
+        AppHarness.pick(head, AppHarness.photo(head));
+        head.findViewById(R.id.tv_apply).performClick();
+        AppHarness.waitFor("avatar set", head::isFinishing);
+        assertEquals("设置成功", AppHarness.toast());
+        AppHarness.clickRow(page.findViewById(R.id.vfx_select_rv), 2);
+        ((EditText) page.findViewById(R.id.et)).setText("看看这个视频 " + server.fileUrl("clip/22.mp4"));
+        applyAndOpenTheWorks(video, page);
+
+        WorkTaskBean3 work = firstWork(openWorks(), 1);
+        double clip = seconds(bytes(server.fileUrl("clip/22.mp4")));
+        assertEquals(3 * clip, seconds(bytes(work.getResult())), clip / 2);
+    }
+
+    @Test
+    public void failedVideoTaskShowsAsFailedInTheWorks() {
+        login(true);
+        View page = secondCreation();
+        ((EditText) page.findViewById(R.id.et)).setText("看看这个视频 " + server.fileUrl("font/DejaVuSans.ttf"));
+        applyAndOpenTheWorks((FragmentActivity) page.getContext(), page);
+
+        FragmentActivity list = openWorks();
+        WorkTaskBean3 work = firstWork(list, 0);
+        RecyclerView rv = list.findViewById(R.id.work_rv);
+        View row = AppHarness.clickRow(rv, 0);
+        assertEquals("生成失败", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.err_tv).getVisibility());
+        assertEquals("视频生成失败;" + work.getId(), AppHarness.toast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void nonVipWithoutPointsIsOfferedVipForAVideoTask() {
+        String id = login(false);
+        server.user(id).used.put("video", 60);
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_tuwen_all).performClick();
+        AppHarness.advance(500);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView();
+        AppHarness.waitFor("styles", () -> ((RecyclerView) page.findViewById(R.id.material_rv)).getAdapter() != null);
+        ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
+        page.findViewById(R.id.tv_apply).performClick();
+        AppHarness.confirm();
+        Dialog offer = AppHarness.waitFor("points dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppHarness.textView(d.getWindow().getDecorView(), "积分不足，开通会员可继续生成") != null ? d : null;
+        });
+        AppHarness.textView(offer.getWindow().getDecorView(), "开通会员").performClick();
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Applies a second-creation page; the "task created" dialog's OK opens the work list. */
@@ -253,6 +323,38 @@ public class TweetVideoJobsTest {
     static Intent makeVideoTask() {
         StoryboardActivity story = submitStoryboard();
         return AppHarness.waitFor("video task", () -> shadowOf(story).getNextStartedActivity());
+    }
+
+    /** The second-creation tab (AI视频 → 二创) of a new AI-video screen. */
+    private static View secondCreation() {
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_erchuang_all).performClick();
+        AppHarness.advance(1000);
+        return AppHarness.fragment(video.getSupportFragmentManager(), VideoSecondCreationFragment.class).requireView();
+    }
+
+    private static FragmentActivity openWorks() {
+        return Robolectric.buildActivity(AIVIdeoWorkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIVIdeoWorkListActivity.class)).setup().get();
+    }
+
+    /** The list's first work once it has ended with the status (1 done, 0 failed). */
+    private static WorkTaskBean3 firstWork(FragmentActivity list, int status) {
+        WorkRVAdapter adapter = (WorkRVAdapter) ((RecyclerView) list.findViewById(R.id.work_rv)).getAdapter();
+        return AppHarness.waitFor("work ended", () -> !adapter.getData().isEmpty() && adapter.getItem(0).getStatus() == status ? adapter.getItem(0) : null);
+    }
+
+    private static byte[] bytes(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** An MP4's length from its movie header (mvhd). */
+    private static double seconds(byte[] mp4) {
+        ByteBuffer b = ByteBuffer.wrap(mp4);
+        int i = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
+        return mp4[i] == 1 ? b.getLong(i + 24) / (double) b.getInt(i + 20) : b.getInt(i + 16) / (double) b.getInt(i + 12);
     }
 
     private static View rowChild(RecyclerView rv, int id) {

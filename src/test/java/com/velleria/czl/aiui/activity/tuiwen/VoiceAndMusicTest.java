@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,8 +77,8 @@ public class VoiceAndMusicTest {
         View page = tweetPage(video);
         page.findViewById(R.id.select_dubbing_ll).performClick();
         FragmentActivity dubbing = AppHarness.open(video, SelectDubbingActivity.class);
-        drag(dubbing.findViewById(R.id.sb_speed), 80);
-        drag(dubbing.findViewById(R.id.sbAnchorVolume), 30);
+        AppHarness.drag(dubbing.findViewById(R.id.sb_speed), 80);
+        AppHarness.drag(dubbing.findViewById(R.id.sbAnchorVolume), 30);
         assertEquals("80", text(dubbing, R.id.tv_speed));
         assertEquals("30", text(dubbing, R.id.tvAnchorVolume));
 
@@ -122,7 +119,7 @@ public class VoiceAndMusicTest {
 
         AppHarness.clickRow(root.findViewById(R.id.rvEmotion), 1);
         AppHarness.waitFor("the style sample playing", this::playing);
-        drag(root.findViewById(R.id.sbEmotionValue), 60);
+        AppHarness.drag(root.findViewById(R.id.sbEmotionValue), 60);
         assertEquals("60", ((TextView) root.findViewById(R.id.tvEmotionValue)).getText().toString());
         root.findViewById(R.id.btnSure).performClick();
         assertTrue(dubbing.isFinishing());
@@ -139,7 +136,7 @@ public class VoiceAndMusicTest {
         View page = tweetPage(video);
         page.findViewById(R.id.audio_ll).performClick();
         FragmentActivity music = AppHarness.open(video, MusicActivity.class);
-        drag(music.findViewById(R.id.sb_speed), 40);
+        AppHarness.drag(music.findViewById(R.id.sb_speed), 40);
         assertEquals("40", text(music, R.id.tv_speed));
 
         ListView songs = songs(music);
@@ -188,17 +185,6 @@ public class VoiceAndMusicTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A finger put down on the bar where the value lies and lifted there. */
-    private static void drag(SeekBar bar, int value) {
-        int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + available * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHarness.advance(10);
     }
 
     private static int icon(View image) {

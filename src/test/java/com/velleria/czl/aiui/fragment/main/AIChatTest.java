@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -112,6 +115,22 @@ public class AIChatTest {
             return row == null ? null : firstText(row.itemView);
         });
         assertTrue(saved, answer.startsWith(saved.substring(0, 8)));
+
+        favouritePopup(list).findViewById(R.id.copy_tv).performClick();
+        AppHarness.confirm();
+        assertEquals("复制成功", AppHarness.toast());
+        ClipboardManager clip = (ClipboardManager) favourites.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(answer.startsWith(clip.getPrimaryClip().getItemAt(0).getText().toString().substring(0, 8)));
+
+        favouritePopup(list).findViewById(R.id.del_tv).performClick();
+        assertEquals("删除成功", AppHarness.toast());
+        AppHarness.waitFor("the emptied list", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+    }
+
+    /** Long-presses the first favourite and returns the popup's view. */
+    private static View favouritePopup(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Input checks and the quota: a question too long; a non-VIP user without trials goes to the VIP centre. */

@@ -158,6 +158,12 @@ public class StubServer {
     /** Values the gray config (1145) answers instead of the data file's, e.g. a newer version on offer. */
     public final Map<String, String> grayChanges = new ConcurrentHashMap<>();
 
+    /** The param of the last request of each command (c), as the stand-in received it. */
+    public final Map<String, JsonObject> lastParams = new ConcurrentHashMap<>();
+
+    /** One-shot answers by command: the next request of the command gets success with data {code, msg} of this inner code. */
+    public final Map<String, String> nextInnerCode = new ConcurrentHashMap<>();
+
     /** The last SMS code the server made for this phone number (null if none). */
     public String smsCode(String phone) {
         return accounts.smsCode(phone);
@@ -330,8 +336,10 @@ public class StubServer {
         }
 
         Req req = new Req(this, exchange, family, c, v, json);
-        JsonObject answer = null;
-        for (Handler handler : handlers.getOrDefault(family + ":" + c, List.of())) {
+        lastParams.put(c, req.param);
+        String forced = nextInnerCode.remove(c);
+        JsonObject answer = forced == null ? null : Envelope.ok(family, Media.innerCode(forced, "code " + forced));
+        for (Handler handler : forced != null ? List.<Handler>of() : handlers.getOrDefault(family + ":" + c, List.<Handler>of())) {
             answer = handler.handle(req);
             if (answer != null || req.streamed()) {
                 break;
