@@ -115,6 +115,8 @@ public final class AppHarness {
      */
     private static void newProcess() {
         server().grayChanges.clear();
+        server().nextInnerCode.clear();
+        server().breakNextStream(-1);
         ShadowEnvironment.addExternalDir("sdcard");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -126,22 +128,10 @@ public final class AppHarness {
         new File(CommonConfig.getWorksPath()).mkdirs();
         UserBizInfo.userid = "";
         UserBizInfo.sid = "";
-        try {
-            java.lang.reflect.Field click = com.velleria.czl.utils.Utils.class.getDeclaredField("sClickTimes");
-            click.setAccessible(true);
-            ((java.util.Map<?, ?>) click.get(null)).clear();
-            java.lang.reflect.Field gray = GrayControlManager.class.getDeclaredField("mInstance");
-            gray.setAccessible(true);
-            gray.set(null, null);
-            java.lang.reflect.Field user = com.velleria.czl.manager.UserBizInfo.class.getDeclaredField("mSelf");
-            user.setAccessible(true);
-            user.set(null, null);
-            java.lang.reflect.Field anchors = AnchorManager.class.getDeclaredField("mSelf");
-            anchors.setAccessible(true);
-            anchors.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(com.velleria.czl.utils.Utils.class, "sClickTimes").clear();
+        ReflectionHelpers.setStaticField(GrayControlManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(UserBizInfo.class, "mSelf", null);
+        ReflectionHelpers.setStaticField(AnchorManager.class, "mSelf", null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 90 s of real time (the stand-in runs ffmpeg and espeak-ng; a machine may have 2 cores). */

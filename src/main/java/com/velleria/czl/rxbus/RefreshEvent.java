@@ -16,8 +16,6 @@ public class RefreshEvent {
 
     public String type;
     public int index;
-    public String anchorId;
-    public String anchorName;
 
     private String id;
     private String tradeno;

@@ -14,6 +14,8 @@ import com.velleria.czl.network.bean.AgentInfoBean;
 import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.rxbus.RefreshEvent;
+import com.velleria.czl.tts.Anchor;
+import com.velleria.czl.tts.AnchorManager;
 import com.velleria.czl.utils.CommonSetting;
 import com.velleria.czl.utils.GsonUtils;
 import com.velleria.czl.utils.SPUtils;
@@ -200,7 +202,7 @@ public class CreateAgentActivity extends BaseActivity {
         // tag and is registered for it. Only "anchor" events may change the chosen voice; the voice
         // list posts them bare, having set the chosen voice as AnchorManager's current anchor.
         if (event.type.equals("anchor")) {
-            com.velleria.czl.tts.Anchor anchor = com.velleria.czl.tts.AnchorManager.instance().getCurrentAnchor();
+            Anchor anchor = AnchorManager.instance().getCurrentAnchor();
             if (anchor == null || anchor.getDetail() == null || anchor.getDetail().getAnchor() == null)
                 return;
             name = anchor.getDetail().getAnchor().getName();

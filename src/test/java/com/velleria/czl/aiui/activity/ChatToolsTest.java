@@ -101,24 +101,14 @@ public class ChatToolsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ai_creation_rv).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ai_tools_rv).getVisibility());
         RecyclerView tools = page.findViewById(R.id.ai_tools_rv);
-        AppHarness.waitFor("the tool row", () -> tools.findViewHolderForAdapterPosition(0)).itemView.performClick();
-        ChatActivity toolChat = AppHarness.open(page, ChatActivity.class);
-        ChatFragment chat = AppHarness.waitFor("the chat", () -> chatOf(toolChat));
-        type(chat, "帮我写本周的工作总结");
-        click(chat, R.id.m_send_iv);
-        String answer = AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
+        String answer = askFirstRow(page, tools, "帮我写本周的工作总结");
         assertTrue(answer, answer.contains("按设定「你是一位职场写作助手」"));
 
         box.setText("故事");
         RecyclerView assistants = page.findViewById(R.id.private_assistant_rv);
         assertEquals(View.VISIBLE, assistants.getVisibility());
         AppHarness.advance(2500);
-        AppHarness.waitFor("the assistant row", () -> assistants.findViewHolderForAdapterPosition(0)).itemView.performClick();
-        ChatActivity assistantChat = AppHarness.open(page, ChatActivity.class);
-        ChatFragment roleChat = AppHarness.waitFor("the assistant chat", () -> chatOf(assistantChat));
-        type(roleChat, "讲一个关于月亮的故事");
-        click(roleChat, R.id.m_send_iv);
-        String story = AppHarness.waitFor("the assistant's answer", () -> lastAnswer(roleChat, "我的看法如下"));
+        String story = askFirstRow(page, assistants, "讲一个关于月亮的故事");
         assertTrue(story, story.contains("按设定「你是一名故事大王"));
     }
 
@@ -187,6 +177,16 @@ public class ChatToolsTest {
         MainActivity main = AppHarness.main();
         main.findViewById(R.id.private_assistant_ll).performClick();
         return AppHarness.waitFor("the chat", () -> chatOf(main));
+    }
+
+    /** Opens the list's first row into ChatActivity, asks the question there and returns the answer. */
+    private static String askFirstRow(FragmentActivity from, RecyclerView rows, String question) {
+        AppHarness.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        ChatActivity screen = AppHarness.open(from, ChatActivity.class);
+        ChatFragment chat = AppHarness.waitFor("the chat", () -> chatOf(screen));
+        type(chat, question);
+        click(chat, R.id.m_send_iv);
+        return AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
     }
 
     private static ChatFragment chatOf(FragmentActivity a) {

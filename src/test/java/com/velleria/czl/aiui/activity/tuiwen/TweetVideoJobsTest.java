@@ -215,10 +215,7 @@ public class TweetVideoJobsTest {
         String id = login(true);
         server.user(id).used.put("video", 60);
         StoryboardActivity story = submitStoryboard();
-        Dialog offer = AppHarness.waitFor("points dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppHarness.textView(d.getWindow().getDecorView(), "积分不足，购买加油包可继续生成") != null ? d : null;
-        });
+        Dialog offer = pointsDialog("积分不足，购买加油包可继续生成");
         AppHarness.textView(offer.getWindow().getDecorView(), "购买加油包").performClick();
         assertEquals(FuelBagActivity.class.getName(), shadowOf(story).getNextStartedActivity().getComponent().getClassName());
     }
@@ -277,15 +274,20 @@ public class TweetVideoJobsTest {
         ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
         page.findViewById(R.id.tv_apply).performClick();
         AppHarness.confirm();
-        Dialog offer = AppHarness.waitFor("points dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppHarness.textView(d.getWindow().getDecorView(), "积分不足，开通会员可继续生成") != null ? d : null;
-        });
+        Dialog offer = pointsDialog("积分不足，开通会员可继续生成");
         AppHarness.textView(offer.getWindow().getDecorView(), "开通会员").performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The points dialog, once it shows with this text. */
+    private static Dialog pointsDialog(String text) {
+        return AppHarness.waitFor("points dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppHarness.textView(d.getWindow().getDecorView(), text) != null ? d : null;
+        });
+    }
 
     /** Applies a second-creation page; the "task created" dialog's OK opens the work list. */
     static void applyAndOpenTheWorks(FragmentActivity video, View page) {

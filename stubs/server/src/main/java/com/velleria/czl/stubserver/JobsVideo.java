@@ -6,7 +6,6 @@ package com.velleria.czl.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velleria.czl.stubserver.StubServer.Family;
 
 import java.util.Map;
@@ -17,8 +16,7 @@ final class JobsVideo {
     }
 
     static void register(StubServer server) {
-        server.on("1206", r -> r.ok(Accounts.obj("data", JsonParser.parseString(
-                "[{\"id\":\"1\",\"name\":\"热门\"},{\"id\":\"2\",\"name\":\"风景\"}]"))), Family.BASE);
+        server.on("1206", r -> r.ok(Accounts.obj("data", server.data("materialTypes"))), Family.BASE);
         server.on("1207", r -> {
             JsonArray list = new JsonArray();
             if (r.i("page", 1) == 1) {

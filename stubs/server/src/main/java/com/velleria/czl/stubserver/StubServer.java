@@ -182,7 +182,7 @@ public class StubServer {
     /** Events the next answer stream sends before its connection drops (-1: no break); see Req.event. */
     final java.util.concurrent.atomic.AtomicInteger streamBreak = new java.util.concurrent.atomic.AtomicInteger(-1);
 
-    /** The next answer stream (SSE) sends only its first n events, then its connection drops as on a failing network. */
+    /** The next answer stream (SSE) sends only its first n events, then its connection drops as on a failing network; -1: no break. */
     public void breakNextStream(int n) {
         streamBreak.set(n);
     }
@@ -338,11 +338,15 @@ public class StubServer {
         Req req = new Req(this, exchange, family, c, v, json);
         lastParams.put(c, req.param);
         String forced = nextInnerCode.remove(c);
-        JsonObject answer = forced == null ? null : Envelope.ok(family, Media.innerCode(forced, "code " + forced));
-        for (Handler handler : forced != null ? List.<Handler>of() : handlers.getOrDefault(family + ":" + c, List.<Handler>of())) {
-            answer = handler.handle(req);
-            if (answer != null || req.streamed()) {
-                break;
+        JsonObject answer = null;
+        if (forced != null) {
+            answer = Envelope.ok(family, Media.innerCode(forced, "code " + forced));
+        } else {
+            for (Handler handler : handlers.getOrDefault(family + ":" + c, List.of())) {
+                answer = handler.handle(req);
+                if (answer != null || req.streamed()) {
+                    break;
+                }
             }
         }
         if (req.streamed()) {
