@@ -48,9 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AIWritingTest {
 
-    private static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
-            + "但是发展需要时间，我们已经看到了许多美丽的变化。";
-
     private StubServer server;
 
     @Before
@@ -212,12 +209,12 @@ public class AIWritingTest {
         String chosen = String.join("|", shown);
         assertTrue(chosen, chosen.contains("写人") && chosen.contains("中学生"));
 
-        ((EditText) original.findViewById(R.id.m_input_et)).setText(ESSAY);
+        ((EditText) original.findViewById(R.id.m_input_et)).setText(WritingToolsTest.ESSAY);
         original.findViewById(R.id.m_hign_original_ll).performClick();
         ResultShowActivity result = AppHarness.open(original, ResultShowActivity.class);
         assertEquals("1019", result.getIntent().getStringExtra("key"));
         String rewritten = result(result);
-        assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(ESSAY));
+        assertTrue(rewritten, rewritten.length() > 40 && !rewritten.equals(WritingToolsTest.ESSAY));
         assertEquals(View.VISIBLE, resultFragment(result).requireView().findViewById(R.id.m_originality_ll).getVisibility());
     }
 
@@ -260,7 +257,7 @@ public class AIWritingTest {
     @Test
     public void brokenStreamAndBan() {
         OriginalActivity original = rewritePage();
-        ((EditText) original.findViewById(R.id.m_input_et)).setText(ESSAY);
+        ((EditText) original.findViewById(R.id.m_input_et)).setText(WritingToolsTest.ESSAY);
         server.breakNextStream(2);
         original.findViewById(R.id.m_ai_original_tv).performClick();
         ResultShowActivity broken = AppHarness.open(original, ResultShowActivity.class);
@@ -339,26 +336,7 @@ public class AIWritingTest {
         return null;
     }
 
-    /** The finished text of the first result page, once the stream has ended and typing stopped. */
     private static String result(ResultShowActivity a) {
-        ResultShowFragment f = AppHarness.waitFor("the result page", () -> resultFragment(a));
-        com.velleria.czl.widget.StreamEditText tv = f.requireView().findViewById(R.id.m_result_tv);
-        long end = System.currentTimeMillis() + 60_000;
-        while (tv.getText().length() == 0 || tv.isSend() || tv.isTyping()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the result did not finish: " + tv.getText());
-            }
-            AppHarness.advance(500);
-            sleep();
-        }
-        return tv.getText().toString();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        return WritingToolsTest.result(a);
     }
 }

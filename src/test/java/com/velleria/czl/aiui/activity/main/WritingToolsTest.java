@@ -53,7 +53,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class WritingToolsTest {
 
-    private static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
+    static final String ESSAY = "我们认为这个方法非常重要。因此我们现在需要马上开始行动，帮助很多人解决问题。"
             + "但是发展需要时间，我们已经看到了许多美丽的变化。";
 
     private StubServer server;

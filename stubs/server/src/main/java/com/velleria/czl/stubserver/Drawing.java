@@ -70,11 +70,8 @@ class Drawing {
         server.makeFiles("tpl", Drawing::templatePicture);
     }
 
-    interface UserHandler {
-        JsonObject handle(Req r, Accounts.User u) throws Exception;
-    }
-
-    private static StubServer.Handler signedIn(UserHandler h) {
+    /** A handler that needs the signed-in user, and refuses banned ones (drawing and video answers). */
+    static StubServer.Handler signedIn(Accounts.UserHandler h) {
         return r -> {
             Accounts.User u = r.user();
             if (u == null) {

@@ -118,11 +118,7 @@ class Ppt {
         return dataFile.get(key).deepCopy();
     }
 
-    interface UserHandler {
-        JsonObject handle(Req r, Accounts.User u) throws Exception;
-    }
-
-    private static StubServer.Handler signedIn(UserHandler h) {
+    private static StubServer.Handler signedIn(Accounts.UserHandler h) {
         return r -> {
             Accounts.User u = r.user();
             if (u == null) {

@@ -50,37 +50,27 @@ class Video {
     }
 
     void register() {
-        server.on("1034", signedIn(this::storyboard), Family.TWEET)
+        server.on("1034", Drawing.signedIn(this::storyboard), Family.TWEET)
                 .on("1070", r -> r.ok(Accounts.obj("content", r.s("content"))), Family.TWEET)
-                .on("1031", signedIn(this::taskPage), Family.TWEET)
-                .on("1037", signedIn(this::rename), Family.TWEET)
-                .on("1038", signedIn(this::delete), Family.TWEET)
-                .on("1073", signedIn(this::editData), Family.TWEET)
-                .on("1094", signedIn((r, u) -> task(u, r.s("id")) == null ? r.fail("400", "作品不存在")
+                .on("1031", Drawing.signedIn(this::taskPage), Family.TWEET)
+                .on("1037", Drawing.signedIn(this::rename), Family.TWEET)
+                .on("1038", Drawing.signedIn(this::delete), Family.TWEET)
+                .on("1073", Drawing.signedIn(this::editData), Family.TWEET)
+                .on("1094", Drawing.signedIn((r, u) -> task(u, r.s("id")) == null ? r.fail("400", "作品不存在")
                         : r.ok(Accounts.obj("id", r.s("id")))), Family.TWEET)
                 .on("1069", this::preview, Family.TWEET)
                 .on("1077", this::fonts, Family.TWEET)
                 .on("1093", r -> r.ok(Media.data(server, "videoResources")), Family.TWEET)
-                .on("13005", signedIn((r, u) -> preview(r)), Family.V9)
-                .on("13007", signedIn(this::backgrounds), Family.V9)
-                .on("13010", signedIn(this::createVideo), Family.V9)
-                .on("13011", signedIn(this::comicVideo), Family.V9)
-                .on("13012", signedIn(this::vfxVideo), Family.V9)
-                .on("13017", signedIn(this::pictureEdit), Family.V9)
-                .on("13019", signedIn(this::videoEdit), Family.V9);
+                .on("13005", Drawing.signedIn((r, u) -> preview(r)), Family.V9)
+                .on("13007", Drawing.signedIn(this::backgrounds), Family.V9)
+                .on("13010", Drawing.signedIn(this::createVideo), Family.V9)
+                .on("13011", Drawing.signedIn(this::comicVideo), Family.V9)
+                .on("13012", Drawing.signedIn(this::vfxVideo), Family.V9)
+                .on("13017", Drawing.signedIn(this::pictureEdit), Family.V9)
+                .on("13019", Drawing.signedIn(this::videoEdit), Family.V9);
         server.makeFiles("font", Video::fontFile);
         server.makeFiles("bg", name -> picture("", "background " + name, 720, 1280));
         server.makeFiles("clip", this::clip);
-    }
-
-    private static StubServer.Handler signedIn(Drawing.UserHandler h) {
-        return r -> {
-            Accounts.User u = r.user();
-            if (u == null) {
-                return r.needLogin();
-            }
-            return u.banned ? r.banned() : h.handle(r, u);
-        };
     }
 
     // ---------------------------------------------------------------- storyboards and pictures
