@@ -23,6 +23,7 @@ import com.velleria.czl.aiui.fragment.tweet.MontageTweetFragment;
 import com.velleria.czl.aiui.fragment.tweet.VideoSecondCreationFragment;
 import com.velleria.czl.utils.CommonConfig;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
 
@@ -83,6 +84,9 @@ public class LocalMaterialTest {
         AppHarness.pick(video, clip());
         ((EditText) page.findViewById(R.id.input_et)).setText("清晨的城市慢慢醒来。");
         TweetVideoJobsTest.submitAndExpectTask(video, page);
+        // The video's frames come from the album clip (its colour), not from slides of the text.
+        String result = TweetVideoJobsTest.firstWork(TweetVideoJobsTest.openWorks(), 1).getResult();
+        TweetVideoJobsTest.assertColour(new Color(0x33, 0x66, 0xaa), TweetVideoJobsTest.frame(TweetVideoJobsTest.bytes(result), 0.5));
     }
 
     @Test

@@ -34,10 +34,16 @@ import com.velleria.czl.utils.SPUtils;
 
 import com.velleria.czl.network.bean.WorkTaskBean3;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -242,7 +248,10 @@ public class TweetVideoJobsTest {
 
         WorkTaskBean3 work = firstWork(openWorks(), 1);
         double clip = seconds(bytes(server.fileUrl("clip/22.mp4")));
-        assertEquals(3 * clip, seconds(bytes(work.getResult())), clip / 2);
+        byte[] result = bytes(work.getResult());
+        assertEquals(3 * clip, seconds(result), clip / 2);
+        // The follow ending shows the avatar: the dark figure of AppHarness.photo in its middle.
+        assertColour(new Color(60, 40, 30), frame(result, seconds(result) - clip / 2));
     }
 
     @Test
@@ -335,18 +344,18 @@ public class TweetVideoJobsTest {
         return AppHarness.fragment(video.getSupportFragmentManager(), VideoSecondCreationFragment.class).requireView();
     }
 
-    private static FragmentActivity openWorks() {
+    static FragmentActivity openWorks() {
         return Robolectric.buildActivity(AIVIdeoWorkListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AIVIdeoWorkListActivity.class)).setup().get();
     }
 
     /** The list's first work once it has ended with the status (1 done, 0 failed). */
-    private static WorkTaskBean3 firstWork(FragmentActivity list, int status) {
+    static WorkTaskBean3 firstWork(FragmentActivity list, int status) {
         WorkRVAdapter adapter = (WorkRVAdapter) ((RecyclerView) list.findViewById(R.id.work_rv)).getAdapter();
         return AppHarness.waitFor("work ended", () -> !adapter.getData().isEmpty() && adapter.getItem(0).getStatus() == status ? adapter.getItem(0) : null);
     }
 
-    private static byte[] bytes(String url) throws Exception {
+    static byte[] bytes(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
@@ -357,6 +366,29 @@ public class TweetVideoJobsTest {
         ByteBuffer b = ByteBuffer.wrap(mp4);
         int i = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
         return mp4[i] == 1 ? b.getLong(i + 24) / (double) b.getInt(i + 20) : b.getInt(i + 16) / (double) b.getInt(i + 12);
+    }
+
+    /** The frame of an MP4 at a time (seconds), by ffmpeg. */
+    static BufferedImage frame(byte[] mp4, double at) throws Exception {
+        File in = File.createTempFile("video", ".mp4"), out = new File(in.getPath() + ".png");
+        try {
+            Files.write(in.toPath(), mp4);
+            Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(at), "-i", in.getPath(),
+                    "-frames:v", "1", out.getPath()).redirectErrorStream(true).start();
+            ffmpeg.getInputStream().readAllBytes();
+            assertEquals(0, ffmpeg.waitFor());
+            return ImageIO.read(out);
+        } finally {
+            in.delete();
+            out.delete();
+        }
+    }
+
+    /** The middle of the frame has the colour (within what the video's encoding changes). */
+    static void assertColour(Color expected, BufferedImage frame) {
+        Color c = new Color(frame.getRGB(frame.getWidth() / 2, frame.getHeight() / 2));
+        assertTrue("colour " + c, Math.abs(c.getRed() - expected.getRed()) + Math.abs(c.getGreen() - expected.getGreen())
+                + Math.abs(c.getBlue() - expected.getBlue()) < 40);
     }
 
     private static View rowChild(RecyclerView rv, int id) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: tweets and videos (protocol.md section 6.6): storyboards, the
-// video tasks made for real by ffmpeg (the pictures as slides, the text as a subtitle track and
-// espeak-ng's speech as the sound), the work list and its edits, previews, backgrounds, fonts
-// (TTF files copied from /usr/share/fonts) and video resources.
+// video tasks made for real by ffmpeg (the chosen clips and pictures as footage, the text as a
+// subtitle track and espeak-ng's speech as the sound), the work list and its edits, previews,
+// backgrounds, fonts (TTF files copied from /usr/share/fonts) and video resources.
 package com.velleria.czl.stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ class Video {
 
     // ---------------------------------------------------------------- video tasks
 
-    /** 13010: a video of the uploaded pictures (url[]) or of pictures made from the text. */
+    /** 13010: a video of the chosen footage (url[]: clips or pictures) or of pictures made from the text. */
     private JsonObject createVideo(Req r, Accounts.User u) {
         JsonObject synth = object(r.param, "synthRequest");
         List<String> texts = sentences(Req.text(synth.get("text")));
@@ -181,7 +182,10 @@ class Video {
         return r.ok(Accounts.obj("taskId", task.get("id").getAsString()));
     }
 
-    /** 13012: the uploaded video with an effect, between a start and an end clip. */
+    /**
+     * 13012: the uploaded video with an effect, between a start and an end clip; the follow
+     * ending shows the avatar (cover, a picture whatever its file name).
+     */
     private JsonObject vfxVideo(Req r, Accounts.User u) {
         String videoUrl = r.s("videoUrl");
         if (Media.fetch(server, videoUrl) == null) {
@@ -204,7 +208,8 @@ class Video {
         }
         JsonObject task = newTask(u, 7, "视频二创" + Media.now().substring(5, 16), false);
         String effect = r.s("specialEffectCode");
-        worker.execute(() -> join(task, parts, videoUrl, effect));
+        BufferedImage avatar = end.isEmpty() ? null : Media.image(server, r.s("cover"));
+        worker.execute(() -> join(task, parts, videoUrl, effect, avatar));
         return r.ok(Accounts.obj("taskId", task.get("id").getAsString()));
     }
 
@@ -297,9 +302,11 @@ class Video {
     }
 
     /**
-     * Makes the video of a work: per slide espeak-ng speaks the words and the picture stays for
-     * as long; ffmpeg joins the pictures (H.264), the speech (AAC, background music mixed in when
-     * it is a file of this server) and the words as a subtitle track (mov_text, when enableSrt).
+     * Makes the video of a work: per slide espeak-ng speaks the words and the slide's footage
+     * (a clip, looped and cut; a picture, still; told apart by content) stays for as long, slides
+     * of one URL in a row running on as one piece; ffmpeg joins the footage (H.264), the speech
+     * (AAC, background music mixed in when it is a file of this server) and the words as a
+     * subtitle track (mov_text, when enableSrt).
      */
     private void render(JsonObject task, List<String[]> slides, JsonObject edit) {
         String id = task.get("id").getAsString();
@@ -310,33 +317,55 @@ class Video {
             int[] wh = RATIOS.getOrDefault(ratio, RATIOS.get(1));
             JsonObject synth = object(edit, "synthRequest");
             int speed = speed(Req.text(synth.get("speed")));
-            StringBuilder images = new StringBuilder(), audio = new StringBuilder(), srt = new StringBuilder();
+            StringBuilder audio = new StringBuilder(), srt = new StringBuilder(), chain = new StringBuilder();
+            List<String[]> inputs = new ArrayList<>();
+            List<Double> lengths = new ArrayList<>();
             double at = 0;
-            String last = null;
             for (int i = 0; i < slides.size(); i++) {
                 String[] slide = slides.get(i);
                 Path wav = dir.resolve("s" + i + ".wav");
                 Media.speak(slide[1], speed, wav);
                 double length = Media.duration(wav);
-                BufferedImage picture = Media.image(server, slide[0]);
-                picture = picture == null ? Media.picture(slide[1], "slide", wh[0], wh[1]) : Media.cover(picture, wh[0], wh[1]);
-                last = "p" + i + ".png";
-                Files.write(dir.resolve(last), Media.png(Media.copy(picture, BufferedImage.TYPE_INT_RGB)));
-                images.append("file '").append(last).append("'\nduration ").append(String.format(Locale.ROOT, "%.3f", length)).append('\n');
+                int n = lengths.size() - 1;
+                if (i > 0 && !slide[0].isEmpty() && slide[0].equals(slides.get(i - 1)[0])) {
+                    lengths.set(n, lengths.get(n) + length);
+                } else {
+                    n++;
+                    lengths.add(length);
+                    byte[] bytes = Media.fetch(server, slide[0]);
+                    BufferedImage picture = bytes == null ? null : Media.read(bytes);
+                    Path clip = dir.resolve("f" + n);
+                    if (picture == null && bytes != null && isVideo(Files.write(clip, bytes))) {
+                        inputs.add(new String[]{"-stream_loop", "-1", clip.toString()});
+                    } else {
+                        picture = picture == null ? Media.picture(slide[1], "slide", wh[0], wh[1]) : Media.cover(picture, wh[0], wh[1]);
+                        Files.write(dir.resolve("p" + n + ".png"), Media.png(Media.copy(picture, BufferedImage.TYPE_INT_RGB)));
+                        inputs.add(new String[]{"-loop", "1", "p" + n + ".png"});
+                    }
+                    chain.append(String.format(Locale.ROOT, "[%d:v]scale=%d:%d:force_original_aspect_ratio=increase,"
+                            + "crop=%d:%d,setsar=1,fps=10,format=yuv420p[v%d];", n, wh[0], wh[1], wh[0], wh[1], n));
+                }
                 audio.append("file 's").append(i).append(".wav'\n");
                 srt.append(i + 1).append('\n').append(srtTime(at)).append(" --> ").append(srtTime(at + length)).append('\n')
                         .append(slide[1]).append("\n\n");
                 at += length;
             }
-            images.append("file '").append(last).append("'\n");
-            Files.writeString(dir.resolve("images.txt"), images);
+            List<String> footage = new ArrayList<>(List.of(Media.FFMPEG, "-y", "-v", "error"));
+            for (int n = 0; n < inputs.size(); n++) {
+                String[] in = inputs.get(n);
+                footage.addAll(List.of(in[0], in[1], "-t", String.format(Locale.ROOT, "%.3f", lengths.get(n)), "-i", in[2]));
+                chain.append("[v").append(n).append(']');
+            }
+            footage.addAll(List.of("-filter_complex", chain + "concat=n=" + lengths.size() + ":v=1:a=0[v]", "-map", "[v]",
+                    "-c:v", "libx264", "-preset", "ultrafast", "footage.mp4"));
+            Media.run(footage, dir);
+            Media.run(List.of(Media.FFMPEG, "-y", "-v", "error", "-i", "footage.mp4", "-frames:v", "1", "cover.png"), dir);
             Files.writeString(dir.resolve("audio.txt"), audio);
             Files.writeString(dir.resolve("subs.srt"), srt);
             Media.run(List.of(Media.FFMPEG, "-y", "-v", "error", "-f", "concat", "-safe", "0", "-i", "audio.txt",
                     "-c", "copy", "voice.wav"), dir);
 
-            List<String> cmd = new ArrayList<>(List.of(Media.FFMPEG, "-y", "-v", "error", "-f", "concat", "-safe", "0",
-                    "-i", "images.txt", "-i", "voice.wav"));
+            List<String> cmd = new ArrayList<>(List.of(Media.FFMPEG, "-y", "-v", "error", "-i", "footage.mp4", "-i", "voice.wav"));
             byte[] music = Media.fetch(server, Req.text(synth.get("bgMusic")));
             boolean subs = !edit.has("enableSrt") || !"false".equals(Req.text(edit.get("enableSrt")));
             if (music != null) {
@@ -358,12 +387,12 @@ class Video {
                 cmd.addAll(List.of("-map", (music != null ? 3 : 2) + ":s", "-c:s", "mov_text", "-metadata:s:s:0", "language=chi"));
             }
             cmd.addAll(List.of("-vf", "scale=" + wh[0] + ":" + wh[1] + ",format=yuv420p", "-r", "10",
-                    "-c:v", "libx264", "-preset", "ultrafast", "-tune", "stillimage", "-c:a", "aac", "-b:a", "96k",
+                    "-c:v", "libx264", "-preset", "ultrafast", "-c:a", "aac", "-b:a", "96k",
                     "-movflags", "+faststart", "-t", String.format(Locale.ROOT, "%.3f", at), "out.mp4"));
             Media.run(cmd, dir);
 
             String video = server.putFile("video/" + id + "/" + id + ".mp4", Files.readAllBytes(dir.resolve("out.mp4")));
-            String cover = server.putFile("video/" + id + "/cover.png", Files.readAllBytes(dir.resolve("p0.png")));
+            String cover = server.putFile("video/" + id + "/cover.png", Files.readAllBytes(dir.resolve("cover.png")));
             String voice = server.putFile("video/" + id + "/voice.wav", Files.readAllBytes(dir.resolve("voice.wav")));
             edit.addProperty("voicePath", voice);
             edit.addProperty("workPath", server.fileUrl("video/" + id + "/"));
@@ -379,9 +408,9 @@ class Video {
     /**
      * Joins the parts (URLs of this server) into one video of the main part's size: each is
      * scaled and padded to it, given silent sound when it has none, and the main part gets the
-     * effect (zoom, shake, fade).
+     * effect (zoom, shake, fade); the avatar, when given, stands in the middle of the last part.
      */
-    private void join(JsonObject task, List<String> parts, String main, String effect) {
+    private void join(JsonObject task, List<String> parts, String main, String effect, BufferedImage avatar) {
         Path dir = null;
         try {
             dir = Media.tempDir("vfx");
@@ -400,6 +429,11 @@ class Video {
                 String filter = (parts.get(i).equals(main) ? effect(effect, Media.duration(in)) : "")
                         + String.format(Locale.ROOT, "scale=%d:%d:force_original_aspect_ratio=decrease,"
                         + "pad=%d:%d:(ow-iw)/2:(oh-ih)/2,setsar=1,fps=25,format=yuv420p", wh[0], wh[1], wh[0], wh[1]);
+                if (avatar != null && i == parts.size() - 1) {
+                    Files.write(dir.resolve("avatar.png"), Media.png(Media.copy(avatar, BufferedImage.TYPE_INT_RGB)));
+                    filter = String.format(Locale.ROOT, "movie=avatar.png,scale=%d:-2[a];[in]%s[b];[b][a]overlay=(W-w)/2:(H-h)/2[out]",
+                            wh[0] / 3 & ~1, filter);
+                }
                 List<String> cmd = new ArrayList<>(List.of(Media.FFMPEG, "-y", "-v", "error", "-i", in.toString()));
                 boolean sound = Media.hasAudio(in);
                 if (!sound) {
@@ -438,6 +472,16 @@ class Video {
                 return String.format(Locale.ROOT, "fade=t=in:st=0:d=0.8,fade=t=out:st=%.2f:d=0.8,", Math.max(0, length - 0.8));
             default:
                 return "";
+        }
+    }
+
+    /** Whether ffprobe finds a video stream in the file. */
+    private static boolean isVideo(Path file) {
+        try {
+            return !Media.run(List.of(Media.FFPROBE, "-v", "error", "-select_streams", "v", "-show_entries", "stream=index",
+                    "-of", "csv=p=0", file.toString()), null).trim().isEmpty();
+        } catch (IOException e) {
+            return false;
         }
     }
 
