@@ -19,7 +19,9 @@ import com.velleria.czl.aiui.adapter.rv.ChatRVAdapter2;
 import com.velleria.czl.aiui.dialog.NoticeDialog;
 import com.velleria.czl.aiui.fragment.main.ChatFragment;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.stubserver.Accounts;
 import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.CommonSetting;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -101,8 +103,8 @@ public class ChatToolsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ai_creation_rv).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ai_tools_rv).getVisibility());
         RecyclerView tools = page.findViewById(R.id.ai_tools_rv);
-        String answer = askFirstRow(page, tools, "帮我写本周的工作总结");
-        assertTrue(answer, answer.contains("按设定「你是一位职场写作助手」"));
+        String answer = askFirstRow(page, tools, null);
+        assertTrue(answer, answer.contains("按设定「你是一位职场写作助手」") && answer.contains("关于「帮我写本周的工作总结"));
 
         box.setText("故事");
         RecyclerView assistants = page.findViewById(R.id.private_assistant_rv);
@@ -112,21 +114,37 @@ public class ChatToolsTest {
         assertTrue(story, story.contains("按设定「你是一名故事大王"));
     }
 
-    /** Rules: the server's error code shows its message in the answer; a ban. */
+    /**
+     * Rules: the free uses are the count the app shows, and the server's refusal past it shows its
+     * message in the answer; a member asks more than the app's own limit and is answered; a ban.
+     */
     @Test
     public void quotaErrorAndBan() {
         AppHarness.login();
+        Accounts.User user = server.user(UserBizInfo.userid);
+        user.coins = 1;
         ChatFragment chat = openChat();
-        server.user(UserBizInfo.userid).used.put("ai", 1000);
+        AppHarness.waitFor("the free count shown", () -> "免费次数1".contentEquals(
+                ((TextView) chat.requireView().findViewById(R.id.free_times_tv)).getText()));
+        user.coins = 0; // spent elsewhere; the app still shows one
         type(chat, "今天天气怎么样");
         click(chat, R.id.m_send_iv);
         AppHarness.waitFor("the refusal", () -> lastAnswer(chat, "次数已用完"));
 
-        server.user(UserBizInfo.userid).used.clear();
+        user.vip = true;
+        ChatFragment vip = openChat();
+        for (int i = 0; i <= CommonSetting.instance().getAIWriteLimit(); i++) {
+            AppHarness.advance(2500);
+            String question = "第" + (i + 1) + "个问题";
+            type(vip, question);
+            click(vip, R.id.m_send_iv);
+            AppHarness.waitFor("the answer to " + question, () -> lastAnswer(vip, "关于「" + question + "」"));
+        }
+
         server.setBanned(UserBizInfo.userid, true);
         AppHarness.advance(2500);
-        type(chat, "你好");
-        click(chat, R.id.m_send_iv);
+        type(vip, "你好");
+        click(vip, R.id.m_send_iv);
         Dialog notice = AppHarness.waitFor("the ban notice", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog
                 ? ShadowDialog.getLatestDialog() : null);
         assertTrue(notice.isShowing());
@@ -179,13 +197,21 @@ public class ChatToolsTest {
         return AppHarness.waitFor("the chat", () -> chatOf(main));
     }
 
-    /** Opens the list's first row into ChatActivity, asks the question there and returns the answer. */
+    /**
+     * Opens the list's first row into ChatActivity, asks the question there (null: taps the first
+     * example question, which shows its text) and returns the answer.
+     */
     private static String askFirstRow(FragmentActivity from, RecyclerView rows, String question) {
         AppHarness.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView.performClick();
         ChatActivity screen = AppHarness.open(from, ChatActivity.class);
         ChatFragment chat = AppHarness.waitFor("the chat", () -> chatOf(screen));
-        type(chat, question);
-        click(chat, R.id.m_send_iv);
+        if (question == null) {
+            View example = AppHarness.clickRow(chat.requireView().findViewById(R.id.chat_exp_rv), 0);
+            assertFalse(((TextView) example.findViewById(R.id.tv)).getText().toString().trim().isEmpty());
+        } else {
+            type(chat, question);
+            click(chat, R.id.m_send_iv);
+        }
         return AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
     }
 

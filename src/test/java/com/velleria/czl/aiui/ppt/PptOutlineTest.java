@@ -221,7 +221,7 @@ public class PptOutlineTest {
     @Test
     public void rules_usedUpQuotaSendsToVip() {
         logIn("13800000002", false);
-        server.user(UserBizInfo.userid).used.put("ai", 1000);
+        server.user(UserBizInfo.userid).coins = 0;
         PPTActivity home = pptHome();
         ((EditText) home.findViewById(R.id.m_input_cet)).setText("季度工作汇报");
         home.findViewById(R.id.m_submit_iv).performClick();

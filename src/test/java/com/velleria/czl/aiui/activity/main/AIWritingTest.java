@@ -30,6 +30,7 @@ import com.velleria.czl.aiui.activity.ShowHistoryRecordsActivity;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.aiui.fragment.SortFragment;
 import com.velleria.czl.aiui.fragment.main.CreaterFragment;
+import com.velleria.czl.manager.CoinManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.widget.StreamEditText;
@@ -166,11 +167,14 @@ public class AIWritingTest {
                 || list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_content) == null);
     }
 
-    /** The quota answer: a non-VIP user whose free uses are spent gets the message and the VIP centre. */
+    /** The quota answer: a non-VIP user whose free uses are spent (the app still shows one) gets the message and the VIP centre. */
     @Test
     public void spentQuotaOpensTheVipCentre() {
-        MainActivity main = loggedInHome();
-        server.user(UserBizInfo.userid).used.put("ai", 1000);
+        AppHarness.login();
+        server.user(UserBizInfo.userid).coins = 1;
+        MainActivity main = AppHarness.main();
+        AppHarness.waitFor("the free count", () -> CoinManager.getInstance().getCoin() == 1);
+        server.user(UserBizInfo.userid).coins = 0;
         main.findViewById(R.id.ai_create_ll).performClick();
         AllCreateActivity create = AppHarness.open(main, AllCreateActivity.class);
         waitForPlatforms(create);

@@ -96,7 +96,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U15: the commentary samples → a film → its sentences → the rewrite icon of one → 一键智能改写 → the rewrite streamed. */
+    /** U15: the commentary samples → a film → its sentences → the rewrite icon of one → 一键智能改写 → the streamed rewrite differs from the sentence. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
     public void movieCommentaryRewrite() {
@@ -107,13 +107,13 @@ public class WritingScreensTest {
         com.velleria.czl.aiui.activity.movie.MovieInfoActivity info = AppHarness.open(movies, com.velleria.czl.aiui.activity.movie.MovieInfoActivity.class);
         androidx.recyclerview.widget.RecyclerView sentences = info.findViewById(R.id.recycler_view);
         TextView first = AppHarness.waitFor("the sentences", () -> sentences.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.content_tv);
-        String sentence = first.getText().toString().trim();
         android.text.Spanned spans = (android.text.Spanned) first.getText();
         spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[0].onClick(first);
         com.velleria.czl.aiui.activity.movie.MovieEditActivity edit = AppHarness.open(info, com.velleria.czl.aiui.activity.movie.MovieEditActivity.class);
+        String sentence = ((TextView) edit.findViewById(R.id.original_sentence_tv)).getText().toString();
         edit.findViewById(R.id.intelligent_rewrite_tv).performClick();
         String rewritten = result(AppHarness.open(edit, ResultShowActivity.class));
-        assertTrue(sentence + " → " + rewritten, rewritten.length() >= sentence.length());
+        assertTrue(sentence + " → " + rewritten, !sentence.trim().isEmpty() && !rewritten.trim().equals(sentence.trim()));
     }
 
 

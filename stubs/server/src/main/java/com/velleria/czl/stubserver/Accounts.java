@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,7 +35,7 @@ public class Accounts {
         public String token = "";
         public int coins;
         public boolean banned;
-        /** Member status answered by 1117/1042 (tests set it; no payment flow sets it). */
+        /** Member status answered by 1117/1042 and 10006 (tests set it; no payment flow sets it). */
         public boolean vip;
         /** Uses per feature in this server's life: "ai", "original", "senior", "video", "aiimg". */
         public final Map<String, Integer> used = new ConcurrentHashMap<>();
@@ -178,12 +179,22 @@ public class Accounts {
         }
     }
 
-    /** Counts one use of a feature; false when the free limit of the data file is used up. */
+    /** Chat and writing: their free uses are the coins 1117 answers, which the app shows as 免费次数. */
+    private static final Set<String> BY_COINS = Set.of("ai", "original", "senior");
+
+    /**
+     * Counts one use of a feature; false when the free uses are spent: for chat and writing a
+     * member has no such limit and anyone else spends a coin; the other features have the limit
+     * of the data file.
+     */
     public synchronized boolean use(User u, String feature) {
         int limit = server.data("limits").getAsJsonObject().get(feature).getAsInt();
         int used = u.used.getOrDefault(feature, 0);
-        if (used >= limit) {
+        if (BY_COINS.contains(feature) ? !u.vip && u.coins <= 0 : used >= limit) {
             return false;
+        }
+        if (BY_COINS.contains(feature) && !u.vip) {
+            u.coins--;
         }
         u.used.put(feature, used + 1);
         record(u, feature, 1);
@@ -360,7 +371,7 @@ public class Accounts {
         info.addProperty("coins", String.valueOf(u.coins));
         info.addProperty("vipStatus", u.vip ? "1" : "0");
         info.addProperty("vipendtime", u.vip ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
-                .format(new Date(System.currentTimeMillis() + 365L * 86_400_000L)) : "");
+                .format(new Date(vipEnd())) : "");
         info.addProperty("svipendtime", "");
         info.addProperty("vipDays", "0");
         info.addProperty("svipDays", "0");
@@ -370,6 +381,12 @@ public class Accounts {
         return r.ok(info);
     }
 
+    /** When a member's VIP ends, as 1117 and 10006 answer it: a year from now. */
+    private static long vipEnd() {
+        return System.currentTimeMillis() + 365L * 86_400_000L;
+    }
+
+    /** The uses of a feature and its limit (the app holds a member to it before it spends coins). */
     private void limit(JsonObject info, User u, String feature, String numKey, String limitKey) {
         info.addProperty(numKey, String.valueOf(u.used.getOrDefault(feature, 0)));
         info.addProperty(limitKey, String.valueOf(remaining(u, feature) + u.used.getOrDefault(feature, 0)));
@@ -422,9 +439,10 @@ public class Accounts {
         data.addProperty("coins", u.coins);
         data.addProperty("number", number);
         data.addProperty("times", 0);
-        data.addProperty("vipstatus", 0);
-        data.addProperty("vipendtime", "");
-        data.addProperty("vipendtimeStamp", 0);
+        long end = vipEnd();
+        data.addProperty("vipstatus", u.vip ? 1 : 0);
+        data.addProperty("vipendtime", u.vip ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(end)) : "");
+        data.addProperty("vipendtimeStamp", u.vip ? end : 0);
         data.addProperty("svipendtimeStamp", 0);
         data.add("numberdetail", numbers);
         data.add("timesdetail", new JsonArray());

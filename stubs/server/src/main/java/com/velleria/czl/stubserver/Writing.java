@@ -37,11 +37,31 @@ class Writing {
             "把%s放到更长的时间里去看，它的价值会更加清楚地显现出来。",
             "总的来说，%s既需要清晰的思路，也需要踏实的行动。"};
 
+    /**
+     * The swaps of a rewrite: a word, as a pattern that names the neighbours it may not have (so
+     * that no swap breaks a phrase such as 至关重要 or 非常规, or doubles an adverb), and the word
+     * that replaces it. Words that read wrongly swapped in some places (问题, 开始, 需要, 发展) are
+     * not in it.
+     */
     private static final String[][] SYNONYMS = {
-            {"但是", "不过"}, {"因此", "所以"}, {"非常", "十分"}, {"我们", "大家"}, {"可以", "能够"},
-            {"重要", "关键"}, {"发展", "进步"}, {"问题", "难题"}, {"方法", "办法"}, {"认为", "觉得"},
-            {"开始", "着手"}, {"已经", "早已"}, {"现在", "如今"}, {"很多", "许多"}, {"需要", "得"},
-            {"特别", "尤其"}, {"马上", "立刻"}, {"帮助", "协助"}, {"觉得", "感到"}, {"美丽", "漂亮"}};
+            {"但是", "不过"}, {"(?<!也)因此", "因而"}, {"(?<![很太最更极])非常(?!规|态|时期|之)", "十分"},
+            {"我们", "咱们"}, {"(?<![还挺])可以(?=[\\u4e00-\\u9fa5])(?![的了吧啊呀说])", "能够"},
+            {"(?<!至关)重要", "关键"}, {"方法(?!论)", "办法"}, {"(?<![被公])认为", "觉得"},
+            {"(?<!早)已经", "早已"}, {"(?<![从到])现在", "如今"}, {"很多", "许多"}, {"特别(?=是)", "尤其"},
+            {"(?<!在)马上", "立刻"}, {"(?<!有)帮助", "协助"}, {"美丽", "漂亮"}, {"一直(?!以来)", "始终"},
+            {"如果", "假如"}, {"经常", "常常"}, {"仍然", "依然"}, {"(?<!到)目前", "眼下"}, {"也许", "或许"},
+            {"重新", "再次"}, {"宇航员", "航天员"}, {"迅速", "快速"}};
+
+    /** All words of SYNONYMS in one pattern, the group of each its index plus one. */
+    private static final Pattern SWAPS;
+
+    static {
+        StringBuilder all = new StringBuilder();
+        for (String[] pair : SYNONYMS) {
+            all.append(all.length() == 0 ? "" : "|").append('(').append(pair[0]).append(')');
+        }
+        SWAPS = Pattern.compile(all.toString());
+    }
 
     private final StubServer server;
 
@@ -320,7 +340,10 @@ class Writing {
         if (c != null && c.isJsonArray()) {
             c.getAsJsonArray().forEach(e -> keep.add(Req.text(e)));
         }
-        String text = rewriteText(r.s("content"), Math.max(30, r.i("intensity", 50)), keep);
+        // 0 is what the app sends when none is set: its slider starts there and the movie rewrite
+        // leaves ParamsInfos' int as it is; that asks for the service's default, 50
+        int intensity = r.i("intensity", 0);
+        String text = rewriteText(r.s("content"), intensity > 0 ? intensity : 50, keep);
         return Boolean.parseBoolean(r.s("isSecProduce")) ? text + "\n\n" + article(subject(r.s("content")), List.of(), 120, platform) : text;
     }
 
@@ -464,22 +487,45 @@ class Writing {
                 + "旁白：灯亮了，故事也有了结局。";
     }
 
-    /** The text with common words swapped for synonyms in the share of sentences intensity gives. */
+    /**
+     * The text with words swapped for synonyms: of the words SYNONYMS can swap (outside the words
+     * to keep), the share intensity (percent) gives, at least one, spread over the text.
+     */
     static String rewriteText(String text, int intensity, List<String> keep) {
-        StringBuilder out = new StringBuilder();
-        String[] sentences = text.split("(?<=[。！？!?；;\\n])");
-        for (int i = 0; i < sentences.length; i++) {
-            String sentence = sentences[i];
-            if (Math.floorMod((sentence + i).hashCode(), 100) < intensity) {
-                for (String[] pair : SYNONYMS) {
-                    if (!keep.contains(pair[0])) {
-                        sentence = sentence.replace(pair[0], pair[1]);
-                    }
-                }
+        List<int[]> kept = new ArrayList<>();
+        for (String word : keep) {
+            for (int at = word.isEmpty() ? -1 : text.indexOf(word); at >= 0; at = text.indexOf(word, at + 1)) {
+                kept.add(new int[]{at, at + word.length()});
             }
-            out.append(sentence);
         }
-        return out.toString();
+        List<int[]> found = new ArrayList<>(); // start, end, index in SYNONYMS
+        Matcher m = SWAPS.matcher(text);
+        while (m.find()) {
+            int pair = 0;
+            while (m.group(pair + 1) == null) {
+                pair++;
+            }
+            String by = SYNONYMS[pair][1];
+            boolean free = !text.startsWith(by, m.end()) && !text.substring(0, m.start()).endsWith(by);
+            for (int[] k : kept) {
+                free &= m.end() <= k[0] || m.start() >= k[1];
+            }
+            if (free) {
+                found.add(new int[]{m.start(), m.end(), pair});
+            }
+        }
+        int n = found.size();
+        int count = intensity <= 0 || n == 0 ? 0 : Math.max(1, (int) Math.round(n * Math.min(100, intensity) / 100.0));
+        StringBuilder out = new StringBuilder();
+        int from = 0;
+        for (int k = 0; k < n; k++) {
+            if ((k + 1) * count / n > k * count / n) {
+                int[] f = found.get(k);
+                out.append(text, from, f[0]).append(SYNONYMS[f[2]][1]);
+                from = f[1];
+            }
+        }
+        return out.append(text.substring(from)).toString();
     }
 
     // ---------------------------------------------------------------- files
