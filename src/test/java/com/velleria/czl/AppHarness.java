@@ -426,6 +426,27 @@ public final class AppHarness {
         return file;
     }
 
+    /**
+     * "Welcome to the show", said twice by espeak-ng (US English), put into the file by ffmpeg (an .mp4
+     * with a still blue picture); the stand-in's pocketsphinx hears "welcome" in it.
+     */
+    public static File speech(File file) throws IOException, InterruptedException {
+        File wav = new File(file.getParentFile(), "speech.wav");
+        List<String> ffmpeg = new ArrayList<>(List.of("/usr/bin/ffmpeg", "-v", "error", "-y"));
+        if (file.getName().endsWith(".mp4")) {
+            ffmpeg.addAll(List.of("-f", "lavfi", "-i", "color=c=blue:s=320x240:r=10"));
+        }
+        ffmpeg.addAll(List.of("-i", wav.getPath(), "-shortest", file.getPath()));
+        for (List<String> command : List.of(List.of("/usr/bin/espeak-ng", "-v", "en-us+klatt2", "-w", wav.getPath(),
+                "welcome to the show. welcome to the show."), ffmpeg)) {
+            if (new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() != 0) {
+                throw new IOException(command.get(0) + " failed");
+            }
+        }
+        wav.delete();
+        return file;
+    }
+
     /** Answers the photo picker (PickerActivity) the activity opened for a result with the file. */
     public static void pick(Activity a, File file) {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.IOException;
 
 /** Copy extraction from a local audio or video file (job 20) and its membership rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +48,13 @@ public class AddMediaTest {
         tab.findViewById(R.id.m_add_ll).performClick();
         AddMediaActivity add = AppHarness.open(extract, AddMediaActivity.class);
         add.findViewById(R.id.m_right_tv).performClick();
-        AppHarness.pick(add, tone());
+        AppHarness.pick(add, AppHarness.speech(new File(CommonConfig.getTmpPath(), "speech.mp3")));
         assertTrue(add.isFinishing());
 
         EditText result = tab.findViewById(R.id.m_result_et);
         AppHarness.waitFor("transcript", () -> result.getText().length() > 0);
-        assertEquals("tone", ((TextView) tab.findViewById(R.id.m_name_tv)).getText().toString());
-        assertTrue(result.getText().toString(), result.getText().toString().contains("时长 2."));
+        assertEquals("speech", ((TextView) tab.findViewById(R.id.m_name_tv)).getText().toString());
+        assertTrue(result.getText().toString(), result.getText().toString().contains("welcome"));
     }
 
     @Test
@@ -74,16 +73,6 @@ public class AddMediaTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** A 2 s tone (mp3, made by ffmpeg) on the device's shared storage, as the media picker lists it. */
-    private static File tone() throws IOException, InterruptedException {
-        File file = new File(CommonConfig.getTmpPath(), "tone.mp3");
-        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=2", "-ac", "1", "-ar", "8000", file.getPath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
-    }
 
     private static View videoTab(ExtractCopyActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -41,14 +42,16 @@ public class ExtractCopyTest {
     }
 
     @Test
-    public void videoLinkGivesItsTranscript() {
+    public void videoLinkGivesItsTranscript() throws Exception {
+        File clip = AppHarness.speech(new File(RuntimeEnvironment.getApplication().getCacheDir(), "welcome.mp4"));
+        String link = server.putFile("share/welcome.mp4", Files.readAllBytes(clip.toPath()));
         ExtractCopyActivity a = openExtract(AppHarness.vipMain("13800000019"));
-        ((EditText) a.findViewById(R.id.m_link_et)).setText("5.1 复制打开抖音，看看【今天的晚饭】 https://v.douyin.example/iAbCdE/");
+        ((EditText) a.findViewById(R.id.m_link_et)).setText("5.1 复制打开抖音，看看【欢迎来看】 " + link);
         a.findViewById(R.id.m_extract_tv).performClick();
 
         EditText result = a.findViewById(R.id.m_result_et);
         AppHarness.waitFor("transcript", () -> result.getText().length() > 0);
-        assertTrue(result.getText().toString(), result.getText().toString().contains("时长"));
+        assertTrue(result.getText().toString(), result.getText().toString().contains("welcome"));
     }
 
     @Test

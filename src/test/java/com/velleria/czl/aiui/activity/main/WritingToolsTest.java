@@ -226,7 +226,7 @@ public class WritingToolsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void photoTextAsInput() throws Exception {
-        File photo = qrPhoto("春天的故事");
+        File photo = textPhoto("春天的故事");
         SubtitleActivity page = hotTitlesPage();
         page.findViewById(R.id.photo_fetch_ll).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_addition).performClick();
@@ -298,18 +298,14 @@ public class WritingToolsTest {
         return f.requireView().findViewById(R.id.rv_create_sort);
     }
 
-    /** A photo in the album: a QR code holding the text. */
-    private static File qrPhoto(String text) throws Exception {
-        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
-        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400, hints);
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) {
-                bmp.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-        }
+    /** A photo in the album: the text printed large, black on white. */
+    private static File textPhoto(String text) throws Exception {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        canvas.drawColor(0xFFFFFFFF);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(96);
+        canvas.drawText(text, 60, 280, paint);
         File file = new File(Environment.getExternalStorageDirectory(), "Pictures/note.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

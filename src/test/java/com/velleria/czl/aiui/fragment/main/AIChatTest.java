@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.view.View;
@@ -17,10 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
@@ -33,11 +33,7 @@ import com.velleria.czl.manager.CoinManager;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.SPUtils;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,7 +170,7 @@ public class AIChatTest {
         // the device's part: the camera hands the JPEG it shot to the callback the shutter gave it
         Camera device = ReflectionHelpers.getField(camera, "mCamera");
         Camera.PictureCallback jpeg = ReflectionHelpers.getField(device, "mJpegCallback");
-        jpeg.onPictureTaken(qrJpeg("窗外的春天"), device);
+        jpeg.onPictureTaken(textJpeg("窗外的春天"), device);
         camera.findViewById(R.id.m_sure_iv).performClick();
         CropActivity crop = AppHarness.open(camera, CropActivity.class);
         crop.findViewById(R.id.m_confirm_iv).performClick();
@@ -184,18 +180,16 @@ public class AIChatTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A JPEG of a QR code of the text, which the stand-in's recognition reads. */
-    private static byte[] qrJpeg(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
-                Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) {
-                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
+    /** A JPEG of the text printed large, black on white, which the stand-in's recognition reads. */
+    private static byte[] textJpeg(String text) {
+        Bitmap bmp = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(96);
+        canvas.drawText(text, 60, 280, paint);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
         return out.toByteArray();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: copy extraction and watermark removal (the share-link parse
 // 1032, the audio transcription 1151/1152), the uploads the app's OSS stand-in posts
-// (export/OSSService) and the photo text recognition of camera/RecognizeService. No speech
-// recogniser is at hand: a transcription says so and gives what is known of the audio. Text
+// (export/OSSService) and the photo text recognition of camera/RecognizeService. A transcription
+// hands the audio on to Debian's pocketsphinx (US English) and gives the words it hears. Text
 // recognition hands on to Debian's tesseract when it is installed, else reads QR codes (zxing).
 package com.velleria.czl.stubserver;
 
@@ -17,6 +17,8 @@ import com.velleria.czl.export.OSSService;
 import com.velleria.czl.export.OSSShangHaiService;
 import com.velleria.czl.stubserver.StubServer.Family;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +34,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,11 +45,18 @@ class Extract {
     static final String UPLOAD = "/files";
     static final String OCR = StubServer.BASE + "/bdapi/ocr";
     private static final String TESSERACT = "/usr/bin/tesseract";
+    private static final String POCKETSPHINX = "/usr/bin/pocketsphinx_continuous";
     private static final Pattern LINK = Pattern.compile("https?://[^\\s\"'<>，。]+");
 
     private final StubServer server;
-    /** Finished transcriptions (1152) by TaskId. */
+    /** Transcriptions (1152) by TaskId; one without Result is still being listened to. */
     private final Map<String, JsonObject> transcripts = new ConcurrentHashMap<>();
+    /** Listens to the audio of the transcriptions, one at a time. */
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "stubserver-transcription");
+        t.setDaemon(true);
+        return t;
+    });
 
     Extract(StubServer server) {
         this.server = server;
@@ -107,9 +118,8 @@ class Extract {
     }
 
     /**
-     * 1151: takes the audio or video at fileLink (a file of this server) and answers {TaskId}.
-     * There is no speech recogniser here: the text of the task says so and gives the file's name
-     * and its length, read by ffprobe.
+     * 1151: takes the audio or video at fileLink (a file of this server) and answers {TaskId};
+     * the text of the task (1152) follows once pocketsphinx has listened to it.
      */
     private JsonObject transcribe(Req r) throws Exception {
         String link = r.s("fileLink");
@@ -118,26 +128,59 @@ class Extract {
             return r.fail("1", "文件读取失败");
         }
         Path dir = Media.tempDir("trans");
+        Path file = dir.resolve("audio");
         double seconds;
         try {
-            Path file = dir.resolve("audio");
             Files.write(file, bytes);
             seconds = Media.duration(file);
         } catch (IOException e) {
-            return r.fail("1", "无法识别的音频文件");
-        } finally {
             Media.delete(dir);
+            return r.fail("1", "无法识别的音频文件");
         }
         String id = UUID.randomUUID().toString().replace("-", "");
-        JsonObject data = new JsonObject();
-        data.addProperty("Result", String.format(Locale.ROOT,
-                "【未做语音识别：本服务没有语音识别】音频《%s》，时长 %.1f 秒。", Media.fileName(link), seconds));
-        data.addProperty("AudioDuration", String.valueOf(Math.round(seconds * 1000)));
-        transcripts.put(id, data);
+        JsonObject data = Accounts.obj("AudioDuration", String.valueOf(Math.round(seconds * 1000)));
+        transcripts.put(id, data.deepCopy());
+        worker.execute(() -> {
+            try {
+                data.addProperty("Result", listen(file, Media.fileName(link), seconds));
+            } finally {
+                Media.delete(dir);
+                transcripts.put(id, data);
+            }
+        });
         return r.ok(Accounts.obj("TaskId", id));
     }
 
-    /** 1152: {Response: {Data: {Result, AudioDuration}}} of a TaskId of 1151. */
+    /**
+     * The words Debian's pocketsphinx (US English) hears in the audio file, one utterance a line,
+     * after ffmpeg made it a 16 kHz mono wav. Where it hears none, or cannot listen, one line
+     * saying so with the file's name and length.
+     */
+    private static String listen(Path file, String name, double seconds) {
+        String about = String.format(Locale.ROOT, "音频《%s》，时长 %.1f 秒。", name, seconds);
+        if (!new File(POCKETSPHINX).canExecute()) {
+            return "【未做语音识别：本服务没有安装 pocketsphinx】" + about;
+        }
+        List<String> lines = new ArrayList<>();
+        try {
+            if (Media.hasAudio(file)) {
+                Path dir = file.getParent();
+                Media.run(List.of(Media.FFMPEG, "-y", "-v", "error", "-i", file.toString(), "-vn", "-ac", "1",
+                        "-ar", "16000", "-c:a", "pcm_s16le", "speech.wav"), dir);
+                String heard = Media.run(List.of(POCKETSPHINX, "-infile", "speech.wav", "-logfn", "/dev/null"), dir);
+                for (String line : heard.split("\n")) {
+                    if (!line.trim().isEmpty()) {
+                        lines.add(line.trim());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return "【语音识别失败】" + about;
+        }
+        return lines.isEmpty() ? "【未听到语音：语音识别（pocketsphinx，美式英语）没有听出词语】" + about : String.join("\n", lines);
+    }
+
+    /** 1152: {Response: {Data: {Result, AudioDuration}}} of a TaskId of 1151 (no Result while it is listened to). */
     private JsonObject transcript(Req r) {
         JsonObject data = transcripts.get(r.s("TaskId"));
         if (data == null) {
@@ -275,10 +318,11 @@ class Extract {
         Path dir = null;
         try {
             dir = Media.tempDir("ocr");
-            Files.write(dir.resolve("in.png"), Media.png(image));
+            Files.write(dir.resolve("in.png"), Media.png(margin(image, 32)));
             String langs = Media.run(List.of(TESSERACT, "--list-langs"), dir);
             String lang = langs.contains("chi_sim") ? "chi_sim+eng" : "eng";
-            for (String line : Media.run(List.of(TESSERACT, "in.png", "stdout", "-l", lang), dir).split("\n")) {
+            Media.run(List.of(TESSERACT, "in.png", "out", "-l", lang), dir);
+            for (String line : Files.readString(dir.resolve("out.txt")).split("\n")) {
                 if (!line.trim().isEmpty()) {
                     lines.add(line.trim());
                 }
@@ -289,6 +333,21 @@ class Extract {
             Media.delete(dir);
         }
         return lines;
+    }
+
+    /**
+     * The picture on a margin of the colour of its corner (white where that is transparent):
+     * tesseract misses text that touches the edge, as in a photo cropped to its text.
+     */
+    private static BufferedImage margin(BufferedImage image, int m) {
+        BufferedImage out = new BufferedImage(image.getWidth() + 2 * m, image.getHeight() + 2 * m, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        int corner = image.getRGB(0, 0);
+        g.setColor(corner >>> 24 < 128 ? Color.WHITE : new Color(corner));
+        g.fillRect(0, 0, out.getWidth(), out.getHeight());
+        g.drawImage(image, m, m, null);
+        g.dispose();
+        return out;
     }
 
     /** The text of a QR code or barcode in the picture, or null. */
