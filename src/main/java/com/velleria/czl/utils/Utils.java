@@ -28,11 +28,11 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velleria.czl.BaseApplication;
+import com.velleria.czl.R;
 import com.velleria.czl.action.ToastAction;
 import com.velleria.czl.aiui.activity.FuelBagActivity;
 import com.velleria.czl.aiui.activity.mine.PreLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
-import com.velleria.czl.aiui.activity.mine.WeChatServiceActivity;
 import com.velleria.czl.aiui.activity.permission.PermissionActivity;
 import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.CoinManager;
@@ -46,6 +46,13 @@ import com.velleria.czl.network.interfaces.OnWriteRequestHelpListener;
 import com.velleria.czl.network.rxhttp.RxHttpUtils;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.hjq.toast.Toaster;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -611,19 +618,15 @@ public class Utils {
     }
 
     /**
-     * Customer service: the in-app service page (WeChatServiceActivity), which needs login.
-     * Called from that page itself, there is no other channel, so a toast says so.
+     * Customer service: Qiyu's online service (configured in BaseApplication), which needs login;
+     * the source names the page it was opened from.
      */
     public static void goService(int type, Context context) {
-        if (context instanceof WeChatServiceActivity) {
-            Toaster.show("在线客服暂不可用");
-            return;
-        }
         if (!UserBizInfo.instance().isValid()) {
             goLogin(context);
             return;
         }
-        startActivity(context, new Intent(context, WeChatServiceActivity.class));
+        Unicorn.openServiceActivity(context, "在线客服", new ConsultSource(null, context.getClass().getSimpleName(), null));
     }
 
     private static void startActivity(Context context, Intent intent) {
@@ -727,10 +730,29 @@ public class Utils {
     }
 
     /**
-     * Sharing a WeChat mini-program card needs the WeChat SDK's share call, which this build does
-     * not have; the user is told so.
+     * Shares the mini-program page at path as a WeChat card titled title (at most the 512 characters
+     * WeChat takes; none if null), with the app icon as its cover; WeChat versions without mini
+     * programs open the app's site instead.
      */
     public static void shareWxSmall(Activity activity, String path, String title) {
-        Toaster.show("暂不支持分享到微信");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        api.registerApp("YOUR_WX_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            Toaster.show("请先安装微信");
+            return;
+        }
+        WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+        miniProgram.webpageUrl = RxHttpUtils.baseUrl;
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+        miniProgram.userName = "YOUR_MINI_PROGRAM_ID";
+        miniProgram.path = path;
+        WXMediaMessage msg = new WXMediaMessage(miniProgram);
+        msg.title = title != null && title.length() > 512 ? title.substring(0, 512) : title;
+        msg.setThumbImage(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "miniProgram" + System.currentTimeMillis();
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        req.message = msg;
+        api.sendReq(req);
     }
 }

@@ -1,7 +1,8 @@
 /**
  * Stand-in for Qiyu Unicorn (com.qiyukf.unicorn), the customer-service SDK, which cannot be reached
- * here. config() records what it was given and initSdk() that it was asked; no service is started,
- * nothing is sent and no screen is opened.
+ * here. config() records what it was given, initSdk() that it was asked and openServiceActivity()
+ * the service window asked for (its title and source); no service is started, nothing is sent and
+ * no screen is opened.
  */
 package com.qiyukf.unicorn.api;
 
@@ -15,6 +16,8 @@ public final class Unicorn {
     private static YSFOptions options;
     private static UnicornImageLoader imageLoader;
     private static boolean initRequested;
+    private static String openedTitle;
+    private static ConsultSource openedSource;
 
     private Unicorn() {
     }
@@ -29,5 +32,10 @@ public final class Unicorn {
 
     public static void initSdk() {
         initRequested = true;
+    }
+
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        openedTitle = title;
+        openedSource = source;
     }
 }

@@ -477,6 +477,9 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
         String decryption = null;
         if (arguments != null) {
             mTitle = arguments.getString("TITLE");
+            if (StringUtil.isEmpty(mTitle)) {
+                mTitle = "chat";
+            }
             mToolsBean = arguments.getParcelable("TEXT");
             lastContent = arguments.getString("KEY");
             decryption = SPUtils.getDecryption("chat_data2", mTitle, "[]");
@@ -526,10 +529,6 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                     }
                 }, 650);
             }
-        }
-
-        if (StringUtil.isEmpty(mTitle)) {
-            mTitle = "chat";
         }
 
         if (!"[]".equals(decryption)) {

@@ -31,6 +31,7 @@ import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.aiui.fragment.SortFragment;
 import com.velleria.czl.aiui.fragment.main.CreaterFragment;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.widget.StreamEditText;
 
@@ -40,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIWritingTest {
@@ -218,7 +221,7 @@ public class AIWritingTest {
         assertEquals(View.VISIBLE, resultFragment(result).requireView().findViewById(R.id.m_originality_ll).getVisibility());
     }
 
-    /** Job 7 from the Make (制作) tab: the 爆文写作 template tab → its first template → the fields typed → the streamed article. */
+    /** Job 7 from the Make (制作) tab: the AI翻译 tile's text and language asked for; the 爆文写作 template tab → its first template → the fields typed → the streamed article. */
     @Test
     public void templateFromTheMakeTab() {
         MainActivity main = loggedInHome();
@@ -227,6 +230,22 @@ public class AIWritingTest {
             CreaterFragment f = AppHarness.fragment(main.getSupportFragmentManager(), CreaterFragment.class);
             return f != null && f.getView() != null && AppHarness.textView(f.getView(), "爆文写作") != null ? f : null;
         });
+        AdapterView<?> tools = make.requireView().findViewById(R.id.m_write_gv);
+        tools.performItemClick(tools.getAdapter().getView(2, null, tools), 2, 2);
+        Creater2Activity translate = AppHarness.open(main, Creater2Activity.class);
+        List<String> asks = AppHarness.texts(translate.findViewById(R.id.layout));
+        assertTrue(asks.toString(), asks.containsAll(List.of("翻译内容", "目标语言", "英语")));
+        List<EditText> boxes = new ArrayList<>();
+        inputs(translate.findViewById(R.id.layout), boxes);
+        boxes.get(0).setText("今天天气很好");
+        translate.findViewById(R.id.m_value_tv).performClick();
+        AdapterView<?> languages = ShadowDialog.getLatestDialog().findViewById(R.id.m_table_gv);
+        languages.performItemClick(null, 2, 2);
+        translate.findViewById(R.id.m_create_tv).performClick();
+        Intent asked = AppHarness.waitFor("the translation asked for", () -> shadowOf(translate).getNextStartedActivity());
+        Map<String, String> sent = asked.<ParamsInfos>getParcelableExtra("key_index").conditionsMap;
+        assertEquals("今天天气很好", sent.get("content"));
+        assertEquals("日语", sent.get("language"));
         View tab = AppHarness.textView(make.requireView(), "爆文写作");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();

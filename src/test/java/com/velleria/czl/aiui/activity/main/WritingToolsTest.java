@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -34,6 +36,8 @@ import com.velleria.czl.aiui.fragment.AICG.ReduceTextAIGCFragment;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +103,21 @@ public class WritingToolsTest {
         assertEquals("text/plain", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".txt"));
         res.findViewById(R.id.m_share_tv).performClick();
-        AppHarness.waitFor("the share answer", () -> "暂不支持分享到微信".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.waitFor("the share answer", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        PackageInfo wechat = new PackageInfo(); // WeChat, signed as the WeChat SDK checks
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature(ReflectionHelpers.<String>getStaticField(ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        res.findViewById(R.id.m_share_tv).performClick();
+        Intent toWeChat = AppHarness.waitFor("the card sent to WeChat", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null ? i : shadowOf(result).getNextStartedActivity();
+        });
+        SendMessageToWX.Req card = new SendMessageToWX.Req(toWeChat.getExtras());
+        WXMiniProgramObject mini = (WXMiniProgramObject) card.message.mediaObject;
+        assertTrue(mini.path, mini.path.startsWith("pages/share/index") && mini.path.endsWith("&userid=" + UserBizInfo.userid));
+        assertTrue(mini.userName, mini.userName.startsWith("YOUR_MINI_PROGRAM_ID"));
 
         ReduceAIGCActivity again = Robolectric.buildActivity(ReduceAIGCActivity.class).setup().get();
         RecyclerView history = fragment(again, ReduceAIGCHistoryFragment.class).requireView().findViewById(R.id.advanced_original_records_list);

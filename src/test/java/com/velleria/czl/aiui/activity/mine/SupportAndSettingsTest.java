@@ -35,6 +35,8 @@ import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.utils.Utils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.JsonObject;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Customer service, feedback and complaints, rating, settings and reset, the legal pages, the update check and offer: jobs 63-67, 69, and U18. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,16 +73,25 @@ public class SupportAndSettingsTest {
         server = AppHarness.agreedApp();
     }
 
+    /** Online service (on in the gray config) asks a signed-out user to sign in; off, the WeChat QR code, whose 在线客服 opens Qiyu's service. */
     @Test
-    public void customerServiceShowsTheWeChatQrCode() {
+    public void customerServiceOpensQiyuOrTheWeChatQrCode() {
+        MainActivity out = AppHarness.main();
+        AppHarness.waitFor("the gray config", () -> GrayControlManager.instance().customerService());
+        AppHarness.clickMineItem(AppHarness.mineTab(out), "联系客服");
+        assertEquals(PreLoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
         String userid = AppHarness.login("13800000063");
+        server.grayChanges.put("customerService", "0");
         MainActivity main = AppHarness.main();
+        AppHarness.waitFor("the gray config", () -> !GrayControlManager.instance().customerService());
         AppHarness.clickMineItem(AppHarness.mineTab(main), "联系客服");
         WeChatServiceActivity service = AppHarness.open(main, WeChatServiceActivity.class);
         AppHarness.waitFor("the QR code", () -> !"".equals(SPUtils.get("CreateQyQrCode" + userid, "")));
         assertEquals("联系我们", text(service, R.id.m_title_tv));
         service.findViewById(R.id.m_right_tv).performClick();
-        assertEquals("在线客服暂不可用", AppHarness.toast());
+        assertEquals("在线客服", ReflectionHelpers.getStaticField(Unicorn.class, "openedTitle"));
+        assertEquals("WeChatServiceActivity", ReflectionHelpers.<ConsultSource>getStaticField(Unicorn.class, "openedSource").title);
     }
 
     @Test
@@ -159,6 +171,10 @@ public class SupportAndSettingsTest {
         main.findViewById(R.id.private_assistant_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppHarness.advance(700);
+        tap(set.findViewById(R.id.protectionMinorsSB));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.splitEditText)).setText("1234");
+        assertEquals("", SPUtils.get("protectionMinors", ""));
 
         set.findViewById(R.id.m_cancel_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();

@@ -59,6 +59,7 @@ public class AIChatTest {
         server = AppHarness.agreedApp();
     }
 
+    /** Job 1: a question streamed an answer; the chat opened again shows the conversation. */
     @Test
     public void chatStreamsAnAnswerInTheAssistantTab() {
         AppHarness.login();
@@ -67,6 +68,11 @@ public class AIChatTest {
         click(chat, R.id.m_send_iv);
         String answer = AppHarness.waitFor("the streamed answer", () -> lastAnswer(chat, "我的看法如下"));
         assertTrue(answer, answer.contains("关于「如何克服拖延症」"));
+        RecyclerView rows = openChat().requireView().findViewById(R.id.recycler_view);
+        AppHarness.waitFor("the earlier conversation", () -> {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
+            return row != null && answer.equals(((TextView) row.itemView.findViewById(R.id.content_tv)).getText().toString());
+        });
     }
 
     /** Job 1: an example question, then reset of the conversation. */
