@@ -426,6 +426,17 @@ public final class AppHarness {
         return file;
     }
 
+    /** The text printed large, black on white (Android's canvas), as a photo of it would show it. */
+    public static android.graphics.Bitmap printed(String text) {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        canvas.drawColor(0xFFFFFFFF);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(96);
+        canvas.drawText(text, 60, 280, paint);
+        return bmp;
+    }
+
     /**
      * "Welcome to the show", said twice by espeak-ng (US English), put into the file by ffmpeg (an .mp4
      * with a still blue picture); the stand-in's pocketsphinx hears "welcome" in it.

@@ -319,12 +319,7 @@ public class WritingToolsTest {
 
     /** A photo in the album: the text printed large, black on white. */
     private static File textPhoto(String text) throws Exception {
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
-        canvas.drawColor(0xFFFFFFFF);
-        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(96);
-        canvas.drawText(text, 60, 280, paint);
+        android.graphics.Bitmap bmp = AppHarness.printed(text);
         File file = new File(Environment.getExternalStorageDirectory(), "Pictures/note.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

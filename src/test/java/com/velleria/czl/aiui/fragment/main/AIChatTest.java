@@ -8,9 +8,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.view.View;
@@ -188,14 +185,8 @@ public class AIChatTest {
 
     /** A JPEG of the text printed large, black on white, which the stand-in's recognition reads. */
     private static byte[] textJpeg(String text) {
-        Bitmap bmp = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(96);
-        canvas.drawText(text, 60, 280, paint);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        AppHarness.printed(text).compress(Bitmap.CompressFormat.JPEG, 95, out);
         return out.toByteArray();
     }
 

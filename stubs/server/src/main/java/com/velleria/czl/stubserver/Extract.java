@@ -167,12 +167,7 @@ class Extract {
                 Path dir = file.getParent();
                 Media.run(List.of(Media.FFMPEG, "-y", "-v", "error", "-i", file.toString(), "-vn", "-ac", "1",
                         "-ar", "16000", "-c:a", "pcm_s16le", "speech.wav"), dir);
-                String heard = Media.run(List.of(POCKETSPHINX, "-infile", "speech.wav", "-logfn", "/dev/null"), dir);
-                for (String line : heard.split("\n")) {
-                    if (!line.trim().isEmpty()) {
-                        lines.add(line.trim());
-                    }
-                }
+                lines.addAll(lines(Media.run(List.of(POCKETSPHINX, "-infile", "speech.wav", "-logfn", "/dev/null"), dir)));
             }
         } catch (IOException e) {
             return "【语音识别失败】" + about;
@@ -322,15 +317,22 @@ class Extract {
             String langs = Media.run(List.of(TESSERACT, "--list-langs"), dir);
             String lang = langs.contains("chi_sim") ? "chi_sim+eng" : "eng";
             Media.run(List.of(TESSERACT, "in.png", "out", "-l", lang), dir);
-            for (String line : Files.readString(dir.resolve("out.txt")).split("\n")) {
-                if (!line.trim().isEmpty()) {
-                    lines.add(line.trim());
-                }
-            }
+            lines.addAll(lines(Files.readString(dir.resolve("out.txt"))));
         } catch (IOException e) {
             lines.clear();
         } finally {
             Media.delete(dir);
+        }
+        return lines;
+    }
+
+    /** The lines of a tool's text output that hold anything, trimmed. */
+    private static List<String> lines(String output) {
+        List<String> lines = new ArrayList<>();
+        for (String line : output.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.trim());
+            }
         }
         return lines;
     }

@@ -331,7 +331,16 @@ final class Media {
 
     /** Whether the file has an audio stream, by ffprobe. */
     static boolean hasAudio(Path file) throws IOException {
-        return !run(List.of(FFPROBE, "-v", "error", "-select_streams", "a", "-show_entries", "stream=index",
+        return hasStream(file, "a");
+    }
+
+    /** Whether the file has a video stream, by ffprobe. */
+    static boolean hasVideo(Path file) throws IOException {
+        return hasStream(file, "v");
+    }
+
+    private static boolean hasStream(Path file, String type) throws IOException {
+        return !run(List.of(FFPROBE, "-v", "error", "-select_streams", type, "-show_entries", "stream=index",
                 "-of", "csv=p=0", file.toString()), null).trim().isEmpty();
     }
 

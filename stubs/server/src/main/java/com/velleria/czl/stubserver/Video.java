@@ -475,11 +475,10 @@ class Video {
         }
     }
 
-    /** Whether ffprobe finds a video stream in the file. */
+    /** Whether ffprobe finds a video stream in the file (not when it can't read it). */
     private static boolean isVideo(Path file) {
         try {
-            return !Media.run(List.of(Media.FFPROBE, "-v", "error", "-select_streams", "v", "-show_entries", "stream=index",
-                    "-of", "csv=p=0", file.toString()), null).trim().isEmpty();
+            return Media.hasVideo(file);
         } catch (IOException e) {
             return false;
         }

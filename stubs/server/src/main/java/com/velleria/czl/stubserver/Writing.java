@@ -506,7 +506,7 @@ class Writing {
                 pair++;
             }
             String by = SYNONYMS[pair][1];
-            boolean free = !text.startsWith(by, m.end()) && !text.substring(0, m.start()).endsWith(by);
+            boolean free = !text.startsWith(by, m.end()) && !text.startsWith(by, m.start() - by.length());
             for (int[] k : kept) {
                 free &= m.end() <= k[0] || m.start() >= k[1];
             }
