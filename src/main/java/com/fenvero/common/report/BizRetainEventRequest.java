@@ -74,6 +74,8 @@ public class BizRetainEventRequest {
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedReader reader = null;
                 try {
 
                     String url_string = MySdk.getInstance().getBaseConfig().getAdUrl();
@@ -115,7 +117,7 @@ public class BizRetainEventRequest {
                     Log.d(TAG, url_string);
                     Log.d(TAG, post_data.toString());
 
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20 * 1000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -131,7 +133,7 @@ public class BizRetainEventRequest {
 
                     //获取到返回体
                     InputStream in = conn.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    reader = new BufferedReader(new InputStreamReader(in));
                     String line;
                     String result = "";
                     while ((line = reader.readLine()) != null) {
@@ -188,6 +190,16 @@ public class BizRetainEventRequest {
 
                     }
 
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
