@@ -136,11 +136,16 @@ public class RetainManager2 {
                         // Only success records today. A failed report leaves the old date in
                         // place, so another call on the same day tries again.
                         SPUtils.setIsRetainFirst(todayTemp);
+                        if (listener != null) {
+                            listener.onSuccess(result);
+                        }
                     }
 
                     @Override
                     public void onFailed(String msg) {
-
+                        if (listener != null) {
+                            listener.onFailed(msg);
+                        }
                     }
                 });
             }
