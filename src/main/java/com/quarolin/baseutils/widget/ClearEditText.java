@@ -76,7 +76,8 @@ public class ClearEditText extends AppCompatEditText {
      */
     private void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawablesRelative();
-        setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
+        Drawable start = drawables[0] != null ? drawables[0] : getCompoundDrawables()[0];
+        setCompoundDrawablesRelative(start, drawables[1], visible ? mClearDrawable : null, drawables[3]);
     }
 
     @Override
