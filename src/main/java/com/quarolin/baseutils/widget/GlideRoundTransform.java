@@ -19,10 +19,9 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
     /**
-     * Static, so every instance shares one radius: the most recently constructed transform sets it
-     * for all.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform() {
         this(5);//参数是圆角弧度
@@ -33,7 +32,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      */
     public GlideRoundTransform(int dp) {
         super();
-        GlideRoundTransform.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+        this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override
@@ -41,7 +40,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Falls back to a new bitmap when the pool returns none of this size.
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
