@@ -301,6 +301,16 @@ public class GradientView extends View {
                         handler.postDelayed(runnable, 300);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (isShowPress) {
+                        handler.removeCallbacks(runnable);
+                        strokeColor = stroke_color;
+                        startColor = start_color;
+                        endColor = end_color;
+                        contentColor = content_color;
+                        invalidate();
+                    }
+                    break;
                 case MotionEvent.ACTION_UP:
                     performClick();
                     if (isShowPress) {
@@ -436,8 +446,8 @@ public class GradientView extends View {
             if (heightSpecModel == MeasureSpec.AT_MOST) {
 
                 higt = Math.min(higt, heightSpecSize);
-                height = higt;
             }
+            height = higt;
         }
 
         setMeasuredDimension(widget, height);
