@@ -237,10 +237,14 @@ public class BaseApplication extends Application implements Application.Activity
                     // file.
                     if (!TextUtils.isEmpty(subtitleFont.getFontName()) && !TextUtils.isEmpty(subtitleFont.getFontTitle())) {
                         // 从resource中创建资源文件到缓存目录
-                        File file = new File(context.getCacheDir(), subtitleFont.getFontName());
-                        FileUtil.rawResourceToFile(context.getResources(), subtitleFont.getTtfRawId(), file);
-                        fontsNameAndTitle.put(subtitleFont.getFontName(), subtitleFont.getFontTitle());
-                        KLog.d("initRegisterFonts: 已经添加字体:" + subtitleFont.toString());
+                        try {
+                            File file = new File(context.getCacheDir(), subtitleFont.getFontName());
+                            FileUtil.rawResourceToFile(context.getResources(), subtitleFont.getTtfRawId(), file);
+                            fontsNameAndTitle.put(subtitleFont.getFontName(), subtitleFont.getFontTitle());
+                            KLog.d("initRegisterFonts: 已经添加字体:" + subtitleFont.toString());
+                        } catch (Exception e) {
+                            KLog.e("initRegisterFonts: exception:" + e);
+                        }
                     }
                 }
             }
@@ -548,7 +552,9 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
-        mActivitys.add(activity);
+        if (!mActivitys.contains(activity)) {
+            mActivitys.add(activity);
+        }
         mFinalCount++;
         // Any activity coming back before the delay ends cancels the pending task, so the
         // background interval must pass uninterrupted for mRestartFlay to become true.
