@@ -58,7 +58,7 @@ public interface HandlerAction {
      * @param runnable       要移除的任务
      */
     default void removeCallbacks(Runnable runnable) {
-        HANDLER.removeCallbacks(runnable);
+        HANDLER.removeCallbacks(runnable, this);
     }
 
     /**
