@@ -390,6 +390,9 @@ public class AggregateSearchActivity extends BaseActivity implements KeyboardAct
                     SPUtils.put("TOOLS_RIGHT_PAGE_DATA_VERSION3", GrayControlManager.instance().getToolsPageDataVersion());
                     SPUtils.put("TOOLS_RIGHT_PAGE_DATA_KEY", GsonUtils.beanToJson(map));
                     showRightData(GsonUtils.beanToJson(map));
+                    if (!StringUtil.isEmpty(mSearchEt.getText().toString())) {
+                        filterSort();
+                    }
                 }
             }
 
