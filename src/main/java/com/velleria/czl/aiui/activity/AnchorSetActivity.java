@@ -66,6 +66,7 @@ public class AnchorSetActivity extends BaseActivity {
         mAnchorTv.setText(item.getName());
         progress = item.getSpeed();
         name = mAnchorTv.getText().toString();
+        anchorID = item.getAnchorId();
         mSpeedBar.setProgress(progress);
         mSpeedTv.setText(progress + "");
         mSpeedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -108,7 +109,7 @@ public class AnchorSetActivity extends BaseActivity {
             String name = anchor.getDetail().getAnchor().getName();
             AnchorManager.instance().getAnchorByName(name);
             this.name = name;
-            // anchorID is assigned only here, so it changes only after an anchor event.
+            // anchorID is loaded in initView and changes here only after an anchor event.
             anchorID = anchor.getDetail().getAnchor().getId();
             mAnchorTv.setText(this.name);
         }
