@@ -2,7 +2,6 @@ package com.velleria.czl.aiui.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -174,8 +173,8 @@ public abstract class BaseActivity extends AppCompatActivity  implements ToastAc
 
 
     @Override
-    public void onRestoreInstanceState(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // A missing SDK config restarts the app; a missing application reference alone is just
         // reattached. Any exception while checking also restarts.
         try {
@@ -200,6 +199,9 @@ public abstract class BaseActivity extends AppCompatActivity  implements ToastAc
 
     @Override
     protected void onDestroy() {
+        if (saveProgressDialog != null) {
+            saveProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
