@@ -55,6 +55,7 @@ public class CameraActivity2 extends BaseActivity {
     ArrayList<Media> select;
     String path;
     OverCameraView mOverCameraView;
+    private CameraPreview mCameraPreview;
     private boolean isFoucing;
     private Runnable mRunnable;
     private boolean isTakePhoto;
@@ -63,8 +64,8 @@ public class CameraActivity2 extends BaseActivity {
 
     /**
      * Every message runs one auto-focus pass at a fixed point, whatever its what value. Messages
-     * come 1 s after onResume and 500 ms after each finished pass, so focusing repeats while the
-     * preview is shown.
+     * come 1 s after onResume, 500 ms after a cancelled shot and 500 ms after each finished pass
+     * while no shot is held, so focusing repeats while the live preview is shown.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -84,11 +85,26 @@ public class CameraActivity2 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mCamera = Camera.open(0);
-        CameraPreview mCameraPreview = new CameraPreview(this, mCamera);
+        mCameraPreview = new CameraPreview(this, mCamera);
         mOverCameraView = new OverCameraView(this);
         mPreviewLayout.addView(mCameraPreview);
         mPreviewLayout.addView(mOverCameraView);
         mHandler.sendEmptyMessageDelayed(100, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+        isFoucing = false;
+        isFlashing = false;
+        mLightIv.setImageResource(R.drawable.bd_ocr_light_off);
+        mPreviewLayout.removeView(mCameraPreview);
+        mPreviewLayout.removeView(mOverCameraView);
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     private boolean isFlashing;
@@ -134,7 +150,9 @@ public class CameraActivity2 extends BaseActivity {
                 mCamera.setParameters(parameters);
             } catch (Exception e) {
                 // Toast duration 0 is Toast.LENGTH_SHORT. isFlashing and the icon have already
-                // flipped when this is reached.
+                // flipped when this is reached, so they are flipped back.
+                isFlashing = !isFlashing;
+                mLightIv.setImageResource(isFlashing ? R.drawable.bd_ocr_light_on : R.drawable.bd_ocr_light_off);
                 Toast.makeText(CameraActivity2.this, "该设备不支持闪光灯", 0).show();
             }
         } else if (vId == R.id.m_cancle_iv) {
@@ -147,6 +165,7 @@ public class CameraActivity2 extends BaseActivity {
             mCamera.startPreview();
             imageData = null;
             isTakePhoto = false;
+            mHandler.sendEmptyMessageDelayed(100, 500);
         } else if (vId == R.id.m_sure_iv) {
             boolean isVip = ChargeManager.getInstance().isVip();
             int freeNum = CommonSetting.instance().getCameraFreeNums();
@@ -235,18 +254,22 @@ public class CameraActivity2 extends BaseActivity {
         CommonSetting.instance().setCameraFreeNums(freeNum + 1);
         File file = new File(path);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             try {
                 fos = new FileOutputStream(file);
                 fos.write(imageData);
+                written = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } finally {
-            // The decode, reorient and save-over steps run only if the file stream was opened.
+            // The decode, reorient and save-over steps run only if the file stream was opened
+            // and the bytes were written.
             if (fos != null) {
                 try {
                     fos.close();
+                    if (!written) throw new IOException();
                     Bitmap bitmap = BitmapUtils.setTakePicktrueOrientation(0, BitmapFactory.decodeFile(path));
                     BitmapUtils.saveBitmap(bitmap, path);
                     mLightIv.setVisibility(View.VISIBLE);
@@ -291,14 +314,16 @@ public class CameraActivity2 extends BaseActivity {
                     @Override
                     public void callBack() {
                         isFoucing = false;
-                        isTakePhoto = false;
-                        mHandler.sendEmptyMessageDelayed(100, 500);
+                        if (!isTakePhoto) {
+                            mHandler.sendEmptyMessageDelayed(100, 500);
+                        }
                     }
                 });
             }
             // Timeout fallback. If no focus result comes within 3 s, this clears the focus state
-            // and the drawn rectangle. mRunnable holds only the latest timeout, so only that one
-            // can be cancelled.
+            // and the drawn rectangle. mRunnable holds only the latest timeout, so an earlier one
+            // is removed before it is replaced.
+            mHandler.removeCallbacks(mRunnable);
             mRunnable = () -> {
                 Toast.makeText(CameraActivity2.this, "自动聚焦超时,请调整合适的位置拍摄！", 0).show();
                 isFoucing = false;
