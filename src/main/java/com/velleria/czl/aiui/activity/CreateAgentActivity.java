@@ -90,6 +90,7 @@ public class CreateAgentActivity extends BaseActivity {
             dataBean = agentInfoBeanList.get(index);
             mAgentNameEt.setText(dataBean.getName());
             mAnchorTv.setText(dataBean.getAnchorName());
+            name = dataBean.getAnchorName();
             anchorID = dataBean.getAnchorId();
             // In edit mode the stored speed replaces the default of 2 before the bar is set.
             progress = dataBean.getSpeed();
