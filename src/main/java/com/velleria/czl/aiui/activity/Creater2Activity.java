@@ -629,7 +629,7 @@ public class Creater2Activity extends BaseAILoadActivity {
 
     /**
      * Each example entry finds its row by promptIndex tag; type 1 sets the label and anything else
-     * sets the input. Only conditions is written directly. For inputs, setText also runs the
+     * sets the input. Type 1 writes conditions, and conditionsMap for a keyed row. For inputs, setText also runs the
      * TextWatcher, which stores the value by key or by index.
      */
     private void updateData(List<ExampleBean> examples) {
@@ -638,6 +638,11 @@ public class Creater2Activity extends BaseAILoadActivity {
             if (exampleBean.type == 1) {
                 TextView textView = view.findViewById(R.id.m_value_tv);
                 textView.setText(exampleBean.content);
+                for (CreaterInfo createrInfo : mAllCreaterInfos) {
+                    if (createrInfo.type == 1 && createrInfo.key != null && createrInfo.promptIndex == exampleBean.promptIndex) {
+                        conditionsMap.put(createrInfo.key, exampleBean.content);
+                    }
+                }
                 conditions.set(exampleBean.promptIndex, exampleBean.content);
             } else {
                 EditText input = view.findViewById(R.id.m_input_et);
@@ -651,18 +656,19 @@ public class Creater2Activity extends BaseAILoadActivity {
         ParamsInfos paramsInfos = new ParamsInfos();
         paramsInfos.content = "";
         paramsInfos.promptId = promptId;
-        // Each value is wrapped in double quotes in place before sending. Example: abc becomes
+        // Each value is wrapped in double quotes in a copy before sending. Example: abc becomes
         // "abc", and a null slot becomes "null" through string concatenation.
+        List<String> quotedConditions = new ArrayList<>();
         for (int i = 0; i < conditions.size(); i++) {
             String item = conditions.get(i);
-            conditions.set(i, "\"" + item + "\"");
+            quotedConditions.add("\"" + item + "\"");
         }
         paramsInfos.conditions = new ArrayList<>();
         // Only one form is sent. In key mode the map is sent, and conditions stays an empty list.
         if (mAllCreaterInfos.get(0).key != null) {
             paramsInfos.conditionsMap = conditionsMap;
         } else {
-            paramsInfos.conditions = conditions;
+            paramsInfos.conditions = quotedConditions;
         }
         if(isShow){
             paramsInfos.isUsePlate="YES";
@@ -744,12 +750,12 @@ public class Creater2Activity extends BaseAILoadActivity {
                 });
 
         mNameTv.setText(createrInfo.title);
-        // Opening the sheet resets the stored value to infos[0], but the row label keeps its old
-        // text until something is chosen.
+        // Opening the sheet stores the row label's current text, so the stored value matches the
+        // label until something is chosen.
         if (createrInfo.key != null) {
-            conditionsMap.put(createrInfo.key, createrInfo.infos[0]);
+            conditionsMap.put(createrInfo.key, mValueTv.getText().toString());
         } else {
-            conditions.set(createrInfo.promptIndex, createrInfo.infos[0]);
+            conditions.set(createrInfo.promptIndex, mValueTv.getText().toString());
         }
         TableAdapter tableAdapter = new TableAdapter(this);
         tableAdapter.setType(1);
