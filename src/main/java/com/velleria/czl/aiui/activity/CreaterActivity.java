@@ -362,13 +362,14 @@ public class CreaterActivity extends BaseAILoadActivity {
         paramsInfos.promptId = promptId;
 
         //拼接数据
+        List<String> quoted = new ArrayList<>();
         for (int i = 0; i < conditions.size(); i++) {
             String s = conditions.get(i);
             s = "\"" + s + "\"";
-            conditions.set(i, s);
+            quoted.add(s);
         }
 
-        paramsInfos.conditions = conditions;
+        paramsInfos.conditions = quoted;
 
         Intent intent = new Intent(this, ResultShowActivity.class);
         intent.putExtra("key", "1038");
@@ -445,7 +446,9 @@ public class CreaterActivity extends BaseAILoadActivity {
         mNameTv.setText(createrInfo.title);
         //默认选中项
 
-        conditions.set(createrInfo.promptIndex, createrInfo.infos[0]);
+        if (conditions.get(createrInfo.promptIndex) == null) {
+            conditions.set(createrInfo.promptIndex, createrInfo.infos[0]);
+        }
 
 
         // Type 1 selects the adapter's dialog variant of the grid.
