@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,11 +101,18 @@ public class FavoriteRecordsActivity extends BaseActivity {
     }
 
     /**
-     * Offset is the count of rows already shown. Each call adds another observer tied to this
-     * activity's lifecycle.
+     * Offset is the count of rows already shown. Each call adds an observer tied to this
+     * activity's lifecycle that takes only the first result.
      */
     private void nextQuery(long offset,  Observer<List<RecordResult>> recordResultsListener) {
-        AppDatabase.getRecordsDao().queryRecords(offset, 4).observe(this, recordResultsListener);
+        LiveData<List<RecordResult>> liveData = AppDatabase.getRecordsDao().queryRecords(offset, 4);
+        liveData.observe(this, new Observer<List<RecordResult>>() {
+            @Override
+            public void onChanged(List<RecordResult> recordResults) {
+                liveData.removeObserver(this);
+                recordResultsListener.onChanged(recordResults);
+            }
+        });
     }
 
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
@@ -131,8 +139,8 @@ public class FavoriteRecordsActivity extends BaseActivity {
         new CopyClearPopup.Builder(this, R.layout.popup_copy_clear2)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setOnClickListener(R.id.del_tv, (window, view1) -> {
-                    // The position is fixed when the popup opens and is used for both the lookup
-                    // and the later removeAt.
+                    // The position is fixed when the popup opens and is used for the lookup; the
+                    // later removal goes by the record itself.
                     RecordResult item = recordsAdapter.getItem(position);
                     // The delete completes asynchronously. The row is removed only after it
                     // finishes, on the UI thread, while the toast below shows at once.
@@ -143,11 +151,11 @@ public class FavoriteRecordsActivity extends BaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            recordsAdapter.removeAt(position);
+                                            recordsAdapter.remove(item);
                                         }
                                     });
                                 }
-                            }, Executors.newSingleThreadExecutor());
+                            }, Runnable::run);
 
                     window.dismiss();
                     toast("删除成功");
@@ -171,7 +179,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
                                 }
                             });
                         }
-                    },Executors.newSingleThreadExecutor());
+                    }, Runnable::run);
 
                     window.dismiss();
                     toast("清空成功");
