@@ -1,5 +1,6 @@
 package com.velleria.czl.aiui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,7 +132,11 @@ public class LogActivity extends BaseActivity {
             // The explicit component means startActivity needs that package installed with this
             // activity exported; no chooser is shown.
             shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-            startActivity(shareIntent);
+            try {
+                startActivity(shareIntent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(this, "无法分享");
+            }
         } else {
             // Below API 24, the OpenSDK is given the raw file path instead of a URI.
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
