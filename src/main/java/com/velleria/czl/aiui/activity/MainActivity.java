@@ -362,6 +362,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
 
                 }
             }, "青少年保护模式下该功能不能使用。如果您是家长，可通过【我的-设置】页面关闭青少年保护模式。");
+            mViewPager.setCurrentItem(index, false);
             return;
         }
 
@@ -468,10 +469,10 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A missing "index" extra falls back to the home tab.
-        index = intent.getIntExtra("index", 0);
-        showView(index);
+        int newIndex = intent.getIntExtra("index", 0);
+        showView(newIndex);
         mViewPager.setCurrentItem(index, false);
-        if (index == 1) {//制作
+        if (newIndex == 1) {//制作
             // For the create tab, the "showView" extra (default 0) is forwarded as the event
             // index.
             int showView = intent.getIntExtra("showView", 0);
@@ -479,7 +480,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
             event.index = showView;
             RxBus.get().post("refresh", event);
         }
-        if (index == 2) {//工具
+        if (newIndex == 2) {//工具
             RxBus.get().post("refresh", new RefreshEvent("to_work"));
         }
     }
