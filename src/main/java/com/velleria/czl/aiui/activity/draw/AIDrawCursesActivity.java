@@ -200,6 +200,10 @@ public class AIDrawCursesActivity extends BaseActivity implements ToastAction {
 
             List<AiCursesBean.ListDTOX.ListDTO> list = item.getList();
 
+            if (list == null) {
+                continue;
+            }
+
             for (int j = 0; j < list.size(); j++) {
                 AiCursesBean.ListDTOX.ListDTO listDTO = list.get(j);
                 if (listDTO.selected) {
