@@ -146,8 +146,9 @@ public class AIDrawInfoActivity extends BaseVBActivity<ActivityAiDrawInfoBinding
             @Override
             public void onFailure(String uri, String message) {
                 dismissDialog();
+                boolean cancelled = isDownloadCancelled;
                 isDownloadCancelled = false;
-                if (isDownloadCancelled) {
+                if (cancelled) {
                     // 下载被取消的情况
                     KLog.d("下载已取消");
                     toast("下载已取消");
@@ -273,6 +274,7 @@ public class AIDrawInfoActivity extends BaseVBActivity<ActivityAiDrawInfoBinding
     protected void onDestroy() {
         super.onDestroy();
         if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
+            isDownloadCancelled = true;
             currentDownloadDisposable.dispose();
         }
         isDownloadCancelled = false; // 重置标志
