@@ -231,6 +231,11 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
         public void onSuccess(String message) {
             KLog.d(message);
             IDCardResultBean drawResultBean = GsonUtils.jsonToBean(message, IDCardResultBean.class);
+            if (drawResultBean == null) {
+                isRequestCancelled = false;
+                dismissDialog();
+                return;
+            }
              if ("0".equals(drawResultBean.getCode())) {
                 if (drawResultBean.getData() != null && drawResultBean.getData().getTraceid() != null) {
                     // Success only means the task was created; the finished picture shows up later
@@ -241,7 +246,7 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
                     startActivity(toListIntent);
                 }
             } else {
-                    if (drawResultBean.getCode().equals("200302")) {//跳转加油包页面
+                    if ("200302".equals(drawResultBean.getCode())) {//跳转加油包页面
                         toast(drawResultBean.getMsg());
                         Intent intent = new Intent(AIIDCardsCreateActivity.this, FuelBagActivity.class);
                         startActivity(intent);
@@ -350,6 +355,20 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
         } catch (Exception e) {
             KLog.e("handleInvalidData error: " + e.getMessage());
         }
+    }
+
+    private void cancelCurrentEventSource() {
+        if (currentEventSource != null) {
+            isRequestCancelled = true;
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelCurrentEventSource();
+        super.onDestroy();
     }
 
 }
