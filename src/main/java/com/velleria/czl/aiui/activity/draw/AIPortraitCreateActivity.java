@@ -87,7 +87,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
 
         // 安全加载展示的图
         loadPortraitImage();
-        // Calls mPortraitList.size() directly, so it needs a non-null list. loadPortraitImage
+        // Treats a null list as empty. loadPortraitImage
         // above handles null and empty itself.
         initAiPortrait();
     }
@@ -139,7 +139,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
         // request code.
         super.onActivityResult(requestCode, resultCode, data);
         //照片墙
-        if (data != null) {
+        if (data != null && mPortraitBean != null) {
             // 900 is the gallery picker. Only the first selected media's path is sent on.
             if (requestCode == 900) {
                 select = data.getParcelableArrayListExtra("select_result");
@@ -196,7 +196,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
         getBinding().mPortraitRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // One template id per list entry, appended in list order. Running this twice would add
         // each id twice.
-        int size = mPortraitList.size();
+        int size = mPortraitList == null ? 0 : mPortraitList.size();
         for (int i = 0; i < size; i++) {
             mTemplateIds.add(mPortraitList.get(i).getTemplate_id());
         }
