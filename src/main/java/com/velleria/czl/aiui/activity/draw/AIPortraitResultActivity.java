@@ -198,7 +198,6 @@ public class AIPortraitResultActivity extends BaseVBActivity<ActivityAiPortraitR
                     @Override
                     public void onFailure(String filePath, String message) {
                         dismissDialog();
-                        isDownloadCancelled = false;
                         if (isDownloadCancelled) {
                             KLog.d("下载已取消");
                             toast("下载已取消");
@@ -206,6 +205,7 @@ public class AIPortraitResultActivity extends BaseVBActivity<ActivityAiPortraitR
                             KLog.e("下载失败:" + "info = " + message);
                             toast("下载失败");
                         }
+                        isDownloadCancelled = false;
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class AIPortraitResultActivity extends BaseVBActivity<ActivityAiPortraitR
             currentEventSource = null;
         }
         //停止下载
-        isDownloadCancelled = false;
+        isDownloadCancelled = true;
         if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
             currentDownloadDisposable.dispose();
         }
