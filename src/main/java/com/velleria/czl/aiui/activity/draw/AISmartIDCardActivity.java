@@ -352,6 +352,11 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
 
     @Override
     protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
         super.onDestroy();
     }
 }
