@@ -126,8 +126,9 @@ public class DrawWorksResultActivity extends BaseVBActivity<ActivityDrawWorksRes
             @Override
             public void onFailure(String type, String info) {
                 dismissDialog();
+                boolean cancelled = isDownloadCancelled;
                 isDownloadCancelled = false;
-                if (isDownloadCancelled) {
+                if (cancelled) {
                     KLog.d("下载已取消");
                     toast("下载已取消"); // 提示用户下载已取消
                 } else {
@@ -193,8 +194,8 @@ public class DrawWorksResultActivity extends BaseVBActivity<ActivityDrawWorksRes
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // 重置下载操作标志
-        isDownloadCancelled = false;
+        // 标记下载已取消
+        isDownloadCancelled = true;
 
         // 取消当前的下载任务
         if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
