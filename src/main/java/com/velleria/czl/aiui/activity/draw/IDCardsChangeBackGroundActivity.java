@@ -344,6 +344,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
         } else {
             // 显示加载状态
             showDialog("请稍后...");
+            isDownloadCancelled = false;
             
             // 使用RxJava处理下载和保存操作
             currentDownloadDisposable = DownloadManager.getInstance().downloadToGallery(
@@ -368,7 +369,6 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
                     @Override
                     public void onFailure(String path, String message) {
                         dismissDialog(); // 隐藏加载状态
-                        isDownloadCancelled = false;
 
                         if (isDownloadCancelled) {
                             KLog.d("下载已取消");
@@ -377,6 +377,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
                             KLog.e("下载失败:info = " + message);
                             toast("下载失败");
                         }
+                        isDownloadCancelled = false;
                     }
                 }
             );
@@ -498,7 +499,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
                             if (saveProgressDialog != null && saveProgressDialog.isShowing()) {
                                 saveProgressDialog.dismiss();
                             }
-                            isDownloadCancelled = false;
+                            isDownloadCancelled = true;
                             // 取消下载
                             if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
                                 // Stops an in-flight gallery download started by mDownloadTvClick.
@@ -524,6 +525,14 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
 
     @Override
     protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+        if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
+            currentDownloadDisposable.dispose();
+        }
         super.onDestroy();
     }
 
