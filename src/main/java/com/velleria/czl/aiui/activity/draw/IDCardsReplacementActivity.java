@@ -374,6 +374,11 @@ public class IDCardsReplacementActivity extends BaseVBActivity<ActivityIdcardsRe
 
     @Override
     protected void onDestroy() {
+        if (currentEventSource != null) {
+            isRequestCancelled = true;
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
         super.onDestroy();
 
     }
