@@ -348,6 +348,16 @@ public class ImgForHeadActivity extends BaseVBActivity<ActivityImgForHeadBinding
     };
 
     @Override
+    protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialog(String title) {
 
         // The dialog is always created and shown on the UI thread, whichever thread calls
