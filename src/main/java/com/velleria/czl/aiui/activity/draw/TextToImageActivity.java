@@ -129,6 +129,10 @@ public class TextToImageActivity extends BaseVBActivity<ActivityTextToImageBindi
     //生图
     private void requestCreate(String mInputStr) {
         HashMap<String, Object> map = new HashMap<>();
+        if (mPaintStyleRVAdapter == null || mPaintResolutionRVAdapter == null) {
+            toast("请求失败，请稍后重试");
+            return;
+        }
         map.put("prompt", mInputStr);
         map.put("styles", mPaintStyleRVAdapter.getSelectedItem().getStyleId());
         map.put("styleName", mPaintStyleRVAdapter.getSelectedItem().getTitle());
@@ -356,10 +360,11 @@ public class TextToImageActivity extends BaseVBActivity<ActivityTextToImageBindi
             // 计算偏移量使目标位置居中
             int availableWidth = totalWidth - paddingLeft - paddingRight;
             // Centers the item inside the padded area. For example, a width of 1080 with 24 of
-            // padding on each side and a 300 wide item gives an available width of 1032, a center
-            // offset of (1032 - 300) / 2 = 366 and a scroll offset of 390.
+            // padding on each side and a 300 wide item gives an available width of 1032 and a
+            // center offset of (1032 - 300) / 2 = 366, which is also the scroll offset, since the
+            // layout manager measures it from the padded start.
             int centerOffset = (availableWidth - itemWidth) / 2;
-            int scrollOffset = paddingLeft + centerOffset;
+            int scrollOffset = centerOffset;
 
             // 根据布局管理器类型执行滚动
             if (layoutManager instanceof StaggeredGridLayoutManager) {
