@@ -146,6 +146,7 @@ public class ArticleImitationActivity extends BaseActivity{
                     HistoryFileInfoBean bean = new HistoryFileInfoBean();
                     bean.setName(parcelableExtra.getFileName());
                     bean.setContent(str);
+                    list = Utils.getHistoryFileList();
                     // Files are matched by name only. A file already in the list keeps its place
                     // and its earlier content, and only a new name is put at the front.
                     if (list != null) {
