@@ -169,6 +169,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
         } else if (id == R.id.m_simple_tv) {
 
             inputStr = mInputEt.getText().toString();
+            final String input = inputStr;
 
             if (StringUtil.isEmptyTrim(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -190,11 +191,11 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
                                 public void run() {
                                     // Runs off the main thread. The result goes back through the
                                     // handler so that mChangeTv is only set on the main thread. It
-                                    // converts the inputStr snapshot taken at tap time, not the
+                                    // converts the input snapshot taken at tap time, not the
                                     // live text.
-                                    resultStr = ChineseHelper.
-                                            convertToSimplifiedChinese(inputStr);
-                                    handler.sendEmptyMessage(1000);
+                                    String result = ChineseHelper.
+                                            convertToSimplifiedChinese(input);
+                                    handler.obtainMessage(1000, result).sendToTarget();
                                 }
                             });
 
@@ -211,6 +212,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
 
         } else if (id == R.id.m_complicated_tv) {
             inputStr = mInputEt.getText().toString();
+            final String input = inputStr;
 
             if (StringUtil.isEmptyTrim(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -228,9 +230,9 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
                             ThreadPoolManager.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    resultStr = ChineseHelper.
-                                            convertToTraditionalChinese(inputStr);
-                                    handler.sendEmptyMessage(1000);
+                                    String result = ChineseHelper.
+                                            convertToTraditionalChinese(input);
+                                    handler.obtainMessage(1000, result).sendToTarget();
                                 }
                             });
 
@@ -340,6 +342,7 @@ public class ChangeTextActivity extends BaseAILoadActivity implements ViewTreeOb
                     // Shows the result panel, then waits for the next layout pass to scroll to the
                     // bottom. Scrolling here would use the old height.
                     mChangeLl.setVisibility(View.VISIBLE);
+                    resultStr = (String) msg.obj;
                     mChangeTv.setText(resultStr);
 
 
