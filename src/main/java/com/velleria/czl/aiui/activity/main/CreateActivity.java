@@ -401,7 +401,7 @@ public class CreateActivity extends BaseAILoadActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                toast(StringUtil.isNotEmpty(msg) ? msg : "平台列表加载失败，请稍后重试");
             }
         });
     }
