@@ -237,7 +237,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             @Override
             public void onItemsClick(int index) {
                 mInputEt.setText(examples.get(index).content);
-                currentOriginalExtraIndex = 0;
+                currentOriginalExtraIndex = oldOriginalExtraIndex;
                 originalExtraAdapter.notifyItemChanged(index);
                 // Stored 1-based for the analytics tag, so the first example logs ",示例1"; -1 means
                 // no example is in use.
