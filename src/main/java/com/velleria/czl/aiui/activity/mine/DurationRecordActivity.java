@@ -34,7 +34,7 @@ public class DurationRecordActivity extends BaseActivity {
     private SmartRefreshLayout refreshlayout;
     private ListView mRecordLv;
     String totalTime, totalImg, todayTime, todayImg;
-    int pageNum;
+    int pageNum = 1;
     List<Data> items = new ArrayList<>();
     DurRecordAdapter recordAdapter;
 
@@ -110,7 +110,8 @@ public class DurationRecordActivity extends BaseActivity {
 
             @Override
             public void onFailed(String s) {
-
+                refreshlayout.finishRefresh(false);
+                refreshlayout.finishLoadMore(false);
             }
         });
     }
