@@ -24,7 +24,7 @@ public class EvaActivity extends BaseActivity {
     private SimpleRatingBar mEvaStar;
     private EditText mInputEt;
     private TextView mLimitTv;
-    String content;
+    String content = "";
     private View mMBackIv;
     private View mMEvaTv;
     String score;
