@@ -279,6 +279,7 @@ public class FeedBackActivity extends BaseActivity {
                     FeedBackActivity.this.finish();
                     break;
                 case 2000:
+                    dismissDialog();
                     String errmsg = (String) msg.obj;
                     ToastUtil.show(FeedBackActivity.this, errmsg);
                     mCommitTv.setClickable(true);
