@@ -240,6 +240,10 @@ public class FeedBackActivity2 extends BaseActivity {
 
                                             @Override
                                             public void onFailed(String obj) {
+                                                Message msg = new Message();
+                                                msg.what = 2000;
+                                                msg.obj = "配置文件上传失败";
+                                                handler.sendMessage(msg);
                                             }
                                         });
                             }
@@ -297,12 +301,13 @@ public class FeedBackActivity2 extends BaseActivity {
                 // A picture joins list only after its upload succeeds, which keeps list and
                 // picUrls aligned.
                 if(select.size()>0){
-                    UploadFileManager.getInstance(this).uploadFeedBackToOSS(this, select.get(0).path, "png",
+                    final String path = select.get(0).path;
+                    UploadFileManager.getInstance(this).uploadFeedBackToOSS(this, path, "png",
                             new BaseShareExportVoiceDataManage.OnCallBackOneResult() {
                                 @Override
                                 public void onSuccess() {
 
-                                    list.add(select.get(0).path);
+                                    list.add(path);
                                     // Three pictures is the cap, and the add button stays hidden
                                     // until one is removed.
                                     if(list.size() == 3)
