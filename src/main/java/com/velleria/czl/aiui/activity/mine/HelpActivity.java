@@ -133,6 +133,11 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (wv != null) {
+            wv.stopLoading();
+            wv.removeJavascriptInterface("GroupHandler");
+            wv.destroy();
+        }
         super.onDestroy();
     }
 
