@@ -304,19 +304,19 @@ public class MobileLoginActivity extends BaseActivity implements ThirdPartLogin.
     }
 
     private void requestSMS() {
-        handler.sendEmptyMessage(MSG_SEND_CODE);
         new BizSMSRequest(this)
                 .start(
                         new BizCallBackListener() {
                             @Override
                             public void onSuccess(String code) {
                                 MobileLoginActivity.this.code = code;
+                                handler.sendEmptyMessage(MSG_SEND_CODE);
                             }
 
                             @Override
                             public void onFailed(String msg) {
                                 Message message = new Message();
-                                message.obj = "短信条数超出每日最大值";
+                                message.obj = msg;
                                 message.what = MSG_SEND_MSG;
                                 handler.sendMessage(message);
                             }
