@@ -88,7 +88,6 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                             isAgree = true;
                             mChoiceIv.setImageResource(R.mipmap.icon_choice_blue);
                             mShareAPI.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, umAuthListener);
-                            finish();
                         }
                     });
                 } else
