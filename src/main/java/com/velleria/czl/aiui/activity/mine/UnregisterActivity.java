@@ -142,9 +142,9 @@ public class UnregisterActivity extends BaseActivity {
   public void onLogout() {
     UMShareAPI.get(UnregisterActivity.this).deleteOauth(UnregisterActivity.this, SHARE_MEDIA.WEIXIN, null);
     FileUtil.delAllFile(CommonConfig.getRootPath());
-    FileUtil.delAllFile("/data/data/com.velleria.czl/cache");
-    FileUtil.delAllFile("/data/data/com.velleria.czl/databases");
-    FileUtil.delAllFile("/data/data/com.velleria.czl/shared_prefs");
+    FileUtil.delAllFile(getApplicationInfo().dataDir + "/cache");
+    FileUtil.delAllFile(getApplicationInfo().dataDir + "/databases");
+    FileUtil.delAllFile(getApplicationInfo().dataDir + "/shared_prefs");
     UserBizInfo.instance().name = "";
     UserBizInfo.instance().email = "";
     UserBizInfo.instance().sex = 2;
@@ -222,6 +222,11 @@ public class UnregisterActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    if (wv != null) {
+      wv.stopLoading();
+      wv.destroy();
+    }
     super.onDestroy();
   }
 
