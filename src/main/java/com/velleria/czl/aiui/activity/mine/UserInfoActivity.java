@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errInfo) {
-
+                toast("保存失败");
             }
         });
     }
