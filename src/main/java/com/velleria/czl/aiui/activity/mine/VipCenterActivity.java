@@ -390,8 +390,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {
-                        // isPreparePay is set in requestOrder and cleared only in
-                        // finishPayProcess. This stops a second server order while one payment is
+                        // isPreparePay is set in requestOrder and cleared in finishPayProcess
+                        // or when the order request fails. This stops a second server order while one payment is
                         // still in flight.
                         if (isPreparePay) {
                             toast("正在发起支付中,请稍等!");
@@ -582,9 +582,9 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 couponPrice = coupon.price;
                 // The discount always applies to the first product. The pay button shows it only
                 // while that product is selected (index 0).
-                money = Float.parseFloat(list.get(0).getRealprice()) - Float.parseFloat(coupon.price) + "";
+                String discounted = Float.parseFloat(list.get(0).getRealprice()) - Float.parseFloat(coupon.price) + "";
 
-                priceMap.put(Utils.setFormat("0", money), list.get(0).getProductname());
+                priceMap.put(Utils.setFormat("0", discounted), list.get(0).getProductname());
 
                 if (index == 0) {
                     originPrice = list.get(0).getRealprice();
@@ -776,6 +776,9 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         RxBus.get().post("refresh", new RefreshEvent("pay_vip_success"));
                         PayInfoManage.instance(VipCenterActivity.this).update("payVip", null);
                         toast("支付成功!");
+                    } else {
+                        dismissDialog();
+                        toast("支付结果未确认，请稍后查看");
                     }
                 } catch (JSONException e) {
                     handler.sendEmptyMessageDelayed(CHECK_PAY_SUCCESS, 1000);
@@ -801,7 +804,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      * 调用自己后台获取订单号
      */
     private void requestOrder(int index, String fee, boolean isCoupon) {
-        // Stays true until MiCommplatform reports back through finishPayProcess.
+        // Stays true until MiCommplatform reports back through finishPayProcess, or the order request fails.
         isPreparePay = true;
         HashMap<String, Object> items = new HashMap<>();
 
@@ -841,11 +844,14 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isPreparePay = false;
+                    toast("下单失败，请重试");
                 }
             }
 
             @Override
             public void onFailed(String errStr) {
+                isPreparePay = false;
             }
         });
     }
