@@ -186,6 +186,7 @@ public class WeChatServiceActivity extends BaseActivity {
                     // the share has been started.
                     post(() -> dismissDialog());
                 } catch (Exception e) {
+                    post(() -> dismissDialog());
                     toast("保存失败");
                 }
             });
