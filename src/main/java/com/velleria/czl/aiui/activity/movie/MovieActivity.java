@@ -368,8 +368,9 @@ public class MovieActivity extends BaseActivity {
                     // and end the load-more animation.
                     if (page == 1) {
                         mList.clear();
-
+                        mMovieRVAdapter.notifyDataSetChanged();
                         mSmartRefreshLayout.finishRefresh(true);
+                        mSmartRefreshLayout.finishLoadMore(true);
                     } else {
                         mSmartRefreshLayout.finishLoadMore(true);
                     }
@@ -385,6 +386,9 @@ public class MovieActivity extends BaseActivity {
                         mMovieRVAdapter.notifyDataSetChanged();
 
                     }
+                } else {
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
 
