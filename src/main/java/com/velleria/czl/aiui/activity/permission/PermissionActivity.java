@@ -94,6 +94,8 @@ public class PermissionActivity extends BaseActivity {
                     public void onItemsClick(int position) {
                         if (position == 1) {
                             requestPermission(key);
+                        } else {
+                            onResult();
                         }
                     }
                 });
