@@ -193,6 +193,8 @@ public class DocumentSummaryActivity extends BaseActivity {
                         @Override
                         public void onFailed(String requestCode, String error) {
                             KLog.d(error);
+                            dismissDialog();
+                            toast(error);
                         }
 
                         @Override
