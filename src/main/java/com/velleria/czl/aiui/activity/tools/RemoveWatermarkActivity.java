@@ -104,6 +104,11 @@ public class RemoveWatermarkActivity extends BaseActivity {
                         return;
                     }
                     ExtractCopyDataInfo dataInfo = new Gson().fromJson(s, ExtractCopyDataInfo.class);
+                    if (dataInfo == null || dataInfo.getData() == null) {
+                        dismissDialog();
+                        toast("去水印失败");
+                        return;
+                    }
                     if (dataInfo != null) {
                         // Only type 1 is treated as a success. Any other type ends with the
                         // failure toast.
