@@ -98,7 +98,8 @@ public class DrawActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                toast(msg);
+                setIsPaintingSettingsLocal(CommonSetting.instance().getIsPaintingSettingsLocal());
             }
         });
     }
