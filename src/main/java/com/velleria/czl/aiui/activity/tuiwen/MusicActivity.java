@@ -65,7 +65,8 @@ public class MusicActivity extends BaseActivity {
         }
         isBgmClose = !CommonSetting.instance().getIsBackgroundMusic();
         // The listener is attached after this call, so setting the stored volume here does not
-        // fire it. mSpeed stays 0 until the user moves the bar.
+        // fire it. mSpeed starts from the stored volume until the user moves the bar.
+        mSpeed = CommonSetting.instance().getBackgroundMusicVolume();
         mSpeedSb.setProgress(CommonSetting.instance().getBackgroundMusicVolume());
         mSpeedTv.setText("" + CommonSetting.instance().getBackgroundMusicVolume());
         mSpeedSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
