@@ -459,7 +459,7 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
 
             @Override
             public void onFailed(String errMessage) {
-
+                toast(StringUtil.isEmpty(errMessage) ? "分享失败，请稍后重试" : errMessage);
             }
         });
     }
