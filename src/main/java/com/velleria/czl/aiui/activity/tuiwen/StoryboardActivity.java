@@ -274,6 +274,7 @@ public class StoryboardActivity extends BaseActivity {
         // Type 1 needs at least one image. Non-empty URLs are joined with commas, e.g. "a", "",
         // "b" gives "a,b,".
         if (1 == type) {
+            mImagePath.setLength(0);
             for (int i = 0; i < mList.size(); i++) {
                 StoryboardBean imageBean = mList.get(i);
                 String url = imageBean.getPicUrl();
@@ -458,7 +459,7 @@ public class StoryboardActivity extends BaseActivity {
                     try {
                         if (!values.isEmpty()) {
                             toast("敏感词：" + values.get(0));
-                            UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + values.get(0), TAG_FROM);
+                            UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + values.get(0), mFrom);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
