@@ -122,7 +122,9 @@ public class UploadHeadActivity extends BaseVBActivity<ActivityUploadHeadBinding
             return;
         }
         UUID uuid = UUID.randomUUID();
-        OSSShangHaiService.instance().upload(filePath, "video_second_creation", uuid.toString(), "mp4", null, new OSSServiceListener() {
+        int dot = filePath.lastIndexOf('.');
+        String extension = dot > filePath.lastIndexOf('/') ? filePath.substring(dot + 1) : "jpg";
+        OSSShangHaiService.instance().upload(filePath, "video_second_creation", uuid.toString(), extension, null, new OSSServiceListener() {
             @Override
             public void onProgress(float progress) {
             }
