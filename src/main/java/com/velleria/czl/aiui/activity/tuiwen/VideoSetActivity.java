@@ -316,7 +316,11 @@ public class VideoSetActivity extends BaseActivity {
 
             @Override
             public void onFailed(String reason) {
-
+                if (StringUtil.isEmpty(reason)) {
+                    toast("请求失败，请稍后重试");
+                } else {
+                    toast(reason);
+                }
             }
         });
     }
