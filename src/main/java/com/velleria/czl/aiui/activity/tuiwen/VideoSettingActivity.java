@@ -360,7 +360,7 @@ public class VideoSettingActivity extends BaseActivity {
                 // setup in that case.
                 if (mFontRv == null) return;
                 if (isFinishing()) return;
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == 200 && bean.getData() != null) {
                     mFontAdapter = new FontBeanRVAdapter();
                     // prefixUrl is assigned before downloadFont below, which prepends it to the
                     // font URL.
@@ -425,6 +425,10 @@ public class VideoSettingActivity extends BaseActivity {
                 DataFontManager.getInstance().setFontCode(mFontAdapter.getSelectFontCode());
                 DataFontManager.getInstance().setName(mFontAdapter.getSelectName());
             }
+            TextColorStyle styleItem = mTextStyleSelectAdapter.getItem(mTextStyleSelectAdapter.isSelected());
+            CommonSetting.instance().setSrtColor(styleItem.textColor.replace("#",""));
+            CommonSetting.instance().setStrokeColor(styleItem.strokeColor.replace("#",""));
+            CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.isSelected());
 
             CommonSetting.instance().setIsSrt(isCaptionClose);
             CommonSetting.instance().setSrtSize(mSize);
