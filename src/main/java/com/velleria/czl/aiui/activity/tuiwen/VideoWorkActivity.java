@@ -140,6 +140,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mVideoPlayer.getLayoutParams();
                 layoutParams.width = (int) cutWidth;
                 layoutParams.height = (int) cutHeight;
+                mVideoPlayer.setLayoutParams(layoutParams);
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -268,12 +269,14 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-                    dismissDialog();
-                    // The partial file is removed so the exists check in videoDownload does not
-                    // later treat it as a finished video.
-                    file.delete();
-                    toast("下载失败");
-                    KLog.e(e.getMessage());
+                    runOnUiThread(() -> {
+                        dismissDialog();
+                        // The partial file is removed so the exists check in videoDownload does not
+                        // later treat it as a finished video.
+                        file.delete();
+                        toast("下载失败");
+                        KLog.e(e.getMessage());
+                    });
                 }
             });
         } catch (Exception e) {
