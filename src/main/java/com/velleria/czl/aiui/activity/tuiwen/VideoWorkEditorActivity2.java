@@ -299,6 +299,7 @@ public class VideoWorkEditorActivity2 extends GSYBaseActivityDetail<SampleCoverV
      */
     private void request() {
 
+        showDialog("正在生成");
         Map map = new HashMap();
         map.put("list", mImageRVAdapter.getData());
         map.put("taskId", mWorkTaskBean3.getId());
