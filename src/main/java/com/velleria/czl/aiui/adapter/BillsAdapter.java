@@ -1,6 +1,8 @@
 package com.velleria.czl.aiui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,8 @@ public class BillsAdapter extends BaseAdapter {
             holder.mCoins = convertView.findViewById(R.id.coins);
             holder.mType = convertView.findViewById(R.id.type_tv);
             holder.mTipTv = convertView.findViewById(R.id.m_tip_tv);
+            holder.mTypeColors = holder.mType.getTextColors();
+            holder.mTypeBackground = holder.mType.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -91,20 +95,26 @@ public class BillsAdapter extends BaseAdapter {
                     holder.mType.setBackgroundResource(R.drawable.rect_theme_7);
                 }
                 break;
-            // Type 18, type 15 and the default only set label text. The label's color and
-            // background stay as the reused view left them.
+            // Type 18, type 15 and the default set label text and restore the label's
+            // inflated color and background.
             case 18:
                 holder.mCoins.setText(items.get(position).getFee() + "元");
                 holder.mType.setText("真人配音");
+                holder.mType.setTextColor(holder.mTypeColors);
+                holder.mType.setBackground(holder.mTypeBackground);
                 break;
             case 15:
                 holder.mCoins.setVisibility(View.GONE);
                 holder.mType.setText("会员导出");
+                holder.mType.setTextColor(holder.mTypeColors);
+                holder.mType.setBackground(holder.mTypeBackground);
                 break;
             default:
                 // No currency suffix here, unlike the cases above.
                 holder.mCoins.setText(items.get(position).getFee());
                 holder.mType.setText("客服更新");
+                holder.mType.setTextColor(holder.mTypeColors);
+                holder.mType.setBackground(holder.mTypeBackground);
                 break;
         }
         holder.mDesc.setText(items.get(position).getDescription());
@@ -120,5 +130,7 @@ public class BillsAdapter extends BaseAdapter {
         TextView mTrade;
         TextView mCoins;
         TextView mTipTv;
+        ColorStateList mTypeColors;
+        Drawable mTypeBackground;
     }
 }
