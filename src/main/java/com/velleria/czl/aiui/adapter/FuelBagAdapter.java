@@ -65,7 +65,7 @@ public class FuelBagAdapter extends BaseQuickAdapter<VipProducts, FuelBagAdapter
         int lastSelectedPos = mSelectedPosition;
         mSelectedPosition = selectedPosition;
         notifyItemChanged(selectedPosition);
-        if (lastSelectedPos >= 0 || lastSelectedPos < getItemCount()) {
+        if (lastSelectedPos >= 0 && lastSelectedPos < getItemCount()) {
             notifyItemChanged(lastSelectedPos);
         }
     }
