@@ -170,9 +170,8 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
 
     public void releasePlay() {
         KLog.d("releasePlay");
-        // This only acts while the player is playing. Otherwise the player is not released and
-        // mPlaInt keeps its value.
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        // This stops and releases the player in any state and clears the selection.
+        if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
             isPlaying = false;
