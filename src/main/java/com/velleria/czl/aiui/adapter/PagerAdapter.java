@@ -47,4 +47,9 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return mFragments.size();
     }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
 }
