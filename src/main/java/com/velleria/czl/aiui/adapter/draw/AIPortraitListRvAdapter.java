@@ -48,9 +48,11 @@ public class AIPortraitListRvAdapter extends BaseQuickAdapter<PortraitAndIDCards
                 .apply(requestOptions)
                 .into(helper.mCoverIv);
         helper.mNameTv.setText(item.getName());
-        // With a null or empty list, the count text is left as it was.
+        // With a null or empty list, the count text is cleared.
         if (item.getList() != null && item.getList().size() > 0)
             helper.mSizeGv.setText(item.getList().size() + "张");
+        else
+            helper.mSizeGv.setText("");
     }
 
     static class Holder extends BaseViewHolder {
