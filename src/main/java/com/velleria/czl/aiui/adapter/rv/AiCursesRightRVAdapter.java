@@ -85,8 +85,8 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
             }
 
             List<AiCursesBean.ListDTOX.ListDTO> listDTOS = listDTOX.getList();
-            // Only search groups whose last id lies above the requested id
-            if (listDTOS.get(listDTOS.size() - 1).id > id) {
+            // Only search groups whose last id lies at or above the requested id
+            if (listDTOS.get(listDTOS.size() - 1).id >= id) {
                 for (AiCursesBean.ListDTOX.ListDTO m : listDTOS) {
                     if (m.id == id) {
                         m.selected = true;
@@ -109,10 +109,11 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
         }
         for (int i = 0; i < getItemCount(); i++) {
             AiCursesBean.ListDTOX m = getData().get(i);
-            // A group's type is taken from its first item, so the list must not be empty. Every
-            // group that matches starts a scroll.
+            // A group's type is taken from its first item, so the list must not be empty. Only the
+            // first group that matches starts a scroll.
             if(m.getList().get(0).getTypeId() == typeId){
                 getRecyclerView().smoothScrollToPosition(i);
+                break;
             }
         }
     }
