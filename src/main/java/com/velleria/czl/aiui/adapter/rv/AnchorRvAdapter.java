@@ -124,6 +124,7 @@ public class AnchorRvAdapter extends AppAdapter<SoundsBean> {
         @Override
         public void onCompletion(MediaPlayer mp) {
             // At the end of playback the button shows paused and the player is released.
+            map.put(mPlayNum, false);
             mPlayIv.setImageResource(R.mipmap.icon_anchor_pause);
             NetMediaManager.release();
         }
