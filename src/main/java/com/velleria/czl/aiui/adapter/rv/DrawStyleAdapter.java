@@ -31,7 +31,7 @@ public class DrawStyleAdapter extends BaseQuickAdapter<DrawStylesInfo.DataInfo, 
         Glide.with(getContext()).load(item.getTemplate()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false).error(R.mipmap.default_image).into(holder.iv);
         if (position == mSelectedPosition) {
-            holder.mBgSelectIv.setVisibility(View.INVISIBLE);
+            holder.mBgSelectIv.setVisibility(View.VISIBLE);
         } else {
             holder.mBgSelectIv.setVisibility(View.INVISIBLE);
         }
