@@ -49,7 +49,7 @@ public class PPTOutlineChapterSubRVAdapter extends BaseQuickAdapter<PptOutlineIt
         // Only the first child is shown here, and only the first child is edited by the dialog.
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             holder.mTvContent.setText(item.getChildren().get(0).getTitle());
-
+            holder.mTvContent.setVisibility(View.VISIBLE);
         }else if(isInputAll||hasContent){
             holder.mTvContent.setText("");
             holder.mTvContent.setHint("点击输入内容");
