@@ -194,6 +194,7 @@ public class PPTOutlineRVAdapter extends BaseQuickAdapter<PptOutlineItemBean, PP
             // A row whose children are null is removed at once.
             if (mAdapter.getItem(position).getChildren() == null) {
                 mAdapter.removeAt(position);
+                isEdit = true;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
