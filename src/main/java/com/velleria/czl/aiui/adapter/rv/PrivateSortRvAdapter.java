@@ -25,7 +25,7 @@ public class PrivateSortRvAdapter extends AppAdapter<ToolsBean> {
      */
     private int mResLayoutId = -1;
     /**
-     * The full list for searching. setData appends to it without clearing it first.
+     * The full list for searching. setData replaces its contents.
      */
     List<ToolsBean> copyItems = new ArrayList<>();
 
@@ -49,6 +49,7 @@ public class PrivateSortRvAdapter extends AppAdapter<ToolsBean> {
     @Override
     public void setData(List<ToolsBean> data) {
         super.setData(data);
+        copyItems.clear();
         copyItems.addAll(data);
     }
 
