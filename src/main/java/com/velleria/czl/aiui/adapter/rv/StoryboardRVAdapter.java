@@ -93,6 +93,11 @@ public class StoryboardRVAdapter extends BaseQuickAdapter<StoryboardBean, BaseVi
             return;
         }
         getData().remove(position);
+        if (mSelectPosition == position) {
+            mSelectPosition = -1;
+        } else if (mSelectPosition > position) {
+            mSelectPosition--;
+        }
         notifyDataSetChanged();
     }
 
