@@ -45,7 +45,9 @@ public class ToolsRvAdapter extends AppAdapter<ToolsBean> {
     @Override
     public void setData(@Nullable List<ToolsBean> data) {
         super.setData(data);
-        copyItems.addAll(data);
+        if (data != null) {
+            copyItems.addAll(data);
+        }
     }
 
     /**
