@@ -60,6 +60,8 @@ public class VideoRatioAdapter extends BaseQuickAdapter<TextBean, VideoRatioAdap
             mSelectPosition = 0;
         if (mSelectPosition>=getItemCount())
             mSelectPosition = getItemCount()-1;
+        if (getData().isEmpty())
+            return null;
         return getItem(mSelectPosition);
     }
 }
