@@ -128,8 +128,8 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
     }
 
     /**
-     * Matches on the string styleId. With no match the selection becomes -1 without refreshing any
-     * row.
+     * Matches on the string styleId. With no match the selection becomes -1 and the previously
+     * selected row is refreshed.
      */
     public PaintingStyleBean setSelectedFromStyleId(String styleId) {
         for (int i = 0; i < getItemCount(); i++) {
@@ -138,7 +138,10 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
                 return getItem(i);
             }
         }
+        int lastSelectedPosition = mSelectedPosition;
         mSelectedPosition = -1;
+        if (lastSelectedPosition >= 0 && lastSelectedPosition < getItemCount())
+            notifyItemChanged(lastSelectedPosition);
         return null;
     }
 }
