@@ -115,7 +115,7 @@ public class MontageTweetMaterialAdapter2 extends BaseQuickAdapter<MaterialBean,
     }
 
     public void setSelectedPosition(int position) {
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         // Old row is refreshed after the new one so its border is cleared, but only when its index
