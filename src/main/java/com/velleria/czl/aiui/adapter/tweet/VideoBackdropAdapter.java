@@ -65,7 +65,7 @@ public class VideoBackdropAdapter extends BaseQuickAdapter<VideoBackdropBean, Vi
     }
 
     public void setSelectedPosition(int position) {
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         int temp = mSelectedPosition;
@@ -83,7 +83,7 @@ public class VideoBackdropAdapter extends BaseQuickAdapter<VideoBackdropBean, Vi
         try {
             for (int i = 0; i < getItemCount(); i++) {
                 VideoBackdropBean item = getItem(i);
-                if (item.getUniqueNo().equals(uniqueNo)) {
+                if (uniqueNo != null && uniqueNo.equals(item.getUniqueNo())) {
                     setSelectedPosition(i);
                     return i;
                 }
@@ -115,7 +115,7 @@ public class VideoBackdropAdapter extends BaseQuickAdapter<VideoBackdropBean, Vi
         try {
             for (int i = 0; i < getItemCount(); i++) {
                 VideoBackdropBean temp = getItem(i);
-                if (item.getUniqueNo().equals(temp.getUniqueNo())) {
+                if (item == temp || (item.getUniqueNo() != null && item.getUniqueNo().equals(temp.getUniqueNo()))) {
                     return i;
                 }
             }
