@@ -159,7 +159,7 @@ public class VideoMaterialAdapter extends BaseQuickAdapter<VideoMaterialBean, Vi
      * positions are ignored.
      */
     public void setSelectedPosition(int position) {
-        if (position < 0 || position > getItemCount())
+        if (position < 0 || position >= getItemCount())
             return;
 
         int oldPosition = mSelectedPosition;
