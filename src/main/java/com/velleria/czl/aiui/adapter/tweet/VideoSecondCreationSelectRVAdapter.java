@@ -65,6 +65,7 @@ public class VideoSecondCreationSelectRVAdapter extends BaseQuickAdapter<VideoVf
             if (getItem(position).isRequired()) {
                 //如果是必选项，则不能置为未选择
                 getItem(position).setSelected(true);
+                notifyItemChanged(position);
             } else {
                 getItem(position).setSelected(!getItem(position).isSelected());
                 notifyItemChanged(position);
