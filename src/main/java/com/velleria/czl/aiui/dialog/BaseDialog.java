@@ -287,8 +287,8 @@ public class BaseDialog implements View.OnClickListener, DialogInterface.OnKeyLi
 		if(mDialog==null)
 			return;
 		try {
-			// The dialog is dismissed only while the activity is neither finishing nor destroyed.
-			if(home!=null&&!home.isFinishing()&&!home.isDestroyed()) {
+			// The dialog is dismissed only while the activity is not yet destroyed.
+			if(home!=null&&!home.isDestroyed()) {
 				if (mDialog.isShowing())
 					mDialog.dismiss();
 			}
