@@ -640,6 +640,10 @@ public class DialogHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onDownloadFailed(e);
+                }
+                return;
             }
             dialogDownloadBuilder.show();
         } else {
