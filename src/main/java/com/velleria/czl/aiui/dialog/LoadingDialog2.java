@@ -150,6 +150,7 @@ public class LoadingDialog2 extends AlertDialog implements HandlerAction {
 
     public void showDialogWithText(String text) {
         // Before onCreate the view is null, and the text shown then comes from mText.
+        mText = text;
         if (mTitleTv != null) {
             mTitleTv.setText(text);
         }
