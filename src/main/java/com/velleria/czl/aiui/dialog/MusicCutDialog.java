@@ -253,7 +253,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         } else {
             num = 0;
             NetMediaManager.release();
-            mPlayDurtv.setText(TimeUtil.formatMillisecWithoutHours(start));
+            mPlayDurtv.setText(TimeUtil.formatMillisecWithoutHours(start * 1000));
         }
     }
 
@@ -338,7 +338,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
             isPlay = false;
             mPlayIv.setImageResource(R.mipmap.btn_play_black);
             seekBar.setProgress(0);
-            mPlayDurtv.setText(TimeUtil.formatMillisecWithoutHours(start));
+            mPlayDurtv.setText(TimeUtil.formatMillisecWithoutHours(start * 1000));
             String formatMillisecWithoutHours = TimeUtil.formatMillisecWithoutHours(NetMediaManager.getDuration());
             KLog.d("startTime = " + start + ";formatMillisecWithoutHours = " + formatMillisecWithoutHours);
             mTotalDurTv.setText(formatMillisecWithoutHours);
