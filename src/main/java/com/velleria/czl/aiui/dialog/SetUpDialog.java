@@ -151,11 +151,14 @@ public class SetUpDialog extends Dialog implements ToastAction {
 
         TextView ensure_tv = findViewById(R.id.m_sure_tv);
         ensure_tv.setOnClickListener(view -> {
+            if (mModelsList.isEmpty()) {
+                return;
+            }
             int newModelIndex = currentModelIndex;
             if (newModelIndex != oldModelIndex) {
                 oldModelIndex = newModelIndex;
             }
-            // Assumes the model list has loaded; with an empty list this get throws. The code is
+            // Confirm returns above until the model list has loaded. The code is
             // saved before the checks below, so it stays saved even if confirm returns early.
             SPUtils.put("ModelCode", mModelsList.get(newModelIndex).code);
             int newSheepIndex = currentSheepIndex;
@@ -280,12 +283,15 @@ public class SetUpDialog extends Dialog implements ToastAction {
 
     //恢复默认设置
     private void restoreDefault() {
+        if (mModelsList.isEmpty()) {
+            return;
+        }
         // Both current and old are reset, so a cancel right after a reset keeps the defaults
         // instead of returning to the previous choices.
         currentModelIndex = 0;
         oldModelIndex = 0;
         setModelSelect(0);
-        // Like confirm, this needs a non-empty model list.
+        // Like confirm, this returns above until the model list has loaded.
         SPUtils.put("ModelCode", mModelsList.get(0).code);
         currentSheepIndex = 0;
         oldSheepIndex = 0;
@@ -305,8 +311,9 @@ public class SetUpDialog extends Dialog implements ToastAction {
         setLanguageSelect(0);
         SPUtils.put("REPORTER", "创作鹿");
         // Reporter and input mode defaults go straight to storage here, unlike confirm, which
-        // reads them from the fields.
+        // reads them from the fields; the fields are then reloaded from storage.
         SPUtils.put("INPUT_ALL", false);
+        setReporterOrInputWay();
 
         //滚动RecyclerViewList到首位
         mModelRv.scrollToPosition(0);
@@ -491,7 +498,7 @@ public class SetUpDialog extends Dialog implements ToastAction {
         mModelLl = findViewById(R.id.m_model_ll);
         mModelRv = findViewById(R.id.m_model_rv);
         // Loaded asynchronously. Until onSuccess runs, mModelRVAdapter is null and mModelsList is
-        // empty, so cancel, reset and confirm all depend on this callback having arrived.
+        // empty, so model selection stays unset until this callback has arrived.
         DataManager.getInstance().getModelList(new OnDataListener<List<ModelInfo>>() {
             @Override
             public void onSuccess(List<ModelInfo> modelInfoList) {
@@ -559,6 +566,9 @@ public class SetUpDialog extends Dialog implements ToastAction {
 
     private void setModelSelect(int index) {
         currentModelIndex = index;
+        if (mModelRVAdapter == null) {
+            return;
+        }
         // Sets the flag on the tapped item and clears it on every other item, so only one model is
         // marked.
         mModelRVAdapter.getItem(index).setSelect(true);
