@@ -94,6 +94,7 @@ public class ShowHistoryFileDialog extends Dialog implements View.OnClickListene
                 // a missing Boolean. A second tap on a selected item deselects it.
                 if (map.get(position) != null && map.get(position)) {
                     map.put(position, false);
+                    content = null;
                     view.findViewById(R.id.m_root_ll).setBackgroundResource(R.drawable.rect_f9f9f9_10);
                     view.findViewById(R.id.m_select_view).setBackgroundResource(R.drawable.rect_document_unselected);
                 } else {
