@@ -154,7 +154,7 @@ public class UseCouponNewYearDialog extends UseCouponDialog implements View.OnCl
 
                 mCouponTimeTv.start(leftTime * 1000);
                 mPriceTv.setText("立减\n" + Utils.setFormat("#.##", coupon.price) + "元");
-                mNewCouponPrice.setText(coupon.price.substring(0,coupon.price.indexOf(".")));
+                mNewCouponPrice.setText(coupon.price.contains(".") ? coupon.price.substring(0,coupon.price.indexOf(".")) : coupon.price);
 
                 float priceRealFloat = Float.parseFloat(vipData.promotionPrice) - Float.parseFloat(coupon.price);
                 String priceReal = priceRealFloat + "";
