@@ -36,6 +36,7 @@ public class VerifyPhoneDialog extends Dialog implements View.OnClickListener {
     String mobile;
     String verifyCode;
     String code;
+    String codeMobile;
     private final int LEFT_TIME = 60;
     private int leftTime;
 
@@ -84,6 +85,21 @@ public class VerifyPhoneDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mCodeTv != null && !mCodeTv.isClickable()) {
+            mHandler.removeCallbacks(runnable);
+            mHandler.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(runnable);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.m_code_tv:
@@ -117,7 +133,7 @@ public class VerifyPhoneDialog extends Dialog implements View.OnClickListener {
                     ToastUtil.show(context, "请输入验证码!");
                     return;
                 }
-                if (!verifyCode.equals(code)) {
+                if (!verifyCode.equals(code) || !mobile.equals(codeMobile)) {
                     ToastUtil.show(context, "验证码不正确!");
                     return;
                 }
@@ -156,16 +172,21 @@ public class VerifyPhoneDialog extends Dialog implements View.OnClickListener {
 
     private void requestSMS() {
         BizSMSRequest smsRequest = new BizSMSRequest(context);
+        final String phone = mobile;
         smsRequest.start(new BizCallBackListener() {
             @Override
             public void onSuccess(String data) {
                 code = data;
+                codeMobile = phone;
                 mHandler.sendEmptyMessage(MSG_SMS);
             }
 
             @Override
             public void onFailed(String msg) {
-
+                Message message = new Message();
+                message.what = MSG_ERROR_SMS;
+                message.obj = msg;
+                mHandler.sendMessage(message);
             }
         }, mobile);
     }
@@ -174,6 +195,7 @@ public class VerifyPhoneDialog extends Dialog implements View.OnClickListener {
         mCodeTv.setClickable(false);
         mCodeTv.setText("获取验证码(" + String.valueOf(leftTime) + "s)");
         mCodeTv.setTextColor(context.getResources().getColor(R.color.third_color));
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
 
     }
