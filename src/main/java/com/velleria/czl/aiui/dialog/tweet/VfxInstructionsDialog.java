@@ -201,7 +201,7 @@ public class VfxInstructionsDialog {
             if (mVfxSelectAdapter == null) {
                 initVfxSelectRv();
             } else {
-                mVfxSelectAdapter.notifyDataSetChanged();
+                mVfxSelectAdapter.setList(mVfxSelectBeans);
             }
         }
 
