@@ -97,7 +97,8 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Toast.makeText(this, getString(R.string.play_error), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -209,6 +210,10 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         stopPlay();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         FileUtil.delAllFile(CommonConfig.getTmpPath());
     }
 
