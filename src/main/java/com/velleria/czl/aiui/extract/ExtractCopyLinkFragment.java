@@ -463,7 +463,10 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
 
     private void extractCopy() {
         // Returns before the dialog is shown when the use limit check says to stop.
-        if (Utils.limitToRemoveCopyExtraction(this)) return;
+        if (Utils.limitToRemoveCopyExtraction(this)) {
+            isExtractLink = false;
+            return;
+        }
         showDialog("解析中...");
         BizRemoveWatermarkRequest bizRemoveWatermarkRequest = new BizRemoveWatermarkRequest(getActivity());
         bizRemoveWatermarkRequest.start2(mLinkEt.getText().toString(), new BizCallBackListener() {
@@ -473,6 +476,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                 try {
                     ExtractCopyDataInfo data = new Gson().fromJson(json, ExtractCopyDataInfo.class);
                     if (data == null) {
+                        dismissDialog();
                         return;
                     }
                     if (data.getData().getType() == 1) {
@@ -496,6 +500,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                                 recordTrans.startRecordTrans(data.getData().getPlayAddr(), false);
                             }
                         } catch (NumberFormatException e) {
+                            dismissDialog();
+                            toast("解析失败");
                             e.printStackTrace();
                         }
 
