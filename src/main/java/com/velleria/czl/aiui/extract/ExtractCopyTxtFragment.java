@@ -36,6 +36,7 @@ import com.quarolin.baseutils.utils.ToastUtil;
 import com.quarolin.baseutils.widget.GradientView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Text tab: picks a .txt, .doc or .docx file, shows its text for editing, and copies the edited
@@ -159,12 +160,12 @@ public class ExtractCopyTxtFragment extends BaseAILoadFragment {
                                 mAddLl.setVisibility(View.GONE);
                                 String content2;
                                 // The reader is chosen by the URL ending: .txt as plain text, .doc
-                                // as the old Word format, anything else as .docx. The match is
-                                // case-sensitive.
-                                if (mp3Info.getUrl().endsWith(".txt")) {
+                                // as the old Word format, anything else as .docx. The match
+                                // ignores case.
+                                if (mp3Info.getUrl().toLowerCase(Locale.ROOT).endsWith(".txt")) {
                                     content2 = FileUtil.readTxt(mp3Info.getUrl());
                                     mChoiceIv.setImageResource(R.mipmap.icon_txt);
-                                } else if (mp3Info.getUrl().endsWith(".doc")) {
+                                } else if (mp3Info.getUrl().toLowerCase(Locale.ROOT).endsWith(".doc")) {
                                     mChoiceIv.setImageResource(R.mipmap.icon_word);
                                     content2 = WordUtil.readWordDoc(mp3Info.getUrl());
                                 } else {
