@@ -223,7 +223,15 @@ public class TextWordActivity extends BaseActivity {
                             // Adapter changes are posted to the main thread because this runs on
                             // the pool.
                             post(() -> {
-                                txtAdapter.addData(item);
+                                String query = mInputEt.getText().toString();
+                                if (StringUtil.isEmpty(query)) {
+                                    txtAdapter.addData(item);
+                                } else {
+                                    items.add(item);
+                                    if (item.getFileName().contains(query)) {
+                                        txtAdapter.addData(item);
+                                    }
+                                }
                             });
                         }
                     }
