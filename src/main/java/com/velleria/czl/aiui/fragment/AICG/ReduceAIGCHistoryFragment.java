@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,12 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
         RxBus.get().register(this);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -162,11 +169,18 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
      * nextQuery.
      */
     private void firstQuery(Observer<List<RecordResult>> observer) {
-        AppDatabase.getAIGCHistoryRecordsDao().queryRecords(4L).observe(requireActivity(), observer);
+        AppDatabase.getAIGCHistoryRecordsDao().queryRecords(4L).observe(getViewLifecycleOwner(), observer);
     }
 
     private void nextQuery(long currentSize, Observer<List<RecordResult>> observer) {
-        AppDatabase.getAIGCHistoryRecordsDao().queryRecords(currentSize, 4L).observe(this, observer);
+        final LiveData<List<RecordResult>> page = AppDatabase.getAIGCHistoryRecordsDao().queryRecords(currentSize, 4L);
+        page.observe(getViewLifecycleOwner(), new Observer<List<RecordResult>>() {
+            @Override
+            public void onChanged(List<RecordResult> recordResults) {
+                page.removeObserver(this);
+                observer.onChanged(recordResults);
+            }
+        });
     }
 
     private void bindView(View view) {
