@@ -81,8 +81,8 @@ public class ReduceDocumentAIGCFragment extends BaseFragment {
                 if (mUpdateTv != null) {
                     mUpdateTv.setText(mMp3Info.getFileName());
                     String extensionName = FileUtil.getExtensionName(mMp3Info.getUrl());
-                    // Only these extensions refresh mText. Any other extension leaves mText at its
-                    // earlier value while the shown name changes to the new file.
+                    // Only these extensions yield text. Any other extension clears mText so the
+                    // earlier file's text is not kept.
                     switch (extensionName) {
                         case "doc":
                             mText = WordUtil.readWordDoc(mMp3Info.getUrl());
@@ -94,6 +94,7 @@ public class ReduceDocumentAIGCFragment extends BaseFragment {
                             mText = FileUtil.readTxt(mMp3Info.getUrl());
                             break;
                         default:
+                            mText = "";
                             break;
                     }
                 }
