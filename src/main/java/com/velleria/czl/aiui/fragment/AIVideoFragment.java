@@ -40,7 +40,7 @@ public class AIVideoFragment extends BaseFragment {
     private LinearLayout aiVideoTitle;
     /**
      * This is static so that the static showOil can reach the icon. It holds the view bound by the
-     * most recent onCreateView, so showOil must not run before that.
+     * most recent onCreateView until that view is destroyed; showOil does nothing without it.
      */
     private static ImageView mFuelBagIv;
     PagerAdapter pagerAdapter;
@@ -128,9 +128,20 @@ public class AIVideoFragment extends BaseFragment {
         KLog.d("AIVideoFragment111", "onResume");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mFuelBagIv == getView().findViewById(R.id.m_fuel_bag_iv)) {
+            mFuelBagIv = null;
+        }
+        super.onDestroyView();
+    }
+
     public static void showOil() {
         // The fuel bag icon shows only for a valid user who is also VIP. INVISIBLE keeps its
         // layout space, so the header does not shift.
+        if (mFuelBagIv == null) {
+            return;
+        }
         if (UserBizInfo.instance().isValid() && ChargeManager.getInstance().isVip()) {
             mFuelBagIv.setVisibility(View.VISIBLE);
         } else {
