@@ -192,23 +192,28 @@ public class AnchorFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (getArguments() != null) {
-                            // The list is built on a pool thread. Only the UI step inside post
-                            // touches views.
+                            // The anchors are loaded on a pool thread. Only the step inside post
+                            // touches the list and views.
                             mType = getArguments().getString("type");
                         }
+                        final List<Anchor> loaded;
                         if ("0".equals(mType)) {
-                            List<Anchor> anchors = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);
-                            // Appends rather than replaces, unlike the other types, which swap in
-                            // a fresh list from AnchorManager.
-                            list.addAll(anchors);
+                            loaded = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);
                         } else {
-                            list = AnchorManager.instance().getShowAnchorsByType(mType);
+                            loaded = AnchorManager.instance().getShowAnchorsByType(mType);
                         }
 
                         post(new Runnable() {
                             @SuppressLint("NotifyDataSetChanged")
                             @Override
                             public void run() {
+                                if ("0".equals(mType)) {
+                                    // Appends rather than replaces, unlike the other types, which
+                                    // swap in a fresh list from AnchorManager.
+                                    list.addAll(loaded);
+                                } else {
+                                    list = loaded;
+                                }
                                 anchorAdapter = new AnchorAdapter(getActivity());
                                 anchorAdapter.setItems(list);
                                 anchorAdapter.setType(mType);
@@ -244,7 +249,8 @@ public class AnchorFragment extends BaseFragment {
                                     public void onMakeClick(int position) {
                                         // Same rule as the use button: tab "9" confirms through
                                         // the emotion dialog.
-                                        if (TextUtils.equals("9", mType)) {
+                                        List<AnchorDetail.SampleBean> sample = list.get(position).getDetail().getSample();
+                                        if (TextUtils.equals("9", mType) && sample != null && !sample.isEmpty()) {
                                             showEmotionDialog(position);
                                             return;
                                         }
@@ -358,12 +364,13 @@ public class AnchorFragment extends BaseFragment {
                     }
                 });
 
-                // One adapter is reused across dialogs, so its selected index carries over from
-                // the last dialog.
+                // One adapter is reused across dialogs, so its selected index is reset to the
+                // first sample for each dialog.
                 if (mAnchorEmotionAdapter == null) {
                     mAnchorEmotionAdapter = new AnchorEmotionAdapter(R.layout.item_emotion_view);
                 }
                 rvEmotion.setAdapter(mAnchorEmotionAdapter);
+                mAnchorEmotionAdapter.selected = 0;
                 mAnchorEmotionAdapter.setList(sample);
                 // Reads the first sample, so sample must not be empty. An empty degree means the
                 // sample has no adjustable strength, and the slider group is hidden.
@@ -419,7 +426,7 @@ public class AnchorFragment extends BaseFragment {
                     Anchor anchor1 = list.get(anchorAdapter.getSelectedIndex());
                     AnchorManager.instance().setCurrentAnchor(anchor1);
                     AnchorManager.instance().setAnchorDisable(false);
-                    String lg = anchor.getDetail().getAnchor().getLg();
+                    String lg = anchor1.getDetail().getAnchor().getLg();
                     CommonSetting.instance().setAnchorType(lg);
                     CommonSetting.instance().setIsVoiceEmotion(true);
                     // The emotion style comes from the sample last tapped in the adapter. The
