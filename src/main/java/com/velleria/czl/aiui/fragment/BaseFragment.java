@@ -136,6 +136,9 @@ public class BaseFragment extends Fragment implements ToastAction, ResourcesActi
         super.onDestroy();
         // The reference is dropped so a later showDialog builds a fresh dialog instead of reusing
         // one tied to the old activity.
+        if (saveProgressDialog != null) {
+            saveProgressDialog.dismiss();
+        }
         saveProgressDialog = null;
         isDestroy = true;
     }
