@@ -22,6 +22,7 @@ public abstract class BaseLazyFragment<VB extends ViewBinding> extends BaseVBFra
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        isDestroy = false;
         // super runs initView first, so views are ready before lazyLoad.
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
