@@ -121,6 +121,7 @@ public class ExpendRecordsFragment extends BaseFragment {
                 // If any part of the data is missing, load-more is ended on every page.
                 if (rsp == null || rsp.getData() == null || rsp.getData().getRecords() == null) {
                     if (page <= 1) {
+                        mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -143,6 +144,9 @@ public class ExpendRecordsFragment extends BaseFragment {
             public void onFailed(String error) {
                 // Both are finished because the callback cannot tell whether a refresh or a
                 // load-more started the request.
+                if (page > 1) {
+                    mPage = page - 1;
+                }
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
