@@ -244,11 +244,15 @@ public class LongTextCatalogFragment extends BaseFragment {
 
     /**
      * Each call resets the phase to 1, which switches to the result panel. The listener object is
-     * built once and reused for every request, so mMap, mSb, mCataType and cataList2 carry over
-     * between requests.
+     * built once and reused for every request, and mMap, mSb, mCataType and cataList2 are reset
+     * here at the start of each request.
      */
     private OnChatListener initOnChatListener() {
         mPhase = 1;
+        mMap = new HashMap<>();
+        mSb = new StringBuilder();
+        cataList2 = new ArrayList<>();
+        mCataType = "title";
         dismissDialog();
         if (mOnChatListener == null) {
             mOnChatListener = new OnChatListener() {
