@@ -83,9 +83,9 @@ public class MyWorkFragment extends BaseFragment {
         public void run() {
             // 确保页面存活才刷新
             if (isAdded() && !isDetached() && creativeVideoWorkBean!=null && creativeVideoWorkBean.isNotGenerating()) {
-                // A full reload also replaces creativeVideoWorkBean, so polling stops by itself
-                // once the first record no longer reports generating.
-                requestWorkList(1, false);
+                // A background page-1 load also replaces creativeVideoWorkBean, so polling stops by
+                // itself once the first record no longer reports generating.
+                requestWorkList(1, true);
             }
             // 5秒后再次执行
             handler.postDelayed(this, 5000);
@@ -355,13 +355,17 @@ public class MyWorkFragment extends BaseFragment {
                     return;
                 }
                 if (pageNo == 1) {
-                    // This path only tracks the newest work for polling. It leaves the adapter and
-                    // refresh state untouched.
+                    // This path tracks the newest work for polling and updates that row while it is
+                    // still first. It leaves the rest of the list and the refresh state untouched.
                     if (autoRefresh) {
                         List<WorkTaskBean3> records = bean.getData().getRecords();
                         WorkTaskBean3 first = records == null || records.isEmpty() ? null : records.get(0);
                         //自动刷新,不需要刷新整个页面了，只需要修改第一个bean的值就行了
                         creativeVideoWorkBean = first;
+                        if (first != null && !mWorkAdapter.getData().isEmpty()
+                                && String.valueOf(mWorkAdapter.getData().get(0).getId()).equals(String.valueOf(first.getId()))) {
+                            mWorkAdapter.setData(0, first);
+                        }
                     } else {
                         // A manual or pull-to-refresh load replaces the whole list. Its first
                         // record becomes the work watched by the polling loop.
@@ -380,7 +384,7 @@ public class MyWorkFragment extends BaseFragment {
                         mCurrentPage--;
                     } else {
                         mWorkAdapter.addData(bean.getData().getRecords());
-                        mSmartRefreshLayout.finishLoadMore(false);
+                        mSmartRefreshLayout.finishLoadMore(true);
                     }
                 }
                 if (getActivity() == null || isDetached() || mSmartRefreshLayout == null) return;
@@ -453,8 +457,11 @@ public class MyWorkFragment extends BaseFragment {
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-                    dismissDialog();
-                    toast("下载失败");
+                    MyWorkFragment.this.post(() -> {
+                        mLoadingDialog.dismiss();
+                        dismissDialog();
+                        toast("下载失败");
+                    });
                     KLog.e(e.getMessage());
                 }
             });
@@ -500,8 +507,11 @@ public class MyWorkFragment extends BaseFragment {
                 toast("重命名成功!");
                 // The local row is updated only after the server accepts the new name, which
                 // avoids a full list reload.
-                mWorkAdapter.getItem(position).setTaskName(name);
-                mWorkAdapter.notifyItemChanged(position);
+                workTaskBean.setTaskName(name);
+                int index = mWorkAdapter.getData().indexOf(workTaskBean);
+                if (index >= 0) {
+                    mWorkAdapter.notifyItemChanged(index);
+                }
                 dismissDialog();
             }
 
