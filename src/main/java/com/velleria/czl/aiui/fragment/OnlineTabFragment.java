@@ -197,17 +197,24 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
                     FfmpgeCMD.wavToMp3(task.localPath, task.localPath + ".mp3", new BizCallBackListener() {
                         @Override
                         public void onSuccess(String path) {
+                            Handler h = handler;
+                            if (h == null) {
+                                return;
+                            }
                             Message message = new Message();
                             message.what = 1000;
                             message.obj = task;
-                            handler.sendMessageDelayed(message, 1000);
+                            h.sendMessageDelayed(message, 1000);
                         }
 
                         @Override
                         public void onFailed(String message) {
                             // On failure, message 2000 only hides the loading dialog. No setting
                             // is rolled back.
-                            handler.sendEmptyMessage(2000);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(2000);
+                            }
                         }
                     });
                 } else {
