@@ -68,6 +68,7 @@ public class PrivateAssistantFragment extends BaseFragment {
     }
 
     private void initView() {
+        fragments.clear();
         for(int i=0;i<titles.length;i++){
             fragments.add(PrivateAssistantSortFragment.newInstance(i));
         }
@@ -129,7 +130,7 @@ public class PrivateAssistantFragment extends BaseFragment {
         String key = mSearchEt.getText().toString();
         if(!StringUtil.isEmpty(key)) {
             // The list and adapter are built once, on the first non-empty key, from the bundled
-            // JSON file. Later calls only search.
+            // JSON file. Later calls reuse them.
             if(mSorts == null || mSorts.isEmpty()){
                mSorts = GsonUtils.jsonToList(FileUtil.readJson(BaseApplication.getInstance(),"sort_assistant.data"), ToolsBean.class);
                 //该渠道下移除医疗顾问
@@ -163,6 +164,9 @@ public class PrivateAssistantFragment extends BaseFragment {
                     }
                 });
                 mSortRvAdapter.setData(mSorts);
+                mSearchSortRv.setAdapter(mSortRvAdapter);
+            }
+            if(mSearchSortRv.getAdapter() != mSortRvAdapter){
                 mSearchSortRv.setAdapter(mSortRvAdapter);
             }
             mSortRvAdapter.searchByTitle(key);
