@@ -97,6 +97,7 @@ public class PrivateAssistantSortFragment extends BaseFragment {
     }
 
     private void getPrivateAssistant() {
+        mSorts.clear();
         String jsonString = FileUtil.readJson(BaseApplication.getInstance(), "sort_assistant.data");
         // A missing or empty file leaves the list empty rather than failing.
         if (!StringUtil.isEmpty(jsonString)) {
@@ -138,7 +139,7 @@ public class PrivateAssistantSortFragment extends BaseFragment {
             if (ScreenUtils.isLargeScreen(newConfig.screenWidthDp, newConfig.screenHeightDp)) {
                 // Only rebuilds when the layout kind needs to change, keeping scroll state
                 // otherwise.
-                if (mLayoutManager instanceof LinearLayoutManager) {
+                if (!(mLayoutManager instanceof GridLayoutManager)) {
                     KLog.d();
                     mLayoutManager = new GridLayoutManager(requireContext(), 2);
                     mRecyclerView.setLayoutManager(mLayoutManager);
