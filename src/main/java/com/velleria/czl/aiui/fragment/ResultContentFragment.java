@@ -102,6 +102,10 @@ public class ResultContentFragment extends BaseFragment {
      * input2 so later chapters see the earlier ones.
      */
     String longText = "";
+    /**
+     * Number of chapters already joined into longText.
+     */
+    int appendedIndex = 0;
     private  boolean mIsNearBottom = true;
     private  boolean mIsCanScroll = true;
 
@@ -322,14 +326,15 @@ public class ResultContentFragment extends BaseFragment {
                 // The text in the field belongs to the chapter just finished, which is index - 1
                 // because index advanced after its request. For example, after chapter 0 index is
                 // 1, so its text is stored under cataList.get(0).title.
-                if (mResultTv.getMarkDownText()!= null && !"".equals(mResultTv.getMarkDownText())){
+                if (index > appendedIndex && mResultTv.getMarkDownText()!= null && !"".equals(mResultTv.getMarkDownText())){
 
                     longText =  longText+cataList.get(index-1).title +"\n\n"+ mResultTv.getMarkDownText()+"\n\n";
+                    appendedIndex = index;
                 }
 
                 // Once all five prompts are used, the joined text replaces the field and the
                 // create button is hidden.
-                if (index == promptIdList.length){
+                if (index == promptIdList.length || index >= cataList.size()){
                     mResultTv.setText(longText);
                     mCatalogLl.setVisibility(View.GONE);
                     mContentLl.setVisibility(View.VISIBLE);
