@@ -67,7 +67,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Random;
 
 import okhttp3.sse.EventSource;
 
@@ -807,11 +806,6 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
         }
 
         float v = Utils.div("" + s.length(), "" + length, 4) * 100;
-        if (v < 50) {
-            Random random = new Random();
-            int i = random.nextInt(21) + 60;
-            v = i;
-        }
         String format = Utils.setFormat("#.00", "" + v);
         return format + "%";
     }
