@@ -112,7 +112,7 @@ public class RoleChatFragment extends BaseFragment {
             mRightRvAdapter.setData(mSorts);
         }
         // The first tool of type -1 is remembered once and never replaced.
-        if (typeId == -1 && mToolsBean == null) {
+        if (typeId == -1 && mToolsBean == null && !mSorts.isEmpty()) {
             mToolsBean = mSorts.get(0);
             KLog.d(GsonUtils.beanToJson(mToolsBean));
         }
