@@ -76,6 +76,7 @@ public class SortFragment extends Fragment {
         if(getArguments() != null){
             index = getArguments().getInt("index");
         }
+        items.clear();
 
         // The collection tab reads the saved list, stored as JSON with "[]" as the default,
         // instead of the asset list.
