@@ -89,7 +89,7 @@ public class ToolsFragment extends BaseFragment {
         // Both requests run independently, so either response may arrive first. setTypeData does
         // nothing until the right-hand adapter exists.
         requestLeft();
-        requestRight(0);
+        requestRight(MAX_RETRY_COUNT);
     }
 
     public void showLeftData(List<ToolsTypeBean> data) {
@@ -98,10 +98,10 @@ public class ToolsFragment extends BaseFragment {
         if (mToolsTypeBeansAll.isEmpty()) {
             return;
         }
-        // The strip holds the first seven categories plus a trailing "更多" entry. Position 7 is
-        // therefore always "更多", and positions 0–6 match the same positions in mToolsTypeBeansAll.
+        // The strip holds up to the first seven categories plus a trailing "更多" entry. The last
+        // position is therefore always "更多", and the positions before it match the same positions in mToolsTypeBeansAll.
         mToolsTypeBeansAll.get(0).selected = true;
-        mToolsTypeBeansTop.addAll(mToolsTypeBeansAll.subList(0, 7));
+        mToolsTypeBeansTop.addAll(mToolsTypeBeansAll.subList(0, Math.min(7, mToolsTypeBeansAll.size())));
         ToolsTypeBean allType = new ToolsTypeBean();
         allType.setName("更多");
         mToolsTypeBeansTop.add(allType);
@@ -110,7 +110,7 @@ public class ToolsFragment extends BaseFragment {
         mTopRvAdapter.setData(mToolsTypeBeansTop);
         mTopRvAdapter.setOnItemClickListener((recyclerView, itemView, position) -> {
             KLog.d("position = " + position);
-            if(position != 7){
+            if(position != mToolsTypeBeansTop.size() - 1){
                 // 选择不同的分类
                 mTopRvAdapter.setSelect(position);
                 //设置数据
