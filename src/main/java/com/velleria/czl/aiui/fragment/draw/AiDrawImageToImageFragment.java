@@ -532,6 +532,7 @@ public class AiDrawImageToImageFragment extends BaseFragment {
             public void onSuccess(String res) {
                 KLog.d(res);
                 mList.clear();
+                mListAll.clear();
                 if (StringUtil.isEmpty(res)) {
                     toast("请联系客服 ImgStyle is null");
                     return;
@@ -581,9 +582,9 @@ public class AiDrawImageToImageFragment extends BaseFragment {
         // Reaching this line requires at least two styles, so index 0 exists and becomes the
         // default selection.
         mList.get(0).selected = true;// 默认选中
-        // The "更多风格" entry is appended only when more than nine styles arrive, and its id of -99
+        // The "更多风格" entry is appended only when more than eight styles arrive, and its id of -99
         // is what the main grid click handler checks for.
-        if (mListAll.size() > 9) {// 风格较多时添加"更多风格"
+        if (mListAll.size() > 8) {// 风格较多时添加"更多风格"
             TextBean styleBean = new TextBean();
             styleBean.id = -99;
             styleBean.title = "更多风格";
@@ -615,6 +616,7 @@ public class AiDrawImageToImageFragment extends BaseFragment {
                         String imgBase64 = getFileContentAsBase64(select.get(0).path, true);
                         requestToken(imgBase64);
                     } catch (Exception e) {
+                        select = null;
                         KLog.e(e.getMessage());
                     }
                 }
@@ -630,8 +632,8 @@ public class AiDrawImageToImageFragment extends BaseFragment {
     }
 
     /**
-     * The loading dialog stays open through the token and censor calls. Only a pass, or a
-     * rejection, closes it.
+     * The loading dialog stays open through the token and censor calls. A pass, a rejection,
+     * or a failed request closes it.
      */
     private void requestToken(String url) {
         showDialog("图片检测中...");
@@ -640,6 +642,13 @@ public class AiDrawImageToImageFragment extends BaseFragment {
             @Override
             public void onSuccess(String res) {
                 requestImgCensor(res, url);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                select = null;
+                dismissDialog();
+                toast(msg);
             }
         });
     }
@@ -659,6 +668,13 @@ public class AiDrawImageToImageFragment extends BaseFragment {
                     dismissDialog();
                     toast("图片存在违规内容,请重新上传!");
                 }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                select = null;
+                dismissDialog();
+                toast(msg);
             }
         });
     }
