@@ -252,6 +252,7 @@ public class AiDrawTextToImageFragment extends BaseFragment {
     ExampleBean bean2 = new ExampleBean();
     bean2.subtitle = "帮我画一个喝奶茶的甄嬛，扁平插画，可爱";
 
+    examples.clear();
     examples.add(bean);
     examples.add(bean1);
     examples.add(bean2);
@@ -413,9 +414,9 @@ public class AiDrawTextToImageFragment extends BaseFragment {
     showDialog("生成中");
     HashMap<String, String> map = new HashMap<>();
     map.put("prompt",inputStr);
-    // Once the more-styles dialog has been opened, its adapter's selection decides the style.
-    // Before that, the main grid's selection is sent.
-    map.put("styles",""+ (mStyleRVAdapter2 !=null? mStyleRVAdapter2.getSelect().styleId: mStyleRVAdapter.getSelect().styleId));
+    // When the main grid shows the "更多风格" entry as selected, the more-styles dialog's selection
+    // decides the style. Otherwise the main grid's selection is sent.
+    map.put("styles",""+ (mStyleRVAdapter2 !=null && mStyleRVAdapter.getSelect().id == -99 ? mStyleRVAdapter2.getSelect().styleId: mStyleRVAdapter.getSelect().styleId));
     // The ratio text is turned into the resolution parameter, e.g. "768x1024" becomes "768:1024".
     map.put("resolution",mRatioRVAdapter.getSelect().text.replace("x",":"));
     aiDrawRequest.request(map, new BizCallBackListener() {
@@ -460,7 +461,9 @@ public class AiDrawTextToImageFragment extends BaseFragment {
             Log.e("AIDraw", "Fragment is not added to an activity");
           }
         }else if (aiDrawBean.getCode() == 406) {
-          BanManager.getInstance().banAccount(requireActivity(), UserBizInfo.instance().userid);
+          if (isAdded()) {
+            BanManager.getInstance().banAccount(requireActivity(), UserBizInfo.instance().userid);
+          }
         }else {
           toast(aiDrawBean.getMessage());
         }
@@ -531,7 +534,8 @@ public class AiDrawTextToImageFragment extends BaseFragment {
       public void onSuccess(String json) {
         KLog.d(json);
         mList.clear();
-        // mList is cleared first, so a repeat response does not duplicate the grid entries.
+        mListAll.clear();
+        // mList and mListAll are cleared first, so a repeat response does not duplicate the entries.
         if (StringUtil.isEmpty(json)) {
           // 没有风格选项，说明配置有误
           toast("请联系客服 ImgStyle is null");
