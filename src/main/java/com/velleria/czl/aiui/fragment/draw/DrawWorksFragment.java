@@ -126,11 +126,13 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
 
         @Override
         public void onFailed() {
+            if (!isRefresh && mCurrentPage > 1) mCurrentPage--;
             finishLoad();
         }
 
         @Override
         public void onClose() {
+            if (!isRefresh && mCurrentPage > 1) mCurrentPage--;
             finishLoad();
         }
     };
@@ -153,7 +155,6 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
             mDrawWorksList.addAll(totalData);
             mDrawWorksAdapter.setNewInstance(mDrawWorksList);
         } else {
-            mDrawWorksList.addAll(netListBeans);
             mDrawWorksAdapter.addData(netListBeans);
         }
         if (mDrawWorksList.isEmpty()) {
@@ -356,7 +357,6 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
                     @Override
                     public void onFailure(String taskId, String errorMessage) {
                         dismissDialog();
-                        isDownloadCancelled = false;
                         if (isDownloadCancelled) {
                             KLog.d("下载已取消");
                             toast("下载已取消");
@@ -364,6 +364,7 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
                             KLog.e("下载失败:info = " + errorMessage);
                             toast("下载失败");
                         }
+                        isDownloadCancelled = false;
                     }
 
                     @Override
@@ -424,7 +425,7 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
     public void onDestroy() {
         super.onDestroy();
         // 取消下载任务
-        isDownloadCancelled = false;
+        isDownloadCancelled = true;
         // Only a live download is disposed. A null or already disposed one is left alone.
         if (currentDownloadDisposable != null && !currentDownloadDisposable.isDisposed()) {
             currentDownloadDisposable.dispose();
