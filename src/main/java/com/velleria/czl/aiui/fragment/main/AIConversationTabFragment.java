@@ -32,8 +32,8 @@ public class AIConversationTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a null parent, the layout params of the root element in the XML are not applied.
-        View view = inflater.inflate(R.layout.fragment_ai_conversation_tab, null);
+        // Inflated against the container without attaching, so the root element's layout params apply.
+        View view = inflater.inflate(R.layout.fragment_ai_conversation_tab, container, false);
         // Runs on every view creation, including when the view is rebuilt while the fragment is
         // kept, so the JSON is parsed again and the transaction is committed again each time.
         initView();
