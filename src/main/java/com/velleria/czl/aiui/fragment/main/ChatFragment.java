@@ -85,6 +85,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import okhttp3.sse.EventSource;
 
@@ -190,6 +191,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
     }
     private String mTitle;
     private ChatRequest mChatRequest;
+    private Unregistrar mKeyboardUnregistrar;
 
     @Override
     public void onSynthesizeEnd(int synthesizeStatus, String uuid) {
@@ -416,7 +418,10 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                 }
             }
         });
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), isOpen -> {
+        if (mKeyboardUnregistrar != null) {
+            mKeyboardUnregistrar.unregister();
+        }
+        mKeyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(requireActivity(), isOpen -> {
             if (isOpen) {
                 mSendIv.setImageResource(R.mipmap.icon_send);
                 sendBottomRecycler.setVisibility(View.GONE);
@@ -508,7 +513,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
             // The intro exchange is seeded only when the tool has first content and nothing is
             // persisted. A user message and the placeholder go in first. The placeholder is
             // replaced by secondContent after 650 ms.
-            if (!StringUtil.isEmpty(mToolsBean.firstContent) && "[]".equals(decryption)) {
+            if (!StringUtil.isEmpty(mToolsBean.firstContent) && "[]".equals(decryption) && mChatInfos.isEmpty()) {
 
                 if (!StringUtil.isEmpty(mToolsBean.firstContent)) {
                     StreamInfo inputInfo = new StreamInfo("user");
@@ -535,7 +540,9 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
             // Persisted data is restored only if it holds a user-role entry. Otherwise it is
             // overwritten with "[]" and the rest of setup is skipped.
             if (decryption.contains("\"role\":\"user\"")) {
-                mChatInfos.addAll(GsonUtils.jsonToList(decryption, StreamInfo.class));
+                if (mChatInfos.isEmpty()) {
+                    mChatInfos.addAll(GsonUtils.jsonToList(decryption, StreamInfo.class));
+                }
                 mChatRVAdapter.notifyDataSetChanged();
                 postDelayed(new Runnable() {
                     @Override
@@ -1090,11 +1097,11 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                                 }
 
                                 mChatRVAdapter.getData().remove(mChatInfoAnim);
-                                mChatRVAdapter.notifyItemChanged(mChatRVAdapter.getItemCount());
+                                mChatRVAdapter.notifyDataSetChanged();
                             } else {
                                 toast(chatResultInfo.message);
                                 mChatRVAdapter.getData().remove(mChatInfoAnim);
-                                mChatRVAdapter.notifyItemChanged(mChatRVAdapter.getItemCount());
+                                mChatRVAdapter.notifyDataSetChanged();
                             }
 
                         } catch (Exception e) {
@@ -1117,7 +1124,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                                 mChatInfosRequest.remove(chatInfo);
                                 mChatRVAdapter.getData().remove(mChatInfoAnim);
                                 mChatRVAdapter.getData().add(chatInfo);
-                                mChatRVAdapter.notifyItemChanged(mChatRVAdapter.getItemCount());
+                                mChatRVAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -1194,7 +1201,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
         String json = GsonUtils.beanToJson(mChatInfosRequest);
         // While the serialized history is 2000 characters or more, the oldest entry is dropped and
         // the whole pass runs again, so runs are re-collapsed after each removal.
-        if (!mChatInfosRequest.isEmpty() && json.length() >= 2000) {
+        if (mChatInfosRequest.size() > 1 && json.length() >= 2000) {
             mChatInfosRequest.remove(0);
             json = initRequestParams();
         }
@@ -1255,6 +1262,10 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
         RxBus.get().unregister(this);
         if (mChatRequest != null) {
             mChatRequest.removeEventListener();
+        }
+        if (mKeyboardUnregistrar != null) {
+            mKeyboardUnregistrar.unregister();
+            mKeyboardUnregistrar = null;
         }
 
     }
