@@ -389,6 +389,9 @@ public class MineFragment extends BaseLazyFragment<FragmentMineBinding> implemen
                 @Override
                 public void onSuccess(String result) {
                     BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
+                    if (banBean == null || banBean.getUsers() == null || banBean.getUsers().isEmpty()) {
+                        return;
+                    }
                     BanBean.UsersDTO usersDTO = banBean.getUsers().get(0);
                     if ("0".equals(usersDTO.getStatus())) {
                         BanManager.getInstance().clearBanAccount(UserBizInfo.userid);
