@@ -355,6 +355,10 @@ public class AIManHuanTweetFragment extends BaseLazyFragment<FragmentAiManhuanBi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.get().unregister(this);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Stops the dialog's loading from outliving this view.
         VideoSettingBgDialog.INSTANCE.dismissLoading();
     }
@@ -366,6 +370,10 @@ public class AIManHuanTweetFragment extends BaseLazyFragment<FragmentAiManhuanBi
     final void runStoryboard(String inputStr) {
         if (WorkTaskManager.getInstance().isWorking()) {
             Toaster.show("已有正在执行的任务");
+            return;
+        }
+        if (mCartoonTweetStyleAdapter == null) {
+            toast("风格加载中，请稍后重试");
             return;
         }
         showDialog("分镜中...");
