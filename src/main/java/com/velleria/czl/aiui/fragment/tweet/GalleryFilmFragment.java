@@ -196,6 +196,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                         } else {
                             mAlbumVideoMaterialAdapter.setData(0, data1);
                         }
+                        mMp4Path = null;
                     }
                 }
 
@@ -229,6 +230,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                             // tile it goes to index 2.
                             mAlbumPhotoMaterialAdapter.addData(mAlbumPhotoMaterialAdapter.getItemCount() - 1, data1);
                         }
+                        mImagePaths = null;
                     }
                 }
             }
@@ -680,9 +682,9 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         Intent intent = new Intent();
         intent.setClass(requireContext(), PickerActivity.class);
         intent.putExtra("select_mode", 100);
-        // The item count includes the "-99" tile. With a limit of 9 and three photos already
-        // chosen, this allows 9 - 4 = 5 more.
-        intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - mAlbumPhotoMaterialAdapter.getItemCount());
+        // The item count includes the "-99" tile, which is not counted. With a limit of 9 and
+        // three photos already chosen, this allows 9 - 3 = 6 more.
+        intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - (mAlbumPhotoMaterialAdapter.getItemCount() - 1));
         mActivityAlbumPhotoMaterialLauncher.launch(intent);
     }
 
@@ -706,7 +708,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         // (3).
         switch (item.id) {
             case 1:
-                MaterialBean item1 = mMontageTweetMaterialAdapter.getSelectedItem();
+                MaterialBean item1 = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
                 if (item1 == null) {
                     toast("请选择视频素材");
                     return;
