@@ -67,6 +67,8 @@ public class MaterialFragment extends BaseFragment {
                     return;
                 }
                 mMaterialTypeList.clear();
+                mMaterialTypeStrList.clear();
+                fragments.clear();
                 mMaterialTypeList.addAll(data);
                 // Names and pages are both built in list order, so tab i is titled for page i.
                 for (int i = 0; i < mMaterialTypeList.size(); i++) {
