@@ -150,6 +150,7 @@ public class MaterialListFragment extends BaseFragment {
                                         mRefreshLl.setEnableLoadMore(false);
                                     }
                                 } else {
+                                    mRefreshLl.finishRefresh();
                                     mRefreshLl.finishLoadMoreWithNoMoreData();
                                     KLog.d("data is null or isEmpty");
                                 }
