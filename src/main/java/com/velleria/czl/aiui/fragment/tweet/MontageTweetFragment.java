@@ -343,13 +343,16 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
         mMontageTweetBeans.clear();
         // Keeps at most the first 4 materials, and the last one kept becomes the "更多视频" entry.
         // With 6 fetched, items 0–2 stay selectable and item 3 becomes the entry. With 1 fetched,
-        // that only item becomes the entry. An empty list makes get(-1) throw.
+        // that only item becomes the entry. An empty list leaves the adapter unset.
         if (x.size() < 4) {
             mMontageTweetBeans.addAll(x);
         } else {
             for (int i = 0; i < 4; i++) {
                 mMontageTweetBeans.add(x.get(i));
             }
+        }
+        if (mMontageTweetBeans.isEmpty()) {
+            return;
         }
         MaterialBean materialBean = mMontageTweetBeans.get(mMontageTweetBeans.size() - 1);
         // The bean itself is overwritten, so that material's id and name are gone from the list
@@ -572,7 +575,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
         // The tab id decides the request type: id 1 gives 4 (preset template), 2 gives 2 (uploaded
         // video), 3 gives 1 (uploaded photos), and any other id gives 3 with no URL.
         if(item.id == 1) {
-            MaterialBean item1 = mMontageTweetMaterialAdapter.getSelectedItem();
+            MaterialBean item1 = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
             if (item1 == null) {
                 toast("请选择视频素材");
                 return;
@@ -602,7 +605,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
                             // Drops the result when the activity is finishing or the loading
                             // dialog does not exist. showDialogWithText creates the dialog before
                             // the upload starts.
-                            if (requireActivity().isFinishing() || mLoadingDialog == null) {
+                            if (getActivity() == null || getActivity().isFinishing() || mLoadingDialog == null) {
                                 return;
                             }
                             if (!isSuccess) {
@@ -796,7 +799,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
             @Override
             public void onUploadFinish(boolean isSuccess, String key, String url) {
                 // Results that arrive after the activity starts finishing are ignored.
-                if (requireActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (!isSuccess) {
@@ -858,8 +861,8 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
         intent.setClass(requireContext(), PickerActivity.class);
         intent.putExtra("select_mode", 100);
         // The adapter count includes the "选择图片" entry. With a maximum of 9 and 3 photos added
-        // (count 4), the picker allows 5 more.
-        intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - mAlbumPhotoMaterialAdapter.getItemCount());
+        // (count 4), the picker allows 6 more.
+        intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - (mAlbumPhotoMaterialAdapter.getItemCount() - 1));
 
         mActivityAlbumPhotoMaterialLauncher.launch(intent);
     }
