@@ -68,10 +68,12 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
 
         // Order fixes the indices used by showView and the click handler: 0 manhua, 1 erchuang, 2
         // hunjian, 3 tuwen.
-        mFragments.add(new AIManHuanTweetFragment());
-        mFragments.add(new VideoSecondCreationFragment());
-        mFragments.add(new MontageTweetFragment());
-        mFragments.add(new GalleryFilmFragment());
+        if (mFragments.isEmpty()) {
+            mFragments.add(new AIManHuanTweetFragment());
+            mFragments.add(new VideoSecondCreationFragment());
+            mFragments.add(new MontageTweetFragment());
+            mFragments.add(new GalleryFilmFragment());
+        }
 
         // Only the page on screen reaches RESUMED; the other pages stop at STARTED.
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
