@@ -760,6 +760,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
                         } catch (Exception e) {
                             dismissDialog();
                             e.printStackTrace();
+                            toast("提取失败");
                         }
                     }
 
@@ -847,6 +848,11 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
      * three passes: ending upload, opening upload, then the request.
      */
     public void oneClickTwoCreation(String videoUrl) {
+        if (mVideoRegulateAdapter == null || mVfxSelectAdapter == null) {
+            dismissDialog();
+            toast("数据获取失败，请稍后重试");
+            return;
+        }
         showDialog("请稍后");
         boolean endSelected = getBinding().videoEndIv.isSelected();
         boolean startSelected = getBinding().videoStartIv.isSelected();
@@ -935,6 +941,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         long fileSize = FileUtil.getFileSize(requireActivity(), item.getLocalUrl());
         long videoSize = GrayControlManager.instance().getExtractCopyFileSize();//限制文件大小
         if (fileSize > videoSize) {
+            dismissDialog();
             toast("文件不能超过" + FileUtils.fileSize(videoSize) + "MB");
             return;
         }
