@@ -239,7 +239,8 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                     if (mBean != null && mBean.getData() != null && mBean.getData().getRecord() != null && !mBean.getData().getRecord().isEmpty()) {
                         int preSize = mList.size();
                         mList.addAll(mBean.getData().getRecord());
-                        mAdapter.notifyItemRangeChanged(preSize, mList.size());
+                        mAdapter.notifyItemRangeInserted(preSize, mBean.getData().getRecord().size());
+                        getBinding().mEmptyWork.emptyCl.setVisibility(View.GONE);
                     } else {
                         // 分页请求后没有数据了在设置一下
                         if (page != 1) {
@@ -261,6 +262,7 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                     if (page == 1) {
                         getBinding().mSrl.finishRefresh(false);
                     } else {
+                        mPage = page - 1;
                         getBinding().mSrl.finishLoadMore(false);
                     }
                 }
@@ -270,6 +272,7 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                     if (page == 1) {
                         getBinding().mSrl.finishRefresh(false);
                     } else {
+                        mPage = page - 1;
                         getBinding().mSrl.finishLoadMore(false);
                     }
                 }
@@ -303,7 +306,8 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                         if (mBean != null && mBean.getData() != null && mBean.getData().getRecord() != null && !mBean.getData().getRecord().isEmpty()) {
                             int preSize = mList.size();
                             mList.addAll(mBean.getData().getRecord());
-                            mAdapter.notifyItemRangeChanged(preSize, mList.size());
+                            mAdapter.notifyItemRangeInserted(preSize, mBean.getData().getRecord().size());
+                            getBinding().mEmptyWork.emptyCl.setVisibility(View.GONE);
                         } else {
                             // 分页请求后没有数据了在设置一下
                             if (page != 1) {
@@ -324,6 +328,7 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                         if (page == 1) {
                             getBinding().mSrl.finishRefresh(false);
                         } else {
+                            mPage = page - 1;
                             getBinding().mSrl.finishLoadMore(false);
                         }
                     }
@@ -333,6 +338,7 @@ public class BeCommonTemplateSubFragment extends BaseVBFragment<FragmentBeCommon
                         if (page == 1) {
                             getBinding().mSrl.finishRefresh(false);
                         } else {
+                            mPage = page - 1;
                             getBinding().mSrl.finishLoadMore(false);
                         }
                     }
