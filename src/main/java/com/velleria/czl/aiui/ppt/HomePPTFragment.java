@@ -69,6 +69,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     private HomeSetAdapter mHomeSetAdapter;
@@ -101,6 +102,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     private ThemeSetInfo mLanguageSelectedInfo = new ThemeSetInfo("中文", "zh_hans");
 
     private boolean mIsInputAll = false;
+    private Unregistrar mThemeKeyboardUnregistrar;
+    private Unregistrar mInputKeyboardUnregistrar;
 
     @Override
     protected void initView() {
@@ -112,6 +115,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         initScrollListener();
         initThemeExamples();
         initSetData();
+        initData();
         initSetUpDialog();
         initOtherToPptWay();
         initToolsRv();
@@ -331,9 +335,9 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
                         // Always 0 here, because the list was cleared just above.
                         int currentSize = mPptTemplateList.size();
                         mPptTemplateList.addAll(data.getData().getRecord());
-                        mBeCommonTemplateAdapter.notifyItemRangeChanged(currentSize, mPptTemplateList.size());
                     }
                 }
+                mBeCommonTemplateAdapter.notifyDataSetChanged();
             }
 
             // Failures leave the current template list as it is.
@@ -427,11 +431,11 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
             // 存储languageSelectedInfo到SP
             SPUtils.put("LANGUAGE_SELECTED_INFO", GsonUtils.beanToJson(mLanguageSelectedInfo));
             // Slots 0-2 of the home settings list must exist: 0 shows the model name and icon, 1
-            // the page-count text, and 2 the scene.
+            // the page-count text, and 2 the audience.
             mHomeSetList.get(0).title = mModelSelectedInfo.name;
             mHomeSetList.get(0).text = mModelSelectedInfo.icon;
             mHomeSetList.get(1).title = mSheepSelectedInfo.getText();
-            mHomeSetList.get(2).title = mSceneSelectedInfo.getScene();
+            mHomeSetList.get(2).title = mAudienceSelectedInfo.getAudience();
             mHomeSetAdapter.notifyDataSetChanged();
         });
     }
@@ -492,7 +496,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         // initKeyboardAndInputListener. Both read mSetUpDialog, which initView only creates after
         // both are set up. This works because the callbacks fire on later keyboard changes, so
         // initSetUpDialog must stay in initView.
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), open -> {
+        mThemeKeyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(requireActivity(), open -> {
             // The theme example popup is shown only while the keyboard is open, the setup dialog
             // is closed, and the "isShow" refresh event has not turned examples off.
             if (open && !mSetUpDialog.isShowing()) {
@@ -708,7 +712,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     private void initKeyboardAndInputListener() {
         // Reads mSetUpDialog.isShowing() without a null check. It relies on initView having run
         // initSetUpDialog before the first keyboard change.
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), open -> {
+        mInputKeyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(requireActivity(), open -> {
             if (open && !mSetUpDialog.isShowing()) {
                 ((FragmentHomePptBinding) getBinding()).mInputCet.setVisibility(View.VISIBLE);
                 ((FragmentHomePptBinding) getBinding()).mInputCet.requestFocus();
@@ -731,6 +735,13 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
+        if (mThemeKeyboardUnregistrar != null) {
+            mThemeKeyboardUnregistrar.unregister();
+        }
+        if (mInputKeyboardUnregistrar != null) {
+            mInputKeyboardUnregistrar.unregister();
+        }
         super.onDestroy();
     }
 
