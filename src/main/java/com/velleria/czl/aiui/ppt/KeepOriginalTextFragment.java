@@ -192,9 +192,9 @@ public class KeepOriginalTextFragment extends BaseVBFragment<FragmentKeepOrigina
                 getBinding().mSubmitGv.setText("开始生成");
                 getBinding().mNameTv.setText(mMp3Info.getFileName());
                 getBinding().mSizeTv.setText(mMp3Info.getFileSize());
-                // Unlike the local branch, the extension is not lowercased here, so matching
-                // depends on the case used in upUrl.
-                switch (FileUtil.getExtensionName(mMp3Info.getUrl())) {
+                // As in the local branch, the extension is lowercased, so matching does not
+                // depend on the case used in upUrl.
+                switch (FileUtil.getExtensionName(mMp3Info.getUrl()).toLowerCase()) {
                     case "pdf":
                         getBinding().mTypeIv.setImageResource(R.mipmap.ic_upload_pdf);
                         break;
