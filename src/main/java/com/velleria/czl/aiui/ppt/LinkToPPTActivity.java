@@ -102,8 +102,8 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
 
     private void extractText() {
         HashMap<String, Object> param = new HashMap<>();
-        // Sends the untrimmed field text, while the emptiness check above used the trimmed value.
-        param.put("url", getBinding().mLinkPptEdit.getText().toString());
+        // Sends the trimmed field text, matching the emptiness check above.
+        param.put("url", getBinding().mLinkPptEdit.getText().toString().trim());
         showDialog("提取中");
         NetRequestUtil.extractRequest(this, "1100", GsonUtils.beanToJson(param), 0, new BizCallBackListener() {
             @Override
