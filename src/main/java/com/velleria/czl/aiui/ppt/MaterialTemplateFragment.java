@@ -124,7 +124,8 @@ public class MaterialTemplateFragment extends BaseVBFragment<FragmentMaterialTem
                     // start at 20.
                     int end1 = mList.size();
                     mList.addAll(mOfficeBeans.getData().getList());
-                    mAdapter.notifyItemRangeChanged(end1, mList.size());
+                    mAdapter.notifyItemRangeInserted(end1, mList.size() - end1);
+                    getBinding().mEmptyWork.emptyCl.setVisibility(View.GONE);
                 } else {
                     // On page 1 the list was cleared above, so an empty first page always shows
                     // the empty view. On later pages, an empty result ends load-more.
@@ -144,11 +145,12 @@ public class MaterialTemplateFragment extends BaseVBFragment<FragmentMaterialTem
 
             @Override
             public void onFailed(String errCode) {
-                // Stop whichever indicator this request started. The list and mPage are left as
-                // they were.
+                // Stop whichever indicator this request started. The list is left as it was, and
+                // a failed load-more steps mPage back.
                 if (pindex == 1){
                     getBinding().mSrl.finishRefresh(false);
                 } else {
+                    mPage--;
                     getBinding().mSrl.finishLoadMore(false);
                 }
             }
@@ -159,6 +161,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<FragmentMaterialTem
                 if (pindex == 1){
                     getBinding().mSrl.finishRefresh(false);
                 } else {
+                    mPage--;
                     getBinding().mSrl.finishLoadMore(false);
                 }
             }
