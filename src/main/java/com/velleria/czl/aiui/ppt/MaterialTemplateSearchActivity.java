@@ -223,13 +223,15 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 if (mOfficeBeans != null && mOfficeBeans.getData() != null && mOfficeBeans.getData().getList() != null && !mOfficeBeans.getData().getList().isEmpty()) {
                     int i = mMaterialSearchList.size();
                     mMaterialSearchList.addAll(mOfficeBeans.getData().getList());
-                    mMaterialTemplateRVAdapter.notifyItemRangeChanged(i, mMaterialSearchList.size());
+                    mMaterialTemplateRVAdapter.notifyItemRangeInserted(i, mMaterialSearchList.size() - i);
                 }
-                // After any page past the first, load-more is marked as having no more data,
-                // whatever the size of the returned page. The empty view is only re-evaluated for
-                // page 1.
+                // After any page past the first, load-more is marked as having no more data when
+                // the returned page holds fewer than 20 items. The empty view is only re-evaluated
+                // for page 1.
                 if (page != 1) {
-                    getBinding().mMaterialSl.finishLoadMoreWithNoMoreData();
+                    if (mOfficeBeans == null || mOfficeBeans.getData() == null || mOfficeBeans.getData().getList() == null || mOfficeBeans.getData().getList().size() < 20) {
+                        getBinding().mMaterialSl.finishLoadMoreWithNoMoreData();
+                    }
                 } else {
                     if (mMaterialSearchList.isEmpty()) {
                         getBinding().materialEmpty.emptyCl.setVisibility(View.VISIBLE);
@@ -245,6 +247,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
 
             @Override
             public void onFailed(String msg) {
+                if (page == 1) {
+                    getBinding().mMaterialSl.finishRefresh(false);
+                } else {
+                    if (mMaterialPage == page) {
+                        mMaterialPage = page - 1;
+                    }
+                    getBinding().mMaterialSl.finishLoadMore(false);
+                }
                 isRequesting = false;
                 toast(msg);
                 dismissDialog();
@@ -345,10 +355,12 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                         if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                             int i = mCommonSearchList.size();
                             mCommonSearchList.addAll(bean.getData().getRecord());
-                            mCommonAdapter.notifyItemRangeChanged(i, mCommonSearchList.size());
+                            mCommonAdapter.notifyItemRangeInserted(i, mCommonSearchList.size() - i);
                         }
                         if (page != 1) {
-                            getBinding().mCommonSl.finishLoadMoreWithNoMoreData();
+                            if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().size() < 20) {
+                                getBinding().mCommonSl.finishLoadMoreWithNoMoreData();
+                            }
                         } else {
                             if (mCommonSearchList.isEmpty()) {
                                 getBinding().commonEmpty.emptyCl.setVisibility(View.VISIBLE);
@@ -362,6 +374,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
 
                     @Override
                     public void onFailed(String msg) {
+                        if (page == 1) {
+                            getBinding().mCommonSl.finishRefresh(false);
+                        } else {
+                            if (mCommonPage == page) {
+                                mCommonPage = page - 1;
+                            }
+                            getBinding().mCommonSl.finishLoadMore(false);
+                        }
                         isRequesting = false;
                         toast(msg);
                         dismissDialog();
