@@ -33,7 +33,6 @@ import com.velleria.czl.network.bean.ListPptTemplateItemBean;
 import com.velleria.czl.network.bean.WorkItemBean;
 import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.rxbus.RefreshEvent;
-import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.DownloadUtil;
 import com.velleria.czl.utils.FileUtil;
 import com.velleria.czl.utils.GsonUtils;
@@ -200,6 +199,9 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                 getBinding().mSrl.finishRefresh(false);
             } else {
                 getBinding().mSrl.finishLoadMore(false);
+                if (mPage == pageNo) {
+                    mPage--;
+                }
             }
             return;
         }
@@ -232,11 +234,11 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                     getBinding().mSrl.finishLoadMore(true);
                 }
                 if (listBean != null && listBean.getData() != null && listBean.getData().getRecord() != null && !listBean.getData().getRecord().isEmpty()) {
+                    getBinding().mEmptyWork.emptyCl.setVisibility(View.GONE);
                     int size = mList.size();
                     mList.addAll(listBean.getData().getRecord());
-                    // The second argument is passed as mList.size(), the new total, not as the
-                    // number of rows added.
-                    myWorkAdapter.notifyItemRangeChanged(size, mList.size());
+                    // The new rows are reported as inserted, counted by the number of rows added.
+                    myWorkAdapter.notifyItemRangeInserted(size, mList.size() - size);
                 } else {
                     // An empty later page marks the end of loading. An empty page 1 shows the
                     // empty view only if mList is empty after the clear above.
@@ -258,6 +260,9 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                     getBinding().mSrl.finishRefresh(false);
                 } else {
                     getBinding().mSrl.finishLoadMore(false);
+                    if (mPage == pageNo) {
+                        mPage--;
+                    }
                 }
             }
 
@@ -267,6 +272,9 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                     getBinding().mSrl.finishRefresh(false);
                 } else {
                     getBinding().mSrl.finishLoadMore(false);
+                    if (mPage == pageNo) {
+                        mPage--;
+                    }
                 }
             }
         });
@@ -516,18 +524,16 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                     // 设置文件的添加时间和修改时间
                     values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                    values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+                    values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
                     // 将文件添加到媒体数据库
                     contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The scan broadcast is sent for the works directory, not for the downloaded file
-                // itself.
+                // The scan broadcast is sent for the downloaded file itself.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File sdcardPath = new File(CommonConfig.getWorksPath());
-                Uri uri = Uri.fromFile(sdcardPath);
+                Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
                 sendBroadcast(intent);
                 toastLong(getString(R.string.保存成功_路径_) + filePath);
