@@ -454,6 +454,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             return;
         }
 
+        mIsApplyForPermission = -1;
         if (mPPTWebViewFragment != null) {
             mPPTWebViewFragment.startDownloading("export_wx_ppt");
         }
@@ -466,6 +467,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // 下载权益控制
         Integer limit = (Integer) SPUtils.get("template_downloads_limit", 0);
         if (GrayControlManager.instance().getTemplateDownloadLimit() <= limit) {
+            mIsApplyForPermission = -1;
             toast("今日下载次数已达上限");
             return;
         }
@@ -490,7 +492,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                             values.put(MediaStore.MediaColumns.TITLE, file.getName());
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                             resolver.insert(MediaStore.Files.getContentUri("external"), values);
                         } catch (Exception e) {
                             e.printStackTrace();
