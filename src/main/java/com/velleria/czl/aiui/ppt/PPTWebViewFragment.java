@@ -535,7 +535,7 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
                             values.put(MediaStore.MediaColumns.TITLE, file.getName());
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                             contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -559,6 +559,7 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
 
                     @Override
                     public void onDownloadFailed(String message) {
+                        mStatus = 1;
                         toast(getString(R.string.导出失败_) + message);
                     }
                 });
