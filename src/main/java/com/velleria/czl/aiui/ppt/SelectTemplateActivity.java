@@ -265,12 +265,14 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
                 @Override
                 public void onFailed(String msg) {
-
+                    toast(msg);
+                    dismissDialog();
                 }
 
                 @Override
                 public void onFailed(String code, String msg) {
-
+                    toast(msg);
+                    dismissDialog();
                 }
             });
 
