@@ -175,7 +175,7 @@ public class SummaryGenerationFragment extends BaseVBFragment<FragmentSummaryGen
                 getBinding().mSubmitGv.setText("开始生成");
                 getBinding().mNameTv.setText(mMp3Info.getFileName());
                 getBinding().mSizeTv.setText(mMp3Info.getFileSize());
-                String extensionName = FileUtil.getExtensionName(mMp3Info.getUrl());
+                String extensionName = FileUtil.getExtensionName(mMp3Info.getUrl()).toLowerCase();
                 switch (extensionName) {
                     case "doc":
                     case "docx":
