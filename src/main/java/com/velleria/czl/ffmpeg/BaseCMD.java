@@ -52,7 +52,7 @@ public class BaseCMD implements HandlerAction, ToastAction {
                         if(state == SessionState.COMPLETED){
                             callback.onSuccess(returnCode.getValue(), session.getOutput());
                         }else if(state == SessionState.FAILED){
-                            callback.onError(returnCode.getValue(), session.getFailStackTrace());
+                            callback.onError(returnCode != null ? returnCode.getValue() : ERR_CODE, session.getFailStackTrace());
                         }
                     }
                     KLog.d(GsonUtils.beanToJson(session));
@@ -89,7 +89,7 @@ public class BaseCMD implements HandlerAction, ToastAction {
             if(state == SessionState.COMPLETED){
                 callback.onSuccess(returnCode.getValue(), session.getOutput());
             }else if(state == SessionState.FAILED){
-                callback.onError(returnCode.getValue(), session.getFailStackTrace());
+                callback.onError(returnCode != null ? returnCode.getValue() : ERR_CODE, session.getFailStackTrace());
             }
         }
         return session;
