@@ -14,7 +14,7 @@ public class CombineAudios extends BaseCMD {
         }
         command += " -filter_complex [0:0]concat=n="+(index)+":v=0:a=1[out]"
                 +" -map [out]  -c:a libmp3lame -q:a 2"
-                +" -y " + saveMp3;
+                +" -y \"" + saveMp3 + "\"";
         if(callback == null) {
             execute(null, command);
         }else {
