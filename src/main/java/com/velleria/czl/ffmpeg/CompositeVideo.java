@@ -71,6 +71,12 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
                         executeAsync(callback, command);
                     }
                 }
+                @Override
+                public void onError(int errcode, String msg) {
+                    if(callback != null) {
+                        callback.onError(errcode, msg);
+                    }
+                }
             }, command);
         }else {
             // No loop step is needed here, and -shortest trims the longer stream.
@@ -109,6 +115,12 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
                         execute(null, command);
                     }else {
                         executeAsync(callback, command);
+                    }
+                }
+                @Override
+                public void onError(int errcode, String msg) {
+                    if(callback != null) {
+                        callback.onError(errcode, msg);
                     }
                 }
             }, command);
@@ -193,7 +205,10 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
         String imgPrefix = "";
         if (mImageUrlList == null || mImageUrlList.isEmpty()) {
             toast("图片丢失");
-            // An empty list returns after the toast without calling the callback.
+            // An empty list returns after the toast and reports onError(ERR_CODE).
+            if(callback != null) {
+                callback.onError(ERR_CODE, "图片丢失");
+            }
             return;
         }
         String firstImgPath = mImageUrlList.get(0);
@@ -241,6 +256,9 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
         String imgPrefix = "";
         if (mImageUrlList == null || mImageUrlList.isEmpty()) {
             toast("图片丢失");
+            if(callback != null) {
+                callback.onError(ERR_CODE, "图片丢失");
+            }
             return;
         }
         String firstImgPath = mImageUrlList.get(0);
@@ -272,6 +290,10 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
                     );
                     executeAsync(callback, command);
                 }
+                @Override
+                public void onError(int errcode, String msg) {
+                    callback.onError(errcode, msg);
+                }
             }, command);
         }
     }
@@ -282,21 +304,21 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
      */
     public String compositeVideoFromImage(List<String> mImageUrlList, Double duration, String size, String savePath) {
         StringBuilder cmd = new StringBuilder(" -y -threads 8 ");
-        // Image paths are added without quotes, so a path with spaces splits into separate
-        // arguments.
+        // Image paths are quoted, so a path with spaces stays one argument.
         for (String iamgeUrl : mImageUrlList) {
-            cmd.append("-i ").append(iamgeUrl + " ");
+            cmd.append("-i \"").append(iamgeUrl + "\" ");
         }
         cmd.append("-filter_complex \"");
 
         // zoompan outputs 25 fps by default, so d is 25 times the seconds per image. 3 s gives 75.
         Double mZoompanDuration = 25.0 * Double.valueOf(GrayControlManager.instance().getSinglePictureShowsTheDuration());//如果一张图播放3秒钟，25帧每秒则为 3秒 x 25 = 75 帧.
         Double mFadeOutStartTime = 0.0;
-        // 75 gives 75 - 50 = 25. At 50 or below the value is halved, so 40 gives 20.
+        // 75 frames gives (75 - 50) / 25 = 1 s. At 50 or below half the frames are used, so 40
+        // gives 0.8 s. The fade start is in seconds.
         if (mZoompanDuration > 50) {// 如果一张图播放3秒是75帧，75 - 50 = 25帧
-            mFadeOutStartTime = mZoompanDuration - 50;//大图消失时间戳，如果图片智播放2秒，则看不到效果，因此需要将淡入淡出时间计算正确
+            mFadeOutStartTime = (mZoompanDuration - 50) / 25.0;//大图消失时间戳，如果图片智播放2秒，则看不到效果，因此需要将淡入淡出时间计算正确
         } else {// 如果一张图的帧数不超过50帧
-            mFadeOutStartTime = mZoompanDuration / 2;
+            mFadeOutStartTime = mZoompanDuration / 2 / 25.0;
         }
 
         // 下面循环为每张图片构建 zoompan 及淡入淡出滤镜
