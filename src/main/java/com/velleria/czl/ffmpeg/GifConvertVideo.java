@@ -41,7 +41,7 @@ public class GifConvertVideo extends BaseCMD {
 
         // Keeps the gif aspect ratio. A 480x270 gif has ratio 1.78, so a width of 360 gives height
         // 202. The result is then padded centered on the canvas.
-        float heightRatio = scaleWidth / gifRatio;
+        float heightRatio = Math.min(scaleWidth / gifRatio, toScaleHeight);
 
         command =  String.format(
                 "-f gif -i \"%s\" -vf \"scale=%d:%d:force_original_aspect_ratio=decrease,pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -s %d*%d -pix_fmt yuv420p -c:v libx264 -y \"%s\"",
