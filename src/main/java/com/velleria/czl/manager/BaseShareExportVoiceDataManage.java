@@ -108,13 +108,14 @@ public class BaseShareExportVoiceDataManage {
                             onCallBackTwoResult.onSuccess();
                             onCallBackTwoResult.onSuccess(otherParam);
                         } else {
-                            // On failure only a dialog is shown; onError is not called here.
+                            // On failure a dialog is shown and onError is called.
                             if (!((Activity) context).isFinishing()) {
                                 new AlertDialog.Builder(context)
                                         .setTitle(null)
                                         .setMessage(exMsg)
                                         .setPositiveButton(mContext.getString(R.string.OK),null).show();
                             }
+                            onCallBackTwoResult.onError(exMsg);
                         }
                     }
 
@@ -142,8 +143,8 @@ public class BaseShareExportVoiceDataManage {
      * @param context
      */
     void uploadConfFileData(String filePath, String remotePath, String fileName, BizCallBackListener onCallBackTwoResult, Context context){
-        // No dialog and no progress; fileName is the remote name as given. On failure only a
-        // dialog is shown.
+        // No dialog and no progress; fileName is the remote name as given. On failure a dialog is
+        // shown and onFailed is called.
         OSSService.instance(context).upload(remotePath, filePath, fileName, "", "",
                 new OSSServiceListener() {
 
@@ -158,6 +159,7 @@ public class BaseShareExportVoiceDataManage {
                                         .setMessage(exMsg)
                                         .setPositiveButton(mContext.getString(R.string.OK),null).show();
                             }
+                            onCallBackTwoResult.onFailed(exMsg);
                         }
                     }
 
