@@ -380,7 +380,7 @@ public class DataManager {
         model3.desc = "适合营销策划、新媒体运营类PPT，可提供创意标题，%n热点话题与社交传播框架";
 
         ModelInfo model4 = new ModelInfo();
-        model4.id = "3";
+        model4.id = "4";
         model4.icon = "http://cdn.example/iflytts/Assets/ppt/ai_models/wxyy.png";
         model4.code = "10004";
         model4.name = "文心一言";
