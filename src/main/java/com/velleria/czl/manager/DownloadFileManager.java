@@ -57,13 +57,20 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
         }
         List<String> images = dbWorkInfo.getImages();
         // Working copy of pending URLs; each finished item removes its own URL, and the callback
-        // fires once the copy is empty. Empty URLs are dropped up front, so if every entry is
-        // empty no transfer starts and callback is never called.
+        // fires once the copy is empty. Empty URLs are dropped up front; if nothing is left to
+        // transfer, callback fires right away.
         List<String> list = new ArrayList<>(images);
+        if (images.isEmpty() && callback != null) {
+            callback.onSuccess(saveRootPath);
+            return;
+        }
         for (int i = 0;i < images.size();i++){
             String url = images.get(i);
             if (StringUtil.isEmpty(url)){
                 list.remove(url);
+                if (list.isEmpty() && callback != null) {
+                    callback.onSuccess(saveRootPath);
+                }
             } else if (url.startsWith("http")) {
                 // Saved as saveRootPath + index + extension, e.g. "/x/img/" + "2" + ".jpg" gives
                 // "/x/img/2.jpg"; saveRootPath needs a trailing separator for the file to land
@@ -71,14 +78,21 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
                 download(url, saveRootPath, "" + i, new OnCallBackTwoResult() {
                     @Override
                     public void onSuccess(String s) {
-                        // Only success is counted here, so a failed item stays in the list and the
-                        // final callback is not reached.
+                        // Success is counted here; a failure is passed on to the caller through
+                        // onError.
                         if (callback!=null){
                             list.remove(s);
                             KLog.d("剩余图片下载数量：： " + list.size());
                             if (list.isEmpty()){
                                 callback.onSuccess(saveRootPath);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if (callback != null) {
+                            callback.onError(msg);
                         }
                     }
                 });
@@ -128,6 +142,13 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
                         if (list.isEmpty()){
                             callback.onSuccess(saveRootPath);
                         }
+                    }
+                }
+
+                @Override
+                public void onError(String msg) {
+                    if (callback != null) {
+                        callback.onError(msg);
                     }
                 }
             });
