@@ -29,7 +29,6 @@ public class ExportManager {
 
     private Context mContext;
 
-    private static ExportManager mSelf;
     private ExportType mExportType;
 
     public final static String EXPORT_WX_PPT = "export_wx_ppt";
@@ -63,16 +62,11 @@ public class ExportManager {
     }
 
     /**
-     * One shared instance; each call replaces its context, so dialogs and activities start from
-     * the latest caller's context.
+     * Returns a manager bound to the caller's context, so dialogs and activities start from
+     * that caller's context.
      */
     public static synchronized ExportManager instance(Context mContext) {
-        if (mSelf == null) {
-            mSelf = new ExportManager(mContext);
-        } else {
-            mSelf.mContext = mContext;
-        }
-        return mSelf;
+        return new ExportManager(mContext);
     }
 
     private void sendToOther(String filePath) {
