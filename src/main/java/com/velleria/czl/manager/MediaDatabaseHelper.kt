@@ -31,7 +31,8 @@ class MediaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                 $COL_USER_ID TEXT,
                 $COL_IMAGE TEXT,
                 $COL_VIDEO TEXT,
-                $COL_CREATED TEXT
+                $COL_CREATED TEXT,
+                $COL_TITLE TEXT DEFAULT ''
             )
         """.trimIndent()
         db.execSQL(sql)
@@ -108,6 +109,7 @@ class MediaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
             "$COL_ID DESC"
         )
         // An empty result skips the loop and returns an empty list.
+        try {
         while (cursor.moveToNext()) {
             // 从数据库拿出来的数据
             val id = cursor.getInt(cursor.getColumnIndexOrThrow(COL_ID))
@@ -134,7 +136,9 @@ class MediaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
 
             list.add(bean)
         }
-        cursor.close()
+        } finally {
+            cursor.close()
+        }
         return list
     }
 
