@@ -12,6 +12,7 @@ public class NetMediaManager {
 
     public static void playSound(String path, MediaPlayer.OnPreparedListener listener , MediaPlayer.OnCompletionListener onCompletionListener) {
         NetMediaManager.path = path;
+        isPause = false;
         if (null == mMediaPlayer) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
