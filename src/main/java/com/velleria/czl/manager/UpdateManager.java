@@ -180,19 +180,22 @@ public class UpdateManager {
         }
 
         public void run() {
+            HttpURLConnection heart = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (PermissionUtils.checkPermission(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     String sdpath = Environment.getExternalStorageDirectory() + "/";
                     mSavePath = sdpath + "Download";
-                    HttpURLConnection heart = (HttpURLConnection) new URL(GrayControlManager.instance().getNewVersionUrl()).openConnection();
+                    heart = (HttpURLConnection) new URL(GrayControlManager.instance().getNewVersionUrl()).openConnection();
                     heart.connect();
                     int length = heart.getContentLength();
-                    InputStream is = heart.getInputStream();
+                    is = heart.getInputStream();
                     File file = new File(mSavePath);
                     if (!file.exists()) {
                         file.mkdir();
                     }
-                    FileOutputStream fos = new FileOutputStream(new File(mSavePath, "tmp.apk"));
+                    fos = new FileOutputStream(new File(mSavePath, "tmp.apk"));
                     byte[] buf = new byte[1024];
                     int total = 0;
                     do {
@@ -215,6 +218,18 @@ public class UpdateManager {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+                if (heart != null) heart.disconnect();
             }
             mDownloadDialog.dismiss();
         }
