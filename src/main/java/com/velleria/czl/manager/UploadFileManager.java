@@ -53,6 +53,7 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
 
             @Override
             public void onFailed(String errorMsg) {
+                callBackOneResult.onFailed(errorMsg);
             }
         }, context);
     }
