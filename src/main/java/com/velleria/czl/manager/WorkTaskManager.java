@@ -233,14 +233,15 @@ public class WorkTaskManager implements ToastAction {
                 // ended with "8" or "9". Progress climbs 5 per tick. While
                 // mDbWorkInfo.isNotGenerating() is false it holds at 95; otherwise it reaches 100
                 // and restarts at 5 on the next tick.
-                if (mDbWorkInfo == null || "8".equals(mDbWorkInfo.status) || "9".equals(mDbWorkInfo.status)) {
+                DBWorkInfo workInfo = mDbWorkInfo;
+                if (workInfo == null || "8".equals(workInfo.status) || "9".equals(workInfo.status)) {
                     return;
                 }
                 if (WORK_PROGRESS >= 100) {
                     WORK_PROGRESS = 0;
                 }
                 WORK_PROGRESS += 5;
-                if (!mDbWorkInfo.isNotGenerating()&&WORK_PROGRESS>=100){
+                if (!workInfo.isNotGenerating()&&WORK_PROGRESS>=100){
                     WORK_PROGRESS=95;
                 }
                 updateProgress(WORK_TITLE, WORK_PROGRESS);
@@ -510,6 +511,7 @@ public class WorkTaskManager implements ToastAction {
                 @Override
                 public void onError(int taskId, String errorMessage) {
                     TimeStatisticsManager.getInstance().stop("音频处理", "添加背景音乐失败", mDbWorkInfo);
+                    err(bean, singleExecuteCallback, taskId, errorMessage);
                 }
             });
         } else {
@@ -546,6 +548,12 @@ public class WorkTaskManager implements ToastAction {
                             err(bean, singleExecuteCallback, taskId, errorMessage);
                         }
                     });
+                }
+
+                @Override
+                public void onError(int taskId, String errorMessage) {
+                    TimeStatisticsManager.getInstance().stop("视频合成", "视频合成失败", mDbWorkInfo);
+                    err(bean, singleExecuteCallback, taskId, errorMessage);
                 }
             });
         }
@@ -900,10 +908,13 @@ public class WorkTaskManager implements ToastAction {
         }
         long bgmDuration = NetMediaManager.getDuration(bgmLoudPath) / 1000;
         Long aLong = NetMediaManager.getDuration(workTaskBean.getSaveTtsMp3Path());
-        // A zero-length background track only shows a toast and returns; singleExecuteCallback is
-        // not invoked on this path.
+        // A zero-length background track shows a toast, reports an error to singleExecuteCallback
+        // and returns.
         if (bgmDuration == 0) {
             toast("音乐损坏或该格式不支持，请重新导入或换首歌");
+            if (singleExecuteCallback != null) {
+                singleExecuteCallback.onError(-1, "音乐损坏或该格式不支持，请重新导入或换首歌");
+            }
             return;
         }
 
@@ -1266,18 +1277,19 @@ public class WorkTaskManager implements ToastAction {
     public void resetSrt(String filePath) {
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
-            int size = 1024;
-            byte[] buffer = new byte[size];
-            StringBuilder sb = new StringBuilder();
-            int len = 0;
-            while ((len = fis.read(buffer)) != -1) {
-                String str = new String(buffer, 0, len);
-                sb.append(str);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                int size = 1024;
+                byte[] buffer = new byte[size];
+                StringBuilder sb = new StringBuilder();
+                int len = 0;
+                while ((len = fis.read(buffer)) != -1) {
+                    String str = new String(buffer, 0, len);
+                    sb.append(str);
+                }
+                fis.close();
+                String s = sb.toString();
+                s = s.replaceAll("\\d+", "1");
             }
-            fis.close();
-            String s = sb.toString();
-            s = s.replaceAll("\\d+", "1");
         } catch (
                 Exception e) {
             e.printStackTrace();
