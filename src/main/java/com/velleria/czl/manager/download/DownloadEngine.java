@@ -27,7 +27,7 @@ public class DownloadEngine {
 	private static final int INIT = 1;
 	private static final int DOWNLOADING = 2;
 	private static final int PAUSE = 3;
-	private int state = INIT;
+	private volatile int state = INIT;
 
 	/** 下载链接 */
 	private String urlstr;
@@ -173,6 +173,8 @@ public class DownloadEngine {
 			e.printStackTrace();
 			// 初始化失败
 			mListener.onFailed(urlstr);
+			infos = null;
+			return;
 		}
 		// 初始化文件信息
 		initDownloaderInfors();
@@ -246,6 +248,7 @@ public class DownloadEngine {
 		public void run() {
 			HttpURLConnection connection = null;
 			RandomAccessFile randomAccessFile = null;
+			InputStream inputStream = null;
 			try {
 				URL url = new URL(urlstr);
 				connection = (HttpURLConnection) url.openConnection();
@@ -260,7 +263,7 @@ public class DownloadEngine {
 				randomAccessFile = new RandomAccessFile(localfile, "rwd");
 				randomAccessFile.seek(start);
 				Log.i("RG", "connection--->>>" + connection);
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 				byte[] buffer = new byte[1024 * 4];
 				mListener.onStart(urlstr, fileSize, "");
 				// The baseline includes resumed progress, so the first notification comes only
@@ -301,6 +304,24 @@ public class DownloadEngine {
 			} catch (Exception e) {
 				mListener.onFailed(urlstr);
 				e.printStackTrace();
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+					if (randomAccessFile != null) {
+						randomAccessFile.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 	}
