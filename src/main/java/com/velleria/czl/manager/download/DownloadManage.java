@@ -140,7 +140,7 @@ public class DownloadManage {
 				pauseTask(downloadTask);
 
 				if (mDownloadListener != null) {
-					mDownloadListener.onFinish(downloadTask);
+					mDownloadListener.onStopped(downloadTask);
 				}
 			}
 		}
@@ -219,6 +219,8 @@ public class DownloadManage {
 			return DownloadMgrStatus.DownloadSuccess;
 		}
 
+		downloadTaskMap.remove(task.url);
+
 		// 删除下载流
 		if (downloaders != null) {
 			DownloadEngine downloader = downloaders.get(task.id);
@@ -294,7 +296,7 @@ public class DownloadManage {
 
 			// The engine is created with the ".mp3" path. taskWithUrl checks both the bare path
 			// and the ".mp3" path.
-			if (task.url.endsWith("mp3")) {
+			if (task.url.endsWith("mp3") && !task.localPath.endsWith(".mp3")) {
 				task.localPath = task.localPath + ".mp3";
 			}
 			// 创建下载引擎
