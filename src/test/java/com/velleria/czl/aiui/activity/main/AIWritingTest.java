@@ -276,6 +276,29 @@ public class AIWritingTest {
         assertTrue(text, text.contains("城市里的夜跑族"));
     }
 
+    /** AI翻译: the language sheet opened again and closed keeps the language chosen before, on screen and in the request. */
+    @Test
+    public void reopenedLanguageSheetKeepsTheChoice() {
+        MainActivity main = loggedInHome();
+        main.findViewById(R.id.m_create_ll).performClick();
+        CreaterFragment make = AppHarness.waitFor("the Make tab", () -> AppHarness.fragment(main.getSupportFragmentManager(), CreaterFragment.class));
+        AdapterView<?> tools = AppHarness.waitFor("the tools", () -> make.getView() == null ? null : make.requireView().findViewById(R.id.m_write_gv));
+        AppHarness.waitFor("the tool tiles", () -> tools.getAdapter() != null && tools.getAdapter().getCount() > 2);
+        tools.performItemClick(tools.getAdapter().getView(2, null, tools), 2, 2);
+        Creater2Activity translate = AppHarness.open(main, Creater2Activity.class);
+        List<EditText> boxes = new ArrayList<>();
+        inputs(translate.findViewById(R.id.layout), boxes);
+        boxes.get(0).setText("今天天气很好");
+        translate.findViewById(R.id.m_value_tv).performClick();
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.m_table_gv)).performItemClick(null, 2, 2);
+        translate.findViewById(R.id.m_value_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_iv).performClick();
+        assertEquals("日语", ((TextView) translate.findViewById(R.id.m_value_tv)).getText().toString());
+        translate.findViewById(R.id.m_create_tv).performClick();
+        Intent asked = AppHarness.waitFor("the translation asked for", () -> shadowOf(translate).getNextStartedActivity());
+        assertEquals("日语", asked.<ParamsInfos>getParcelableExtra("key_index").conditionsMap.get("language"));
+    }
+
     /** The result screen on a broken stream (the text so far kept, the loading ended, saving allowed again) and on a ban (406: the stream ends, nothing shown, no other screen). */
     @Test
     public void brokenStreamAndBan() {
