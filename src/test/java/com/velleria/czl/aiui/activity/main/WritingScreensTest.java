@@ -158,6 +158,31 @@ public class WritingScreensTest {
     }
 
 
+    /** U10 the older template writer asked twice: the second request carries the fields as the first did. */
+    @Test
+    public void oldTemplateWriterAskedTwiceSendsTheSameFields() {
+        com.velleria.czl.network.bean.SortInfo info = com.velleria.czl.manager.ReadAssetManager.getInstance().findByPromptId("151");
+        Intent old = new Intent(RuntimeEnvironment.getApplication(), com.velleria.czl.aiui.activity.CreaterActivity.class)
+                .putExtra("title", info.title).putExtra("promptId", info.promptId)
+                .putExtra("creaters", (java.io.Serializable) info.creaters);
+        com.velleria.czl.aiui.activity.CreaterActivity writer = Robolectric.buildActivity(com.velleria.czl.aiui.activity.CreaterActivity.class, old).setup().get();
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collect(writer.getWindow().getDecorView(), fields);
+        fields.get(0).setText("关于开展安全检查的通知");
+        fields.get(1).setText("500字左右");
+        java.util.List<String> first = new java.util.ArrayList<>(asked(writer).conditions);
+        assertTrue(first.toString(), first.contains("\"关于开展安全检查的通知\""));
+        AppHarness.advance(5000);
+        assertEquals(first, asked(writer).conditions);
+    }
+
+    /** Presses the writer's 生成 and returns what the result screen is asked for. */
+    private static com.velleria.czl.network.bean.ParamsInfos asked(android.app.Activity writer) {
+        writer.findViewById(R.id.m_create_tv).performClick();
+        Intent next = AppHarness.waitFor("the result screen asked for", () -> org.robolectric.Shadows.shadowOf(writer).getNextStartedActivity());
+        return next.getParcelableExtra("key_index");
+    }
+
     /** U4 keyword extraction: the input checked, then the server's keywords listed. */
     @Test
     public void keywordExtraction() {
