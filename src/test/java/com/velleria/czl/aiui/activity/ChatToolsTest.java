@@ -114,6 +114,21 @@ public class ChatToolsTest {
         assertTrue(story, story.contains("按设定「你是一名故事大王"));
     }
 
+    /** Job 3: a search typed before the tool list has come shows the matching tools once it comes. */
+    @Test
+    public void searchTypedBeforeTheToolsArriveShowsThem() {
+        AppHarness.login();
+        MainActivity main = AppHarness.main();
+        main.findViewById(R.id.private_assistant_ll).performClick();
+        View search = AppHarness.waitFor("the search icon", () -> main.findViewById(R.id.search_iv));
+        search.performClick();
+        AggregateSearchActivity page = AppHarness.open(main, AggregateSearchActivity.class);
+        ((EditText) page.findViewById(R.id.search_et)).setText("总结");
+        AppHarness.waitFor("the tool list", () -> com.velleria.czl.utils.SPUtils.get("TOOLS_RIGHT_PAGE_DATA_KEY", "").toString().length() > 2);
+        AppHarness.advance(100);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ai_tools_rv).getVisibility());
+    }
+
     /**
      * Rules: the free uses are the count the app shows, and the server's refusal past it shows its
      * message in the answer; a member asks more than the app's own limit and is answered; a ban.
