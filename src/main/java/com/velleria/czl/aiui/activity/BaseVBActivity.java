@@ -243,6 +243,9 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     @Override
     protected void onDestroy() {
+        if (saveProgressDialog != null) {
+            saveProgressDialog.dismiss();
+        }
         super.onDestroy();
         // Cleared after super.onDestroy so the destroyed view tree is not held; getBinding returns
         // null from here on.
