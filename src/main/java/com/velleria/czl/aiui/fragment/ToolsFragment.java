@@ -185,7 +185,7 @@ public class ToolsFragment extends BaseFragment {
             mRightRvAdapter.setData(mSorts);
         }
         // Records the first tool of the "-1" list once, on the first load only.
-        if (typeId == -1 && mToolsBean == null) {
+        if (typeId == -1 && mToolsBean == null && !mSorts.isEmpty()) {
             mToolsBean = mSorts.get(0);
             KLog.d(GsonUtils.beanToJson(mToolsBean));
         }
