@@ -402,9 +402,9 @@ public class AiDrawImageToImageFragment extends BaseFragment {
                 map.put("prompt", inputStr);
                 map.put("denoisingStrength", mShowRewriteIntensityTv.getText().toString());
                 map.put("inputUrl", mSelectPath);
-                // The style id comes from the dialog adapter whenever the "more styles" dialog has
-                // been opened at least once, otherwise from the main grid adapter.
-                map.put("styles", mStyleRVAdapter2 != null ? mStyleRVAdapter2.getSelect().styleId + "" : mStyleRVAdapter.getSelect().styleId + "");
+                // When the main grid shows the "更多风格" entry as selected, the style id comes from the
+                // dialog adapter, otherwise from the main grid adapter.
+                map.put("styles", mStyleRVAdapter2 != null && mStyleRVAdapter.getSelect().id == -99 ? mStyleRVAdapter2.getSelect().styleId + "" : mStyleRVAdapter.getSelect().styleId + "");
                 // Ratio text such as "768x1024" is sent as "768:1024".
                 map.put("resolution", mRatioRVAdapter.getSelect().text.replace("x", ":"));
 
@@ -412,6 +412,9 @@ public class AiDrawImageToImageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         dismissDialog();
+                        // The reply can arrive after the fragment is detached, and requireActivity
+                        // below would then throw.
+                        if (!isAdded()) return;
                         // The raw reply is checked for "illegalTexts" before it is parsed as an
                         // AIDrawBean. That reply is reported as sensitive words and not as a
                         // normal result.
