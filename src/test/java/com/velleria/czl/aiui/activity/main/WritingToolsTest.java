@@ -30,10 +30,12 @@ import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.activity.tools.DocumentSummaryActivity;
 import com.velleria.czl.aiui.activity.tools.ReduceAIGCActivity;
 import com.velleria.czl.aiui.extract.TextWordActivity;
+import com.velleria.czl.aiui.extract.TextWordRVAdapter;
 import com.velleria.czl.aiui.fragment.AICG.ReduceAIGCHistoryFragment;
 import com.velleria.czl.aiui.fragment.AICG.ReduceDocumentAIGCFragment;
 import com.velleria.czl.aiui.fragment.AICG.ReduceTextAIGCFragment;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
+import com.velleria.czl.manager.ThreadPoolManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -54,6 +56,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class WritingToolsTest {
@@ -142,6 +147,35 @@ public class WritingToolsTest {
         f.requireView().findViewById(R.id.tv_apply).performClick();
         String rewritten = result(AppHarness.open(page, ResultShowActivity.class));
         assertTrue(rewritten, rewritten.contains("变化") && !rewritten.equals(ESSAY));
+    }
+
+    /** The import list filtered while it is still looking for files: clearing the filter shows every file it found. */
+    @Test
+    public void importListKeepsFilesFoundWhileFiltering() throws Exception {
+        docx("年度报告.docx", ESSAY);
+        docx("会议纪要.docx", ESSAY);
+        // A slow storage: the look-up waits until the filter has been typed.
+        ThreadPoolManager pool = ThreadPoolManager.getInstance();
+        CountDownLatch slow = new CountDownLatch(1);
+        for (int i = 0; i < pool.getCorePoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        TextWordActivity list = Robolectric.buildActivity(TextWordActivity.class).setup().get();
+        EditText filter = list.findViewById(R.id.m_input_et);
+        filter.setText("报告");
+        slow.countDown();
+        AppHarness.waitFor("the look-up's end", () -> list.findViewById(R.id.m_right_iv).getVisibility() == View.GONE);
+        TextWordRVAdapter files = (TextWordRVAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(List.of("年度报告.docx"), files.getData().stream().map(f -> f.getFileName()).collect(Collectors.toList()));
+        filter.setText("");
+        List<String> all = files.getData().stream().map(f -> f.getFileName()).collect(Collectors.toList());
+        assertTrue(all.toString(), all.containsAll(List.of("年度报告.docx", "会议纪要.docx")));
     }
 
     /** Jobs 14 and 15: a document summarised on the server; copy it; a PPT made from the summary. */
