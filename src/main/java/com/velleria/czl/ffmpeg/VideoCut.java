@@ -2,6 +2,8 @@ package com.velleria.czl.ffmpeg;
 
 import com.velleria.czl.ffmpeg.interfaces.SingleExecuteCallback;
 
+import java.util.Locale;
+
 public class VideoCut extends BaseCMD{
 
     /**
@@ -15,7 +17,7 @@ public class VideoCut extends BaseCMD{
         // -ss before -i seeks the input, and -c copy skips re-encoding, so the cut follows the
         // copied stream's keyframes. endTime goes to -t, a duration counted from starTime, with
         // one decimal: 12.34 becomes 12.3.
-        command = String.format("-ss %s -t %.1f -i \"%s\" -c copy -y \"%s\"",starTime, endTime, originVideoPath, outVideoPath);
+        command = String.format(Locale.US, "-ss %s -t %.1f -i \"%s\" -c copy -y \"%s\"",starTime, endTime, originVideoPath, outVideoPath);
         if(callback==null){
             execute(null, command);
         }else{
