@@ -40,7 +40,6 @@ import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.rxbus.RefreshEvent;
 import com.velleria.czl.utils.Base64DES;
-import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.DownloadUtil;
 import com.velleria.czl.utils.FileUtil;
 import com.velleria.czl.utils.GsonUtils;
@@ -499,7 +498,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         }
 
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
+                        intent.setData(Uri.fromFile(file));
                         sendBroadcast(intent);
                         if (position == 2) {//导出到微信
                             RecordData recordData = new RecordData();
