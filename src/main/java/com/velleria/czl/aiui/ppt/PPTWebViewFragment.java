@@ -40,7 +40,6 @@ import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.network.bean.RecordData;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.utils.Base64DES;
-import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.DownloadUtil;
 import com.velleria.czl.utils.FileUtil;
 import com.velleria.czl.utils.PermissionUtils;
@@ -543,7 +542,7 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
 
                         //通知系统扫描多媒体文件
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri contentUri = Uri.fromFile(new File(CommonConfig.getWorksPath()));
+                        Uri contentUri = Uri.fromFile(file);
                         mediaScanIntent.setData(contentUri);
                         requireActivity().sendBroadcast(mediaScanIntent);
 
