@@ -209,6 +209,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
                                 // 2.
                                 mAlbumPhotoMaterialAdapter.addData(mAlbumPhotoMaterialAdapter.getItemCount() - 1, materialBean);
                             }
+                            mImagePaths = null;
                         }
                     }
                 }
