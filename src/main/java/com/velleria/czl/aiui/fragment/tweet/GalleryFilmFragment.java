@@ -734,7 +734,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                     OSSShangHaiService.instance().upload(mp4, "generate_video", uuid.toString(), "mp4", null, new OSSServiceListener() {
                         @Override
                         public void onUploadFinish(boolean success, String msg, String url) {
-                            if (requireActivity().isFinishing() || mLoadingDialog == null) {
+                            if (getActivity() == null || getActivity().isFinishing() || mLoadingDialog == null) {
                                 return;
                             }
                             if (!success) {
@@ -952,7 +952,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         OSSShangHaiService.instance().upload(item.getLocalPath(), "generate_video", uuid.toString(), "png", null, new OSSServiceListener() {
             @Override
             public void onUploadFinish(boolean success, String msg, String url) {
-                if (requireActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (!success) {
