@@ -811,7 +811,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
                 // The result is dropped if the activity is finishing or the dialog was never
                 // created. The remote URL is cached before submitting, so a retry skips the
                 // upload.
-                if (!requireActivity().isFinishing() && mLoadingDialog != null) {
+                if (getActivity() != null && !getActivity().isFinishing() && mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                     dismissDialog();
                     if (!success) {
