@@ -19,9 +19,11 @@ import com.velleria.czl.aiui.adapter.rv.ChatRVAdapter2;
 import com.velleria.czl.aiui.dialog.NoticeDialog;
 import com.velleria.czl.aiui.fragment.main.ChatFragment;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.network.bean.StreamInfo;
 import com.velleria.czl.stubserver.Accounts;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonSetting;
+import com.velleria.czl.utils.GsonUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -202,6 +204,23 @@ public class ChatToolsTest {
         type(chat, "那大后天呢");
         click(chat, R.id.m_send_iv);
         AppHarness.waitFor("the answer", () -> lastAnswer(chat, "关于「那大后天呢」"));
+    }
+
+    /** Rule: a question as long as the app allows is asked and answered. */
+    @Test
+    public void questionAtTheLengthLimitIsAnswered() {
+        AppHarness.login();
+        ChatFragment chat = openChat();
+        StringBuilder question = new StringBuilder("请总结");
+        StreamInfo sized = new StreamInfo("user");
+        sized.setContent(question.toString());
+        while (GsonUtils.beanToJson(sized).length() < 2000) {
+            question.append('文');
+            sized.setContent(question.toString());
+        }
+        type(chat, question.toString());
+        click(chat, R.id.m_send_iv);
+        AppHarness.waitFor("the answer", () -> lastAnswer(chat, "我的看法如下"));
     }
 
     // ---------------------------------------------------------------- helpers
