@@ -276,6 +276,24 @@ public class PptOutlineTest {
     }
 
     @Test
+    public void job34_savedSettingsShapeTheNextOutline() {
+        logIn("13800000342", false);
+        PPTActivity first = pptHome();
+        first.findViewById(R.id.m_more_set_tv).performClick();
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        AppHarness.waitFor("models", () -> ((RecyclerView) setUp.findViewById(R.id.m_model_rv)).getAdapter() != null);
+        AppHarness.clickRow(setUp.findViewById(R.id.m_sheep_rv), 0);
+        setUp.findViewById(R.id.m_sure_tv).performClick();
+        first.finish();
+
+        PPTActivity home = pptHome();
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
+    }
+
+    @Test
     public void job37_markdownTabOutline() {
         logIn("13800000371", true);
         OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
