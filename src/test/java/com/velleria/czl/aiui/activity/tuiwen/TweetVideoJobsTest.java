@@ -1,6 +1,7 @@
 package com.velleria.czl.aiui.activity.tuiwen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.velleria.czl.utils.CommonSetting;
 import com.velleria.czl.utils.SPUtils;
 
 import com.velleria.czl.network.bean.WorkTaskBean3;
+import com.google.gson.JsonArray;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -200,6 +202,38 @@ public class TweetVideoJobsTest {
         AppHarness.waitFor("styles", () -> ((RecyclerView) page.findViewById(R.id.material_rv)).getAdapter() != null);
         ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
         submitAndExpectTask(video, page);
+    }
+
+    @Test
+    public void galleryFilmSendsThePhotosShownAfterAnEarlierTask() throws Exception {
+        login(true);
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_tweet_tuwen_all).performClick();
+        AppHarness.advance(500);
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView();
+        RecyclerView tabs = page.findViewById(R.id.material_tab_rv);
+        tabs.scrollToPosition(3);
+        AppHarness.clickRow(tabs, 3);
+        RecyclerView photos = page.findViewById(R.id.material_rv);
+        File photo = AppHarness.photo(video);
+        ((EditText) page.findViewById(R.id.et)).setText("春天来了，花开满园。");
+        JsonArray first = null;
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) {
+                submitAndExpectTask(video, page);
+                first = server.lastParams.get("13010").getAsJsonArray("url");
+            }
+            int tile = photos.getAdapter().getItemCount() - 1;
+            photos.scrollToPosition(tile);
+            AppHarness.clickRow(photos, tile);
+            AppHarness.pick(video, photo);
+        }
+        photos.scrollToPosition(0);
+        AppHarness.clickRow(photos, 0).findViewById(R.id.tv).performClick();
+        submitAndExpectTask(video, page);
+        JsonArray second = server.lastParams.get("13010").getAsJsonArray("url");
+        assertEquals(2, second.size());
+        assertFalse(second.toString(), second.contains(first.get(0)));
     }
 
     @Test
