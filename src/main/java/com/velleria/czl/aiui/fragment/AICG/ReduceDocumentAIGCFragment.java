@@ -80,7 +80,7 @@ public class ReduceDocumentAIGCFragment extends BaseFragment {
                 mMp3Info = result.getData().getParcelableExtra("key");
                 if (mUpdateTv != null) {
                     mUpdateTv.setText(mMp3Info.getFileName());
-                    String extensionName = FileUtil.getExtensionName(mMp3Info.getUrl());
+                    String extensionName = FileUtil.getExtensionName(mMp3Info.getUrl()).toLowerCase();
                     // Only these extensions yield text. Any other extension clears mText so the
                     // earlier file's text is not kept.
                     switch (extensionName) {
