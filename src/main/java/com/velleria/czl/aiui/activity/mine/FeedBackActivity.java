@@ -302,12 +302,13 @@ public class FeedBackActivity extends BaseActivity {
                 if(select.size()>0){
                     // A picture joins list only after its upload succeeds, which keeps list and
                     // picUrls the same length.
-                    UploadFileManager.getInstance(this).uploadFeedBackToOSS(this, select.get(0).path, "png",
+                    final String path = select.get(0).path;
+                    UploadFileManager.getInstance(this).uploadFeedBackToOSS(this, path, "png",
                             new BaseShareExportVoiceDataManage.OnCallBackOneResult() {
                                 @Override
                                 public void onSuccess() {
 
-                                    list.add(select.get(0).path);
+                                    list.add(path);
                                     // Three pictures is the cap, and the add button stays hidden
                                     // until one is removed.
                                     if(list.size() == 3)
