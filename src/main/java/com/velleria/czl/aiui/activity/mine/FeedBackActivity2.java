@@ -78,6 +78,7 @@ public class FeedBackActivity2 extends BaseActivity {
                     FeedBackActivity2.this.finish();
                     break;
                 case 2000:
+                    dismissDialog();
                     String errMsg = (String) msg.obj;
                     toast(errMsg);
                     mCommitTv.setClickable(true);
