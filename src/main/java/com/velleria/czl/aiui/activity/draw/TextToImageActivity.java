@@ -433,6 +433,16 @@ public class TextToImageActivity extends BaseVBActivity<ActivityTextToImageBindi
     }
 
     @Override
+    protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialog(final String title) {
         // Always posted to the UI thread, so callers on other threads can show the dialog too.
         runOnUiThread(new Runnable() {
