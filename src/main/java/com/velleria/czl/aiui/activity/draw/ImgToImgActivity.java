@@ -536,6 +536,16 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
     }
 
     @Override
+    protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialog(String title) {
         // Wrapped in runOnUiThread so it can be called from any thread; one dialog instance is
         // reused and only its title changes.
