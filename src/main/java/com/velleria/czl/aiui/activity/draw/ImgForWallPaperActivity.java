@@ -320,6 +320,16 @@ public class ImgForWallPaperActivity extends BaseVBActivity<ActivityImgForWallpa
     }
 
     @Override
+    protected void onDestroy() {
+        isRequestCancelled = true;
+        if (currentEventSource != null) {
+            currentEventSource.cancel();
+            currentEventSource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialog(String title) {
         // The work is posted to the UI thread so callers on other threads can show the dialog too.
         runOnUiThread(new Runnable() {
