@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.quarolin.baseutils.widget.GradientView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velleria.czl.AppConfig;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
@@ -252,6 +253,22 @@ public class VipTest {
         ListView list = record.findViewById(R.id.m_record_lv);
         AppHarness.waitFor("the record", () -> list.getAdapter().getCount() == 1);
         assertTrue(AppHarness.texts(list).contains("1"));
+    }
+
+    @Test
+    public void durationRecordLoadsTheSecondPageWithoutRepeats() {
+        String userid = AppHarness.login("13800000250");
+        for (int i = 0; i < 11; i++) {
+            server.accounts().use(server.user(userid), "video");
+        }
+        DurationRecordActivity record = Robolectric.buildActivity(DurationRecordActivity.class).setup().get();
+        ListView list = record.findViewById(R.id.m_record_lv);
+        AppHarness.waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        SmartRefreshLayout layout = record.findViewById(R.id.refreshlayout);
+        assertTrue(layout.autoLoadMore());
+        AppHarness.waitFor("the second page", () -> list.getAdapter().getCount() > 10);
+        AppHarness.advance(500);
+        assertEquals(11, list.getAdapter().getCount());
     }
 
     @Test
