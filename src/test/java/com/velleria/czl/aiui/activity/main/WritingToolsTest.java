@@ -37,7 +37,9 @@ import com.velleria.czl.aiui.fragment.AICG.ReduceTextAIGCFragment;
 import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.manager.ThreadPoolManager;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.network.bean.HistoryFileInfoBean;
 import com.velleria.czl.stubserver.StubServer;
+import com.velleria.czl.utils.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
@@ -56,6 +58,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
@@ -231,6 +235,26 @@ public class WritingToolsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+
+    /** Job 10: a file imported on a later visit joins the recent-files list of the earlier visits. */
+    @Test
+    public void articleImitationKeepsEarlierRecentFiles() throws IOException {
+        File first = docx("范文一.docx", "春天来了，公园里的花都开了。");
+        File second = docx("范文二.docx", "夏天的傍晚，河边总是很热闹。");
+        MainActivity main = home(false);
+        clickGrid(main, 2);
+        ArticleImitationActivity page = AppHarness.open(main, ArticleImitationActivity.class);
+        page.findViewById(R.id.m_imitation_top).performClick();
+        pickFile(page, first.getName());
+        page = Robolectric.buildActivity(ArticleImitationActivity.class).setup().get();
+        page.findViewById(R.id.m_imitation_top).performClick();
+        pickFile(page, second.getName());
+        List<String> names = new ArrayList<>();
+        for (HistoryFileInfoBean bean : Utils.getHistoryFileList()) {
+            names.add(bean.getName());
+        }
+        assertEquals(Arrays.asList(second.getName(), first.getName()), names);
+    }
 
     /** Job 10 from a .txt file, which takes the plain-text reader: its lines fill the source article, the imitation is streamed. */
     @Test
