@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.AnchorListActivity;
@@ -147,6 +149,20 @@ public class SupportAndSettingsTest {
         ((EditText) eva.findViewById(R.id.m_input_et)).setText("很好用");
         eva.findViewById(R.id.m_eva_tv).performClick();
         AppHarness.waitFor("rated", () -> "满意度测评已提交!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void teenModeKeepsTheAssistantPageClosedOnSwipeAndIntent() {
+        SPUtils.put("protectionMinors", "1234");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = c.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, pager.getCurrentItem());
+        c.newIntent(new Intent().putExtra("index", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
