@@ -1,6 +1,7 @@
 package com.velleria.czl.manager;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
+import com.quarolin.baseutils.utils.ToastUtil;
 import com.velleria.czl.network.bean.RecordData;
 import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.FileUtil;
@@ -98,7 +100,11 @@ public class ExportManager {
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", shareFile));
             share.setComponent(new ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareImgUI"));
-            mContext.startActivity(share);
+            try {
+                mContext.startActivity(share);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(mContext, "无法分享");
+            }
         } else {
             String appid = "YOUR_WX_APP_ID";
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext, appid, true);
