@@ -83,7 +83,7 @@ public class DocumentSummaryActivity extends BaseActivity {
                                     mUpdateTv.setText(mMp3Info.getFileName());
                                     // The icon is picked from the file url's extension. Any other
                                     // extension leaves the current icon unchanged.
-                                    switch (FileUtil.getExtensionName(mMp3Info.getUrl())) {
+                                    switch (FileUtil.getExtensionName(mMp3Info.getUrl()).toLowerCase()) {
                                         case "doc":
                                         case "docx":
                                             Utils.setTopDrawable(DocumentSummaryActivity.this, mUpdateTv, R.mipmap.ic_add_word, -1, -1);
