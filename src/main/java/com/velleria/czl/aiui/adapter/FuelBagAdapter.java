@@ -56,7 +56,7 @@ public class FuelBagAdapter extends BaseQuickAdapter<VipProducts, FuelBagAdapter
      * the previous row are redrawn, so only one keeps the selected look.
      */
     public void setSelectedPosition(int selectedPosition) {
-        if (selectedPosition < 0 || selectedPosition > getItemCount()) {
+        if (selectedPosition < 0 || selectedPosition >= getItemCount()) {
             return;
         }
         if (selectedPosition == mSelectedPosition) {
