@@ -69,7 +69,7 @@ public class AIPortraitCaseRVAdapter extends BaseQuickAdapter<PortraitAndIDCards
      */
     public void setSelectedPosition(int selectedPosition) {
 
-        if (selectedPosition < 0 || selectedPosition > getItemCount()) {
+        if (selectedPosition < 0 || selectedPosition >= getItemCount()) {
             return;
         }
 
