@@ -78,7 +78,7 @@ public class IDCardReplacementAdapter extends BaseQuickAdapter<IDCardReplacement
     public void setSelectedPosition(int selectedPosition) {
 
         // Negative positions are ignored, and the stored position is left unchanged.
-        if (selectedPosition < 0 || selectedPosition > getItemCount()) {
+        if (selectedPosition < 0 || selectedPosition >= getItemCount()) {
             return;
         }
 
