@@ -69,7 +69,7 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
 
     public void setSelectedPosition(int position) {
         // Negative positions are ignored and the current selection is kept.
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         int lastSelectedPosition = mSelectedPosition;
