@@ -105,6 +105,24 @@ public class PptOutlineTest {
     }
 
     @Test
+    public void job34_resetSettingsAreWhatConfirmKeeps() {
+        logIn("13800000134", false);
+        PPTActivity home = pptHome();
+        home.findViewById(R.id.m_more_set_tv).performClick();
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        RecyclerView models = setUp.findViewById(R.id.m_model_rv);
+        AppHarness.waitFor("models", () -> models.getAdapter() != null);
+        ((EditText) setUp.findViewById(R.id.m_reporter_et)).setText("王老师");
+        setUp.findViewById(R.id.m_reset_tv).performClick();
+        setUp.findViewById(R.id.m_sure_tv).performClick();
+
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
+        home.findViewById(R.id.m_submit_iv).performClick();
+        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        assertEquals("创作鹿", stream.getIntent().getStringExtra("REPORTER"));
+    }
+
+    @Test
     public void job36_longTextStreamsAnOutlineOfItsOwnStructure() {
         logIn("13800000036", true);
         LongTextToPPTActivity longText = otherWay(pptHome(), 1, LongTextToPPTActivity.class);
