@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.FuelBagActivity;
@@ -38,6 +39,7 @@ import com.google.gson.JsonArray;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -148,6 +150,33 @@ public class TweetVideoJobsTest {
         setting.findViewById(R.id.tv_save).performClick();
         assertTrue(setting.isFinishing());
         assertEquals("字幕大小：30", ((TextView) page.findViewById(R.id.video_tv)).getText().toString());
+    }
+
+    @Test
+    public void subtitlePreviewShowsTheChosenTextStyle() throws Exception {
+        login(false);
+        FragmentActivity video = openAiVideo();
+        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
+        page.findViewById(R.id.video_ll).performClick();
+        FragmentActivity setting = AppHarness.open(video, VideoSettingActivity.class);
+        RecyclerView fonts = setting.findViewById(R.id.rv_font);
+        AppHarness.waitFor("fonts", () -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() > 0);
+        // The second style writes yellow text (#FDFE08). The style list has no layout manager here,
+        // so its row tap is given to the list's listener.
+        RecyclerView styles = setting.findViewById(R.id.rvTextStyle);
+        BaseQuickAdapter<?, ?> styleAdapter = (BaseQuickAdapter<?, ?>) styles.getAdapter();
+        styleAdapter.getOnItemClickListener().onItemClick(styleAdapter, styles, 1);
+        setting.findViewById(R.id.tv_preview).performClick();
+        AppHarness.waitFor("preview", () -> !"".equals(SPUtils.get("video_preview", "")));
+
+        BufferedImage preview = ImageIO.read(new ByteArrayInputStream(bytes((String) SPUtils.get("video_preview", ""))));
+        boolean yellow = false;
+        for (int y = 0; y < preview.getHeight() && !yellow; y++) {
+            for (int x = 0; x < preview.getWidth() && !yellow; x++) {
+                yellow = (preview.getRGB(x, y) & 0xFFFFFF) == 0xFDFE08;
+            }
+        }
+        assertTrue("the subtitle sample is drawn in the chosen style's colour", yellow);
     }
 
     @Test
