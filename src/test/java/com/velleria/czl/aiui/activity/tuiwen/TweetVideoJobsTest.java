@@ -180,6 +180,18 @@ public class TweetVideoJobsTest {
     }
 
     @Test
+    public void avatarIsUploadedAndSavedAsAPicture() throws Exception {
+        login(true);
+        UploadHeadActivity head = Robolectric.buildActivity(UploadHeadActivity.class).setup().get();
+        head.findViewById(R.id.iv).performClick();
+        AppHarness.pick(head, AppHarness.photo(head));
+        head.findViewById(R.id.tv_apply).performClick();
+        AppHarness.waitFor("avatar set", head::isFinishing);
+        String saved = (String) SPUtils.get("KEY_USER_IMAGE", "");
+        assertTrue(saved, saved.endsWith(".png"));
+    }
+
+    @Test
     public void tweetTextIsCheckedAndStoryboardNeedsVip() {
         login(false);
         FragmentActivity video = openAiVideo();
