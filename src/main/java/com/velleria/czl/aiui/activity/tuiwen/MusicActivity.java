@@ -100,6 +100,12 @@ public class MusicActivity extends BaseActivity {
         transaction.commit();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Left empty so BaseActivity's goBack behaviour does not run here.
      */
