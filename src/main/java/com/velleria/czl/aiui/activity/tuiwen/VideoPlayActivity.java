@@ -79,6 +79,12 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
         GSYVideoType.setShowType(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public StandardGSYVideoPlayer getGSYVideoPlayer() {
