@@ -67,6 +67,12 @@ public class ReduceTextAIGCFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         textNumTv.setText("0/" + mMaxLength);
         inputEt.setMaxLength(mMaxLength);
