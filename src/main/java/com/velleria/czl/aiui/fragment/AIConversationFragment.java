@@ -55,6 +55,12 @@ public class AIConversationFragment extends BaseLazyFragment<FragmentAiConversat
         lazyView();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void lazyView() {
         KLog.d("initView");
         hideStatusBar(mMagicIndicatorLl);
