@@ -130,6 +130,7 @@ public class AIVideoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        RxBus.get().unregister(this);
         if (getView() != null && mFuelBagIv == getView().findViewById(R.id.m_fuel_bag_iv)) {
             mFuelBagIv = null;
         }
