@@ -93,6 +93,12 @@ public class AnchorFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadData() {
         super.loadData();
         initView();
