@@ -69,6 +69,12 @@ public class ExpendRecordsFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         if (getArguments() != null) {
             // A missing type is sent as an empty flag.
