@@ -67,6 +67,12 @@ public class PrivateAssistantFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         fragments.clear();
         for(int i=0;i<titles.length;i++){
