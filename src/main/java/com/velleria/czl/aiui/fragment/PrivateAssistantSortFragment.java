@@ -53,6 +53,12 @@ public class PrivateAssistantSortFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         if (getArguments() != null) {
             index = getArguments().getInt("index");
