@@ -56,6 +56,12 @@ public class RoleChatFragment extends BaseFragment {
         initView();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
     private void initView() {
 
 
