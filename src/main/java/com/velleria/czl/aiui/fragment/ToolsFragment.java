@@ -85,6 +85,12 @@ public class ToolsFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         // Both requests run independently, so either response may arrive first. setTypeData does
         // nothing until the right-hand adapter exists.
