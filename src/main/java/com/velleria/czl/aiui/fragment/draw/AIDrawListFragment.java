@@ -59,6 +59,12 @@ public class AIDrawListFragment extends BaseLazyFragment<FragmentAiDrawListBindi
         RxBus.get().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void bindView() {
         mSrl = getBinding().mSrl;
         mAiPaintRv = getBinding().mAiPaintRv;
