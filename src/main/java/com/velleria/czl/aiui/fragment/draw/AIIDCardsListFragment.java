@@ -50,6 +50,12 @@ public class AIIDCardsListFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void bindView(View v) {
         mAiIdCardRv = v.findViewById(R.id.m_ai_id_card_rv);
     }
