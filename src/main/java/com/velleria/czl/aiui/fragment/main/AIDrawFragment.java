@@ -61,6 +61,12 @@ public class AIDrawFragment extends BaseLazyFragment<FragmentAiDrawBinding> {
         lazyView();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void lazyView() {
         Utils.setStatusBar(getActivity(), mRootLl);
 
