@@ -89,6 +89,12 @@ public class CreaterFragment extends BaseLazyFragment<FragmentCreaterBinding> {
         lazyView();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void lazyView() {
         Utils.setStatusBar(getActivity(), mRootLl);
 
