@@ -98,6 +98,12 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> implemen
         lazyView();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Runs after bindView(), because it reads mRootLl, mWriteGv and mWriteGv2, which are null
      * until bound.
