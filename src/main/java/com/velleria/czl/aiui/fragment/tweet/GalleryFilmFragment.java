@@ -133,6 +133,12 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         // Loads the styles for tab 0.
         getImageStyleList("mixWenImgStyle");
