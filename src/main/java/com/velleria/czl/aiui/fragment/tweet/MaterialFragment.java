@@ -52,6 +52,12 @@ public class MaterialFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void bindView(View view) {
         mSlideTab = view.findViewById(R.id.m_slide_tab);
         mViewPager = view.findViewById(R.id.viewpager);
