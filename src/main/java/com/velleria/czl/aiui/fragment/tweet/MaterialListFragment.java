@@ -168,6 +168,7 @@ public class MaterialListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        RxBus.get().unregister(this);
         super.onDestroyView();
     }
 
