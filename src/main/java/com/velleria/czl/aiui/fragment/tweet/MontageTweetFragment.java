@@ -282,6 +282,12 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
         initVideoBackdrop();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void getVideoTextExampleList() {
         DataManager.getInstance().getVideoTextExampleList(mCatId, new OnDataListener<List<VideoTextExampleBean>>() {
             @Override
