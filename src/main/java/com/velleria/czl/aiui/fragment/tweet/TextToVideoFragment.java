@@ -59,6 +59,12 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
 
     private void initView() {
 
