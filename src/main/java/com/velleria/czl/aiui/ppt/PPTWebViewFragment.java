@@ -368,6 +368,7 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
 
     @Override
     public void onDestroyView() {
+        RxBus.get().unregister(this);
         getBinding().mWv.destroy();
         super.onDestroyView();
     }
