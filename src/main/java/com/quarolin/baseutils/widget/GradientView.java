@@ -301,18 +301,10 @@ public class GradientView extends View {
                         handler.postDelayed(runnable, 300);
                     }
                     break;
-                case MotionEvent.ACTION_CANCEL:
-                    if (isShowPress) {
-                        handler.removeCallbacks(runnable);
-                        strokeColor = stroke_color;
-                        startColor = start_color;
-                        endColor = end_color;
-                        contentColor = content_color;
-                        invalidate();
-                    }
-                    break;
                 case MotionEvent.ACTION_UP:
                     performClick();
+                    // falls through: the colors are restored as on a cancel
+                case MotionEvent.ACTION_CANCEL:
                     if (isShowPress) {
                         // The pending delayed restore is dropped because the colors are restored
                         // immediately here.

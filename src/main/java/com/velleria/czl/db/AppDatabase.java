@@ -2,6 +2,9 @@ package com.velleria.czl.db;
 
 import android.app.Application;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -59,6 +62,18 @@ public abstract class AppDatabase extends RoomDatabase {
 
   public static AIGCHistoryRecordsDao getAIGCHistoryRecordsDao() {
     return sAppDatabase.aigcHistoryRecordsDao();
+  }
+
+  // Hands the query's first result to observer, then stops observing, so a later table change does
+  // not deliver the same page again.
+  public static <T> void observeOnce(LiveData<T> query, LifecycleOwner owner, Observer<T> observer) {
+    query.observe(owner, new Observer<T>() {
+      @Override
+      public void onChanged(T result) {
+        query.removeObserver(this);
+        observer.onChanged(result);
+      }
+    });
   }
 
   abstract FavoriteRecordsDao favoriteRecordsDao();

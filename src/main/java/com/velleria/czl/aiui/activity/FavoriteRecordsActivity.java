@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Favourite records, loaded from getRecordsDao in pages of 4. A long press opens a popup to delete
@@ -105,14 +103,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
      * activity's lifecycle that takes only the first result.
      */
     private void nextQuery(long offset,  Observer<List<RecordResult>> recordResultsListener) {
-        LiveData<List<RecordResult>> liveData = AppDatabase.getRecordsDao().queryRecords(offset, 4);
-        liveData.observe(this, new Observer<List<RecordResult>>() {
-            @Override
-            public void onChanged(List<RecordResult> recordResults) {
-                liveData.removeObserver(this);
-                recordResultsListener.onChanged(recordResults);
-            }
-        });
+        AppDatabase.observeOnce(AppDatabase.getRecordsDao().queryRecords(offset, 4), this, recordResultsListener);
     }
 
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {

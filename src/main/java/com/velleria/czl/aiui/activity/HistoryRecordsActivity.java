@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,15 +101,8 @@ public class HistoryRecordsActivity extends BaseActivity {
         AppDatabase.getHistoryRecordsDao().queryRecords(4).observe(this, recordResultsListener);
     }
 
-    private void nextQuery(long offset, final Observer<List<RecordResult>> recordResultsListener) {
-        final LiveData<List<RecordResult>> page = AppDatabase.getHistoryRecordsDao().queryRecords(offset, 4);
-        page.observe(this, new Observer<List<RecordResult>>() {
-            @Override
-            public void onChanged(List<RecordResult> recordResults) {
-                page.removeObserver(this);
-                recordResultsListener.onChanged(recordResults);
-            }
-        });
+    private void nextQuery(long offset,  Observer<List<RecordResult>> recordResultsListener) {
+        AppDatabase.observeOnce(AppDatabase.getHistoryRecordsDao().queryRecords(offset, 4), this, recordResultsListener);
     }
 
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,14 +172,7 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
     }
 
     private void nextQuery(long currentSize, Observer<List<RecordResult>> observer) {
-        final LiveData<List<RecordResult>> page = AppDatabase.getAIGCHistoryRecordsDao().queryRecords(currentSize, 4L);
-        page.observe(getViewLifecycleOwner(), new Observer<List<RecordResult>>() {
-            @Override
-            public void onChanged(List<RecordResult> recordResults) {
-                page.removeObserver(this);
-                observer.onChanged(recordResults);
-            }
-        });
+        AppDatabase.observeOnce(AppDatabase.getAIGCHistoryRecordsDao().queryRecords(currentSize, 4L), getViewLifecycleOwner(), observer);
     }
 
     private void bindView(View view) {
