@@ -90,11 +90,7 @@ public class ChatToolsTest {
     @Test
     public void searchThenToolAndAssistantChats() {
         AppHarness.login();
-        MainActivity main = AppHarness.main();
-        main.findViewById(R.id.private_assistant_ll).performClick();
-        View search = AppHarness.waitFor("the search icon", () -> main.findViewById(R.id.search_iv));
-        search.performClick();
-        AggregateSearchActivity page = AppHarness.open(main, AggregateSearchActivity.class);
+        AggregateSearchActivity page = openSearch();
         EditText box = page.findViewById(R.id.search_et);
         box.setText("没有这种东西");
         assertEquals("结果为空", AppHarness.toast());
@@ -120,11 +116,7 @@ public class ChatToolsTest {
     @Test
     public void searchTypedBeforeTheToolsArriveShowsThem() {
         AppHarness.login();
-        MainActivity main = AppHarness.main();
-        main.findViewById(R.id.private_assistant_ll).performClick();
-        View search = AppHarness.waitFor("the search icon", () -> main.findViewById(R.id.search_iv));
-        search.performClick();
-        AggregateSearchActivity page = AppHarness.open(main, AggregateSearchActivity.class);
+        AggregateSearchActivity page = openSearch();
         ((EditText) page.findViewById(R.id.search_et)).setText("总结");
         AppHarness.waitFor("the tool list", () -> com.velleria.czl.utils.SPUtils.get("TOOLS_RIGHT_PAGE_DATA_KEY", "").toString().length() > 2);
         AppHarness.advance(100);
@@ -224,6 +216,14 @@ public class ChatToolsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static AggregateSearchActivity openSearch() {
+        MainActivity main = AppHarness.main();
+        main.findViewById(R.id.private_assistant_ll).performClick();
+        View search = AppHarness.waitFor("the search icon", () -> main.findViewById(R.id.search_iv));
+        search.performClick();
+        return AppHarness.open(main, AggregateSearchActivity.class);
+    }
 
     private ChatFragment openChat() {
         MainActivity main = AppHarness.main();

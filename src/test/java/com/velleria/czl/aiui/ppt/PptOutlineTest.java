@@ -65,6 +65,20 @@ public class PptOutlineTest {
         return AppHarness.open(home, type);
     }
 
+    /** The settings dialog, once its model list has come. */
+    private static Dialog setUpDialog(PPTActivity home) {
+        home.findViewById(R.id.m_more_set_tv).performClick();
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        AppHarness.waitFor("models", () -> ((RecyclerView) setUp.findViewById(R.id.m_model_rv)).getAdapter() != null);
+        return setUp;
+    }
+
+    private static PPTOutlineStreamActivity submit(PPTActivity home, String topic) {
+        ((EditText) home.findViewById(R.id.m_input_cet)).setText(topic);
+        home.findViewById(R.id.m_submit_iv).performClick();
+        return AppHarness.open(home, PPTOutlineStreamActivity.class);
+    }
+
     private static PPTOutlineRVAdapter streamedOutline(PPTOutlineStreamActivity stream) {
         PPTOutlineRVAdapter adapter = (PPTOutlineRVAdapter) stream.getBinding().mRecyclerView.getAdapter();
         AppHarness.waitFor("outline tree", () -> adapter.getData().size() > 1);
@@ -76,17 +90,12 @@ public class PptOutlineTest {
     public void job34_topicWithSettingsStreamsAnEditableOutline() {
         logIn("13800000034", false);
         PPTActivity home = pptHome();
-        home.findViewById(R.id.m_more_set_tv).performClick();
-        Dialog setUp = ShadowDialog.getLatestDialog();
-        RecyclerView models = setUp.findViewById(R.id.m_model_rv);
-        AppHarness.waitFor("models", () -> models.getAdapter() != null);
+        Dialog setUp = setUpDialog(home);
         AppHarness.clickRow(setUp.findViewById(R.id.m_sheep_rv), 0);
         ((EditText) setUp.findViewById(R.id.m_reporter_et)).setText("王老师");
         setUp.findViewById(R.id.m_sure_tv).performClick();
 
-        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
-        home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = submit(home, "人工智能在教育中的应用");
         assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
         assertEquals("王老师", stream.getIntent().getStringExtra("REPORTER"));
         PPTOutlineRVAdapter outline = streamedOutline(stream);
@@ -108,17 +117,12 @@ public class PptOutlineTest {
     public void job34_resetSettingsAreWhatConfirmKeeps() {
         logIn("13800000134", false);
         PPTActivity home = pptHome();
-        home.findViewById(R.id.m_more_set_tv).performClick();
-        Dialog setUp = ShadowDialog.getLatestDialog();
-        RecyclerView models = setUp.findViewById(R.id.m_model_rv);
-        AppHarness.waitFor("models", () -> models.getAdapter() != null);
+        Dialog setUp = setUpDialog(home);
         ((EditText) setUp.findViewById(R.id.m_reporter_et)).setText("王老师");
         setUp.findViewById(R.id.m_reset_tv).performClick();
         setUp.findViewById(R.id.m_sure_tv).performClick();
 
-        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
-        home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = submit(home, "人工智能在教育中的应用");
         assertEquals("创作鹿", stream.getIntent().getStringExtra("REPORTER"));
     }
 
@@ -241,9 +245,7 @@ public class PptOutlineTest {
         logIn("13800000002", false);
         server.user(UserBizInfo.userid).coins = 0;
         PPTActivity home = pptHome();
-        ((EditText) home.findViewById(R.id.m_input_cet)).setText("季度工作汇报");
-        home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = submit(home, "季度工作汇报");
         AppHarness.waitFor("quota answer", stream::isFinishing);
         assertEquals(stream.getString(R.string.trial_procedure), AppHarness.toast());
         assertEquals(VipCenterActivity.class.getName(), shadowOf(stream).getNextStartedActivity().getComponent().getClassName());
@@ -281,9 +283,7 @@ public class PptOutlineTest {
         setUp.findViewById(R.id.m_sure_tv).performClick();
         assertFalse(setUp.isShowing());
 
-        ((EditText) home.findViewById(R.id.m_input_cet)).setText("远程办公的利与弊");
-        home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = submit(home, "远程办公的利与弊");
         PPTOutlineRVAdapter outline = streamedOutline(stream);
         assertEquals(6, outline.getData().size());
         assertEquals("Overview of 远程办公的利与弊", outline.getItem(1).getTitle());
@@ -297,17 +297,13 @@ public class PptOutlineTest {
     public void job34_savedSettingsShapeTheNextOutline() {
         logIn("13800000342", false);
         PPTActivity first = pptHome();
-        first.findViewById(R.id.m_more_set_tv).performClick();
-        Dialog setUp = ShadowDialog.getLatestDialog();
-        AppHarness.waitFor("models", () -> ((RecyclerView) setUp.findViewById(R.id.m_model_rv)).getAdapter() != null);
+        Dialog setUp = setUpDialog(first);
         AppHarness.clickRow(setUp.findViewById(R.id.m_sheep_rv), 0);
         setUp.findViewById(R.id.m_sure_tv).performClick();
         first.finish();
 
         PPTActivity home = pptHome();
-        ((EditText) home.findViewById(R.id.m_input_cet)).setText("人工智能在教育中的应用");
-        home.findViewById(R.id.m_submit_iv).performClick();
-        PPTOutlineStreamActivity stream = AppHarness.open(home, PPTOutlineStreamActivity.class);
+        PPTOutlineStreamActivity stream = submit(home, "人工智能在教育中的应用");
         assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
     }
 

@@ -140,10 +140,7 @@ public class TweetVideoJobsTest {
         login(false);
         FragmentActivity video = openAiVideo();
         View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
-        page.findViewById(R.id.video_ll).performClick();
-        FragmentActivity setting = AppHarness.open(video, VideoSettingActivity.class);
-        RecyclerView fonts = setting.findViewById(R.id.rv_font);
-        AppHarness.waitFor("fonts", () -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() > 0);
+        FragmentActivity setting = subtitleSettings(video, page);
         ((SeekBar) setting.findViewById(R.id.caption_size_sb)).setProgress(30);
         setting.findViewById(R.id.tv_preview).performClick();
         AppHarness.waitFor("preview", () -> !"".equals(SPUtils.get("video_preview", "")));
@@ -156,11 +153,7 @@ public class TweetVideoJobsTest {
     public void subtitlePreviewShowsTheChosenTextStyle() throws Exception {
         login(false);
         FragmentActivity video = openAiVideo();
-        View page = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();
-        page.findViewById(R.id.video_ll).performClick();
-        FragmentActivity setting = AppHarness.open(video, VideoSettingActivity.class);
-        RecyclerView fonts = setting.findViewById(R.id.rv_font);
-        AppHarness.waitFor("fonts", () -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() > 0);
+        FragmentActivity setting = subtitleSettings(video, AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView());
         // The second style writes yellow text (#FDFE08). The style list has no layout manager here,
         // so its row tap is given to the list's listener.
         RecyclerView styles = setting.findViewById(R.id.rvTextStyle);
@@ -483,5 +476,14 @@ public class TweetVideoJobsTest {
         FragmentActivity video = AppHarness.open(main, AIVIdeoActivity.class);
         AppHarness.advance(500);
         return video;
+    }
+
+    /** The tweet page's subtitle settings, once their fonts have come. */
+    private static FragmentActivity subtitleSettings(FragmentActivity video, View page) {
+        page.findViewById(R.id.video_ll).performClick();
+        FragmentActivity setting = AppHarness.open(video, VideoSettingActivity.class);
+        RecyclerView fonts = setting.findViewById(R.id.rv_font);
+        AppHarness.waitFor("fonts", () -> fonts.getAdapter() != null && fonts.getAdapter().getItemCount() > 0);
+        return setting;
     }
 }
