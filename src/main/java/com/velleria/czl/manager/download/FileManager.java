@@ -7,6 +7,7 @@ import android.os.StatFs;
 import com.socks.library.KLog;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -74,15 +75,17 @@ public class FileManager {
 
     // 复制单个文件
     public static boolean copy(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             File oldFile = new File(oldPath);
             // A missing source counts as success, and nothing is written.
             if (!oldFile.exists()) {
                 return true;
             }
-            InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+            inStream = new FileInputStream(oldPath); // 读入原文件
             // The destination is created or overwritten.
-            FileOutputStream fs = new FileOutputStream(newPath);
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1444];
             int length;
             int byteSum = 0;
@@ -98,6 +101,9 @@ public class FileManager {
             System.out.println("error  ");
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
 
     }
@@ -302,6 +308,7 @@ public class FileManager {
                         bos.write(bs, 0, len);
                     }
                     bos.flush();
+                    bos.close();
                 }
             }
             return true;
@@ -385,9 +392,10 @@ public class FileManager {
      */
     public static String readString(String filePath) {
         String result = null;
+        FileInputStream fis = null;
         try {
             final File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             int length = fis.available();
             byte[] buffer = new byte[length];
             fis.read(buffer);
@@ -395,6 +403,8 @@ public class FileManager {
             fis.close();
         } catch (IOException e) {
             KLog.d(TAG, "load file failed. " + filePath);
+        } finally {
+            closeQuietly(fis);
         }
         return result;
     }
@@ -406,6 +416,7 @@ public class FileManager {
      */
     public static int writeString(String filePath, String info, boolean clearOld) {
         int length = 0;
+        RandomAccessFile f = null;
         try {
             final File file = new File(filePath);
             File parent = file.getParentFile();
@@ -418,7 +429,7 @@ public class FileManager {
 
             // Opening the file with "rw" keeps existing content unless clearOld truncates it.
             // Seeking to the length then makes the write an append.
-            final RandomAccessFile f = new RandomAccessFile(file, "rw");
+            f = new RandomAccessFile(file, "rw");
             if (clearOld) {
                 f.setLength(0);
             }
@@ -431,6 +442,8 @@ public class FileManager {
             f.close();
         } catch (IOException e) {
             KLog.d(TAG, "save file failed. " + filePath);
+        } finally {
+            closeQuietly(f);
         }
         return length;
     }
@@ -902,8 +915,10 @@ public class FileManager {
             return;
         }
 
+        ZipInputStream inZip = null;
+        FileOutputStream fos = null;
         try {
-            ZipInputStream inZip = new ZipInputStream(inputStream);
+            inZip = new ZipInputStream(inputStream);
             ZipEntry zipEntry;
             String szName;
             zipEntry = inZip.getNextEntry();
@@ -944,7 +959,7 @@ public class FileManager {
 
                     file.createNewFile();
 
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     BufferedOutputStream out = new BufferedOutputStream(fos);
                     int length;
                     byte[] bBuff = new byte[2048];
@@ -962,6 +977,20 @@ public class FileManager {
             inZip.close();
         } catch (FileNotFoundException e) {
             KLog.e("", "", e);
+        } catch (IOException e) {
+            KLog.e("", "", e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inZip);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             KLog.e("", "", e);
         }
