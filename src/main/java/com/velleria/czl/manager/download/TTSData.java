@@ -76,17 +76,17 @@ public class TTSData implements Serializable {
     }
 
     public String getEncodeDuration(){
-        // Example: a duration of 1830000 gives 1830000 / 6 / 1000 = 305, which splits into 5 and 5
-        // and returns "5分 5秒".
-        long length = (long) (this.duration / 6 / 1000);
+        // Example: a duration of 1830000 gives 1830000 / 1000 = 1830, which splits into 30 and 30
+        // and returns "30分 30秒".
+        long length = (long) (this.duration / 1000);
         long temp = 0;
         long hour = 0;
-        if (length > 60) {
+        if (length >= 60) {
             temp = length / 60;
             length %= 60;
         }
 
-        if (temp > 60) {
+        if (temp >= 60) {
             hour = temp / 60;
             temp %= 60;
         }
@@ -96,10 +96,10 @@ public class TTSData implements Serializable {
         if (hour == 0 && temp == 0 && length != 0) {
             duration = length + "秒";
         }
-        if (hour == 0 && temp != 0 && length != 0) {
+        if (hour == 0 && temp != 0) {
             duration = temp + "分" + " " + length + "秒";
         }
-        if (hour != 0 && temp != 0 && length != 0) {
+        if (hour != 0) {
             duration = hour + "时" + temp + "分" + " " + length + "秒";
         }
 
