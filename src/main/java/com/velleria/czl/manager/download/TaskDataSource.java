@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Keeps the download task cache in two static lists that every instance shares, and saves both to
@@ -50,7 +51,7 @@ public class TaskDataSource {
                 inputStream.read(linestr);
                 downloadedTaskArray = JSONArray.parseArray(new String(linestr)) ;
                 inputStream.close();
-            }catch (IOException ex){
+            }catch (IOException | JSONException ex){
                 if(null != inputStream){
                     try {
                         inputStream.close();
@@ -149,8 +150,8 @@ public class TaskDataSource {
             // Status and taskFrom must be non-null, because toString is called on them.
             downloadedTaskObject.put("status", downloadTask.status.toString());
             downloadedTaskObject.put("extension", downloadTask.extension);
-            downloadedTaskObject.put("downloadedLength", String.format("%f", downloadTask.downloadedLength));
-            downloadedTaskObject.put("totalLength", String.format("%f", downloadTask.totalLength));
+            downloadedTaskObject.put("downloadedLength", String.format(Locale.ROOT, "%f", downloadTask.downloadedLength));
+            downloadedTaskObject.put("totalLength", String.format(Locale.ROOT, "%f", downloadTask.totalLength));
             downloadedTaskObject.put("localPath", downloadTask.localPath);
 
             downloadedTaskObject.put("url", downloadTask.url);
@@ -170,8 +171,8 @@ public class TaskDataSource {
             downloadedTaskObject.put("name", downloadTask.name);
             downloadedTaskObject.put("status", downloadTask.status.toString());
             downloadedTaskObject.put("extension", downloadTask.extension);
-            downloadedTaskObject.put("downloadedLength", String.format("%f", downloadTask.downloadedLength));
-            downloadedTaskObject.put("totalLength", String.format("%f", downloadTask.totalLength));
+            downloadedTaskObject.put("downloadedLength", String.format(Locale.ROOT, "%f", downloadTask.downloadedLength));
+            downloadedTaskObject.put("totalLength", String.format(Locale.ROOT, "%f", downloadTask.totalLength));
             downloadedTaskObject.put("localPath", downloadTask.localPath);
 
             downloadedTaskObject.put("url", downloadTask.url);
@@ -195,8 +196,11 @@ public class TaskDataSource {
             }
 
             FileOutputStream fos = new FileOutputStream(getDownloadList());
-            fos.write( str.getBytes());
-            fos.close();
+            try {
+                fos.write( str.getBytes());
+            } finally {
+                fos.close();
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
