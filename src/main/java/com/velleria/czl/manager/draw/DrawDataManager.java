@@ -185,7 +185,7 @@ public class DrawDataManager {
                             if (bean != null && listener != null) {
                                 // The reference is replaced by whatever the server sent. An empty
                                 // result leaves the cache "not loaded".
-                                mIDCardList = bean.getData();
+                                mIDCardList = bean.getData() != null ? bean.getData() : new ArrayList<>();
                                 listener.onSuccess(mIDCardList);
                             }
                         }
@@ -261,7 +261,7 @@ public class DrawDataManager {
                             IDCardReplacementBean bean = GsonUtils.buildGson().fromJson(str, IDCardReplacementBean.class);
                             if (bean != null && listener != null) {
                                 // This replaces the cached list the same way getIDCardList does.
-                                mIDCardReplacementList = bean.getData();
+                                mIDCardReplacementList = bean.getData() != null ? bean.getData() : new ArrayList<>();
                                 listener.onSuccess(mIDCardReplacementList);
                             }
                         }
@@ -292,7 +292,7 @@ public class DrawDataManager {
                             }.getType());
                             if (bean != null && listener != null) {
                                 // Cached for later calls. The listener gets the same list.
-                                mPortraitList = bean.getData();
+                                mPortraitList = bean.getData() != null ? bean.getData() : new ArrayList<>();
                                 listener.onSuccess(bean.getData());
                             }
                         }
