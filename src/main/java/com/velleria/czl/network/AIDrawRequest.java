@@ -65,8 +65,10 @@ public class AIDrawRequest {
                     listener.onSuccess(result);
                 }catch (SocketException e) {
                     e.printStackTrace();
-                    if (e.getMessage().equals("Socket closed")) {
+                    if ("Socket closed".equals(e.getMessage())) {
                         listener.onFailed("请求取消");
+                    } else {
+                        listener.onFailed("请求失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,8 +126,10 @@ public class AIDrawRequest {
                     }
                 }catch (SocketException e) {
                     e.printStackTrace();
-                    if (e.getMessage().equals("Socket closed")) {
+                    if ("Socket closed".equals(e.getMessage())) {
                         listener.onFailed("请求取消");
+                    } else {
+                        listener.onFailed("请求失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
