@@ -40,6 +40,7 @@ public class BanAccountRequest {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFailed(mContext.getString(R.string.network_error));
                             }
                         }
 
@@ -71,6 +72,7 @@ public class BanAccountRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailed(mContext.getString(R.string.network_error));
                     }
                 }
 
