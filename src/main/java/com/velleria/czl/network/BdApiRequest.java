@@ -129,9 +129,17 @@ public class BdApiRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body() == null ? "" : response.body().string();
+                String result;
+                try {
+                    result = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    KLog.d(e.getMessage());
+                    HANDLER.post(() -> listener.onFailed("请求失败"));
+                    return;
+                } finally {
+                    response.close();
+                }
                 boolean ok = response.isSuccessful();
-                response.close();
                 KLog.d(result);
                 if (!ok) {
                     HANDLER.post(() -> listener.onFailed("请求失败"));
