@@ -82,6 +82,7 @@ public class BizAliLongTTSRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailed("请求失败");
         }
     }
 
@@ -111,6 +112,8 @@ public class BizAliLongTTSRequest {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onFailed("请求失败");
+                break;
             }
         }
     }
