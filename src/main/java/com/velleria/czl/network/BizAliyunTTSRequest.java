@@ -39,6 +39,9 @@ public class BizAliyunTTSRequest {
                                 listener.onSuccess(Token, ExpireTime, Appkey);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(listener != null){
+                                    listener.onFailed("token解析异常" + ":JSONException==" + e.getMessage());
+                                }
                             }
                         }
 
