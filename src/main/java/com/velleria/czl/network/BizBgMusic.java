@@ -135,6 +135,11 @@ public class BizBgMusic
                         }
 
                         public void onFailed(String reason){
+                            listener.onBizBgMusicFailed();
+                        }
+
+                        public void onFailed(String code, String reason){
+                            listener.onBizBgMusicFailed();
                         }
                     });
 
@@ -151,8 +156,11 @@ public class BizBgMusic
                 path.delete();
             }
             FileOutputStream outputStream= new FileOutputStream(CommonConfig.getMusicPath()+fileName);
-            outputStream.write(str.getBytes("UTF-8"));
-            outputStream.close();
+            try {
+                outputStream.write(str.getBytes("UTF-8"));
+            } finally {
+                outputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -185,6 +193,10 @@ public class BizBgMusic
                 return str;
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
         }
