@@ -53,11 +53,13 @@ public class BizConsumeCoinsRequest
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        listener.onFailed(mContext.getString(R.string.network_error));
                                     }
 
                                 }
                                 public void onFailed(String descinfo)
                                 {
+                                    listener.onFailed(descinfo);
                                 }
 
                             });
