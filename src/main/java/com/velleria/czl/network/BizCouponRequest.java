@@ -45,6 +45,7 @@ public class BizCouponRequest
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        listener.onFailed(mContext.getString(R.string.network_error));
                                     }
                                 }
                                 public void onFailed(String data){
