@@ -44,7 +44,7 @@ public class BizEarnCoinsRequest implements ToastAction
                                         JSONObject jsonObject = new JSONObject(data);
                                         String status = jsonObject.getString("status");
                                         if(status.equals("0")){
-                                            listener.onSuccess(jsonObject.getString("descinfo"));
+                                            listener.onSuccess(jsonObject.optString("descinfo"));
                                         }else {
                                             if(status.equals("100027")) {
                                                 listener.onFailed("请检查权限或升级版本");
@@ -58,6 +58,7 @@ public class BizEarnCoinsRequest implements ToastAction
                                 }
                                 public void onFailed(String reason)
                                 {
+                                    listener.onFailed(reason);
                                 }
                             });
                 }catch (Exception e)
