@@ -53,6 +53,7 @@ public class BizFeedBackRequest
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        listener.onFailed(mContext.getString(R.string.network_error));
                                     }
                                 }
                                 public void onFailed(String reason){
@@ -99,6 +100,7 @@ public class BizFeedBackRequest
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFailed(mContext.getString(R.string.network_error));
                             }
                         }
                         public void onFailed(String reason){
