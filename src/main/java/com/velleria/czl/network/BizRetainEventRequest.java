@@ -562,6 +562,7 @@ public class BizRetainEventRequest {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = "/bizad/jlad/jladEvent";
                     URL url = new URL(BASE_URL + path);
@@ -594,7 +595,7 @@ public class BizRetainEventRequest {
 
                     jsonParams.put("param", jsonParam);
 
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -628,6 +629,10 @@ public class BizRetainEventRequest {
                     }
                 } catch (Exception e) {
                     bizRetainEventListener.onFailed(mContext.getString(R.string.network_error));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
@@ -726,6 +731,7 @@ public class BizRetainEventRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = "/bizad/ad/xzyuanbdevent";
                     URL url = new URL(BASE_URL + path);
@@ -757,7 +763,7 @@ public class BizRetainEventRequest {
                     jsonParams.put("param", jsonParam);
 
                     KLog.d(BASE_URL + path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -794,6 +800,10 @@ public class BizRetainEventRequest {
                     // itself throws.
                     e.printStackTrace();
                     bizRetainEventListener.onFailed(mContext.getString(R.string.network_error));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -964,6 +974,7 @@ public class BizRetainEventRequest {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = "/adyoudao/youdaoEvent";
                     URL url = new URL("https://tunnel.devrelay.example" + path);
@@ -991,7 +1002,7 @@ public class BizRetainEventRequest {
                     jsonParams.put("param", jsonParam);
 
                     KLog.d("https://tunnel.devrelay.example" + path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -1026,6 +1037,10 @@ public class BizRetainEventRequest {
                 } catch (Exception e) {
                     e.printStackTrace();
                     bizRetainEventListener.onFailed(mContext.getString(R.string.network_error));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
@@ -1042,6 +1057,7 @@ public class BizRetainEventRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = "/adyoudao/youdaoEvent";
                     URL url = new URL(BASE_URL + path);
@@ -1069,7 +1085,7 @@ public class BizRetainEventRequest {
                     jsonParams.put("param", jsonParam);
 
                     KLog.d(BASE_URL + path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -1103,6 +1119,10 @@ public class BizRetainEventRequest {
                     }
                 } catch (Exception e) {
                     bizRetainEventListener.onFailed(mContext.getString(R.string.network_error));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -1196,6 +1216,7 @@ public class BizRetainEventRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = "/bizad/txOcpd/txEvent";
                     URL url = new URL(BASE_URL + path);
@@ -1223,7 +1244,7 @@ public class BizRetainEventRequest {
                     jsonParams.put("param", jsonParam);
 
                     KLog.d(BASE_URL + path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -1257,6 +1278,10 @@ public class BizRetainEventRequest {
                     }
                 } catch (Exception e) {
                     bizRetainEventListener.onFailed(mContext.getString(R.string.network_error));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
