@@ -47,14 +47,18 @@ public class FileConversionService {
      */
     public static Bitmap pdfToBitmap(Context context, File pdfFile, ProgressCallback callback) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        ParcelFileDescriptor fd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
 
         try {
             // PdfRenderer exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+                fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                renderer = new PdfRenderer(fd);
                 final int pageCount = renderer.getPageCount();
                 for (int i = 0; i < pageCount; i++) {
-                    PdfRenderer.Page page = renderer.openPage(i);
+                    page = renderer.openPage(i);
                     // densityDpi / 72 is integer division, so the scale is a whole number. At 420
                     // dpi it is 5, and a 612-point-wide page becomes 3060 px.
                     int width = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
@@ -78,6 +82,7 @@ public class FileConversionService {
                     bitmaps.add(bitmap);
                     // close the page
                     page.close();
+                    page = null;
 
                     if (null != callback) {
                         // Reported before the current page counts as done: 4 pages give 0, 0.25,
@@ -88,12 +93,29 @@ public class FileConversionService {
                 }
                 // close the renderer
                 renderer.close();
+                renderer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                try {
+                    if (page != null) {
+                        page.close();
+                    }
+                    if (renderer != null) {
+                        renderer.close();
+                    } else if (fd != null) {
+                        fd.close();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
 
+        if (bitmaps.isEmpty()) {
+            return null;
+        }
         Bitmap bm = combineImage(bitmaps);
         return bm;
     }
