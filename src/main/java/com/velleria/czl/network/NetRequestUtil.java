@@ -138,11 +138,11 @@ public class NetRequestUtil {
         // Each of these two checks exempts one command, and a call must pass both to be sent. A
         // repeat is blocked only within 800 ms, when the previous params are non-empty and equal
         // to the current ones.
-        if(!"1185".equals(c)&& Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
+        if(call == 0&&!"1185".equals(c)&& Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
             Toaster.show("系统繁忙");
             return;
         }
-        if(!"1011".equals(c)&& Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
+        if(call == 0&&!"1011".equals(c)&& Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
             Toaster.show("系统繁忙");
             return;
         }
@@ -213,14 +213,7 @@ public class NetRequestUtil {
                             // Any response that reaches this point while the app is marked banned
                             // lifts the local ban. User info is refreshed only if a stored ban
                             // existed.
-                            if (AppConfig.isBan) {//判断当前被封，但是接口返回正常，清除被封缓存
-                                BanInfo banInfo = BanManager.getInstance().getBanAccount(UserBizInfo.instance().userid);
-                                AppConfig.isBan = false;
-                                if (null != banInfo) {
-                                    BanManager.getInstance().clearBanAccount(UserBizInfo.instance().userid);
-                                    RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-                                }
-                            }
+                            clearLocalBan();
                             // Only successful 1005, 1007, 1008 and 1009 calls refresh a usage
                             // limit; the argument selects which one.
                             if (null != chatInfo && chatInfo.code == 200
@@ -248,8 +241,8 @@ public class NetRequestUtil {
                             e.printStackTrace();
                         }
                     }, throwable -> {
-                        // Bounded by MAX_REPEAT_TIMES, giving the same 6 attempts as httpRequest6.
-                        if (call < MAX_REPEAT_TIMES) {
+                        // Bounded by callMax, which defaults to MAX_REPEAT_TIMES as in httpRequest6.
+                        if (call < callMax) {
                             writeRequest(context, c, param, call + 1, callMax, listener);
                         } else {
                             listener.onFailed("999", "数据获取失败");
@@ -275,7 +268,7 @@ public class NetRequestUtil {
     public static void pptRequest(Context context, String c, String param, int call, int callMax, BizCallBackListener listener) {
         // 1047, 1069 and 1072 are never throttled. A blocked repeat is logged and reported as
         // onFailed("") with no toast.
-        if (!"1069".equals(c) && !"1047".equals(c) && !"1072".equals(c) && Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
+        if (call == 0 && !"1069".equals(c) && !"1047".equals(c) && !"1072".equals(c) && Utils.isFastDoubleClick(800)&&!StringUtil.isEmpty(OLD_PARAMS)&&OLD_PARAMS.equals(param)) {
             KLog.d("系统繁忙"+c);
             listener.onFailed("");
             return;
@@ -344,19 +337,13 @@ public class NetRequestUtil {
                                     listener.onFailed(chatInfo.message);
 
                                 } else {
+                                    clearLocalBan();
                                     listener.onSuccess(result);
                                 }
                             } else {
-                                // A body that parses to null counts as success, and a local ban is
-                                // lifted only in this case.
-                                if (AppConfig.isBan) {//判断当前被封，但是接口返回正常，清除被封缓存
-                                    BanInfo banInfo = BanManager.getInstance().getBanAccount(UserBizInfo.instance().userid);
-                                    AppConfig.isBan = false;
-                                    if (null != banInfo) {
-                                        BanManager.getInstance().clearBanAccount(UserBizInfo.instance().userid);
-                                        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-                                    }
-                                }
+                                // A body that parses to null counts as success and also lifts a
+                                // local ban.
+                                clearLocalBan();
                                 listener.onSuccess(result);
                             }
                         } catch (Exception e) {
@@ -365,7 +352,7 @@ public class NetRequestUtil {
                         }
 
                     }, throwable -> {
-                        if (call < MAX_REPEAT_TIMES) {
+                        if (call < callMax) {
                             pptRequest(context, c, param, call + 1, callMax, listener);
                         } else {
                             listener.onFailed("999", "数据获取失败");
@@ -433,19 +420,13 @@ public class NetRequestUtil {
 
                                 // Only code 200 counts as success here.
                                 if (chatInfo.code == 200) {
+                                    clearLocalBan();
                                     listener.onSuccess(result);
                                 } else {
                                     listener.onFailed(chatInfo.message);
                                 }
                             } else {
-                                if (AppConfig.isBan) {//判断当前被封，但是接口返回正常，清除被封缓存
-                                    BanInfo banInfo = BanManager.getInstance().getBanAccount(UserBizInfo.instance().userid);
-                                    AppConfig.isBan = false;
-                                    if (null != banInfo) {
-                                        BanManager.getInstance().clearBanAccount(UserBizInfo.instance().userid);
-                                        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-                                    }
-                                }
+                                clearLocalBan();
                                 listener.onSuccess(result);
                             }
                         } catch (Exception e) {
@@ -460,6 +441,17 @@ public class NetRequestUtil {
 
         } else {
             listener.onFailed("500", "没有网络,请联网");
+        }
+    }
+
+    private static void clearLocalBan() {
+        if (AppConfig.isBan) {//判断当前被封，但是接口返回正常，清除被封缓存
+            BanInfo banInfo = BanManager.getInstance().getBanAccount(UserBizInfo.instance().userid);
+            AppConfig.isBan = false;
+            if (null != banInfo) {
+                BanManager.getInstance().clearBanAccount(UserBizInfo.instance().userid);
+                RxBus.get().post("refresh", new RefreshEvent("userinfo"));
+            }
         }
     }
 }
