@@ -88,6 +88,7 @@ public class StreamRequest implements ToastAction{
      * @param callBackListener
      */
     public void requestBdStream(ParamsInfos paramsInfos, String platForms, List<OnChatListener> callBackListener) {
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -112,7 +113,7 @@ public class StreamRequest implements ToastAction{
         KLog.d(encyptKey);
 
         //相同请求已被判定含敏感词，不再重试
-        if (BanManager.getInstance().isSensitiveWord() && GsonUtils.beanToJson(rootBase).equals(BanManager.getInstance().getSensitiveWord())) {
+        if (BanManager.getInstance().isSensitiveWord() && sensitiveKey(rootBase).equals(BanManager.getInstance().getSensitiveWord())) {
             toast("请调整文案后重试");
             for (OnChatListener onChatListener : callBackListener) {
                 onChatListener.onFailed();
@@ -135,6 +136,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestMagicChatStream(ParamsInfos paramsInfos, String platForms, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -173,6 +175,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestPseudoMaxBd(ParamsInfos paramsInfos, String platForms, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -210,6 +213,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestPseudoBd(ParamsInfos paramsInfos, String platform, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -247,6 +251,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestArticleIll(ParamsInfos paramsInfos, String platform, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -285,6 +290,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestLongTextCatalog(ParamsInfos paramsInfos, String platform, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -322,6 +328,7 @@ public class StreamRequest implements ToastAction{
      */
     public void requestLongTextContent(ParamsInfos paramsInfos,String platform, List<OnChatListener> callBackListener) {
 
+        usePlate = false;
         if ("YES".equals(paramsInfos.isUsePlate)) {
             usePlate = true;
             paramsInfos.isUsePlate = null;
@@ -382,6 +389,14 @@ public class StreamRequest implements ToastAction{
         return paramsInfos;
     }
 
+    private String sensitiveKey(ParamsInfos rootBase) {
+        String timestamp = rootBase.base.timestamp;
+        rootBase.base.timestamp = null;
+        String key = GsonUtils.beanToJson(rootBase);
+        rootBase.base.timestamp = timestamp;
+        return key;
+    }
+
     private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String BASE_URL, ParamsInfos rootBase, String encyptKey){
         List<OnChatListener> list = new ArrayList<>();
         list.add(callBackListener);
@@ -414,7 +429,7 @@ public class StreamRequest implements ToastAction{
                         ChatInfo chatInfo = GsonUtils.jsonToBean(data,ChatInfo.class);
                         if(chatInfo != null){
                             if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                BanManager.getInstance().setSensitiveWord(GsonUtils.beanToJson(rootBase));
+                                BanManager.getInstance().setSensitiveWord(sensitiveKey(rootBase));
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 List<String> illegalTexts = illegalBean.getIllegalTexts();
                                 for (OnChatListener onChatListener : callBackListener) {
@@ -423,14 +438,14 @@ public class StreamRequest implements ToastAction{
                                 eventSource.cancel();
                                 return;
                             } else if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                BanManager.getInstance().setSensitiveWord(GsonUtils.beanToJson(rootBase));
+                                BanManager.getInstance().setSensitiveWord(sensitiveKey(rootBase));
                                 for (OnChatListener onChatListener : callBackListener) {
                                     onChatListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.message);
                                 }
                                 eventSource.cancel();
                                 return;
                             } else if(chatInfo.code == 417 && chatInfo.message.contains("敏感词")){
-                                BanManager.getInstance().setSensitiveWord(GsonUtils.beanToJson(rootBase));
+                                BanManager.getInstance().setSensitiveWord(sensitiveKey(rootBase));
                                 for (OnChatListener onChatListener : callBackListener) {
                                     onChatListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
                                 }
