@@ -154,6 +154,7 @@ public class TwRequestUtils {
                                 int code;
                                 String msg = "";
                                 ChatInfo data = null;
+                                boolean failed = false;
                                 try {
                                     // getString throws when "message" or "data" is absent, which
                                     // moves parsing to the catch below. The 405 and quota checks
@@ -168,6 +169,7 @@ public class TwRequestUtils {
 
                                     if (405 == code) {
                                         bizCallBackListener.onFailed(msg);
+                                        failed = true;
                                     }
                                     if ("剩余图片张数不足".equals(msg) || "剩余视频时长不足".equals(msg)) {
                                         if (ChargeManager.getInstance().isVip())
@@ -175,7 +177,9 @@ public class TwRequestUtils {
                                         else
                                             Utils.goVipCenter(context, 0);
 
-                                        bizCallBackListener.onFailed(msg);
+                                        if (!failed)
+                                            bizCallBackListener.onFailed(msg);
+                                        failed = true;
                                     }
 
                                 } catch (Exception e) {
@@ -235,7 +239,7 @@ public class TwRequestUtils {
                                     // is what the listener receives.
                                     if (code == 200)
                                         bizCallBackListener.onSuccess(response);
-                                    else
+                                    else if (!failed)
                                         bizCallBackListener.onFailed(msg);
                                 }
                             }
@@ -305,6 +309,7 @@ public class TwRequestUtils {
                                 int code;
                                 String msg = "";
                                 ChatInfo data = null;
+                                boolean failed = false;
                                 try {
                                     JSONObject jobj = new JSONObject(response);
                                     code = jobj.getInt("code");
@@ -316,6 +321,7 @@ public class TwRequestUtils {
 
                                     if (405 == code) {
                                         bizCallBackListener.onFailed(msg);
+                                        failed = true;
                                     }
                                     // Each quota code is matched either at the top level or inside
                                     // data. VIP users are offered an add-on pack (VIP center type
@@ -452,7 +458,7 @@ public class TwRequestUtils {
 
                                     if (code == 200)
                                         bizCallBackListener.onSuccess(response);
-                                    else
+                                    else if (!failed)
                                         bizCallBackListener.onFailed(msg);
                                 }
                             }
@@ -534,6 +540,7 @@ public class TwRequestUtils {
                             int code;
                             String msg = "";
                             ChatInfo data = null;
+                            boolean failed = false;
                             try {
                                 JSONObject jobj = new JSONObject(response);
                                 code = jobj.getInt("code");
@@ -543,6 +550,7 @@ public class TwRequestUtils {
 
                                 if (405 == code) {
                                     bizCallBackListener.onFailed(msg);
+                                    failed = true;
                                 }
                                 if ("剩余图片张数不足".equals(msg) || "剩余视频时长不足".equals(msg)) {
                                     if (ChargeManager.getInstance().isVip())
@@ -550,7 +558,9 @@ public class TwRequestUtils {
                                     else
                                         Utils.goVipCenter(context, 0);
 
-                                    bizCallBackListener.onFailed(msg);
+                                    if (!failed)
+                                        bizCallBackListener.onFailed(msg);
+                                    failed = true;
                                 }
 
                             } catch (Exception e) {
@@ -599,7 +609,7 @@ public class TwRequestUtils {
 
                                 if (code == 200) {
                                     bizCallBackListener.onSuccess(response);
-                                } else if(code == 400){
+                                } else if(code == 400 && !failed){
                                     // A 400 with "生成失败" is reported to the listener as a
                                     // content-sensitivity message. Other 400s pass the server
                                     // text.
@@ -608,7 +618,7 @@ public class TwRequestUtils {
                                     }else {
                                         bizCallBackListener.onFailed(msg);
                                     }
-                                } else {
+                                } else if (!failed) {
                                     bizCallBackListener.onFailed(msg);
                                 }
                             }
@@ -720,7 +730,7 @@ public class TwRequestUtils {
             }
         }
 
-        if (BanManager.getInstance().isSensitiveWord() && params.equals(BanManager.getInstance().getSensitiveWord())) {
+        if (BanManager.getInstance().isSensitiveWord() && TextUtils.equals(GsonUtils.beanToJson(params), BanManager.getInstance().getSensitiveWord())) {
             Toaster.show("请调整文案后重试");
             bizCallBackListener.onFailed("");
             return null;
@@ -798,6 +808,7 @@ public class TwRequestUtils {
                         if (twData == null) {
                             if (ApiCodeHandler.getInstance().handle(context, checkRsp.getCode(), checkRsp.getMsg())) {
                                 bizCallBackListener.onFailed(twRsp.getMsg());
+                                return;
                             }
 
                             bizCallBackListener.onFailed(twRsp.getMsg());
