@@ -81,7 +81,7 @@ public class DataEncryptInterceptor implements Interceptor {
             Request newRequest = request.newBuilder().post(newRequestBody).build();
             return newRequest;
         }
-        return null;
+        return request;
     }
 
     private Response decrypt(Response response, String cmd, String baseUrl) throws IOException {
@@ -121,7 +121,7 @@ public class DataEncryptInterceptor implements Interceptor {
                         }
                         decryptStr = jsonObject.toString();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        throw new IOException(e);
                     }
                 }
             }
