@@ -102,7 +102,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
             Request newRequest = request.newBuilder().post(newRequestBody).build();
             return newRequest;
         }
-        return null;
+        return request;
     }
 
 
