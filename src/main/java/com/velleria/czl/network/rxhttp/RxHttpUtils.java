@@ -201,6 +201,7 @@ public class RxHttpUtils {
         // UpdateUserInfo here but chatAzure2 in the writ and tweet tables. Any code not in the
         // table returns null.
         Map<String, String> baseMap = BASE_MAP;
+        synchronized (baseMap) {
         if (baseMap.isEmpty()) {
             baseMap.put("1003", "UserRegister");
             baseMap.put("1004", "UserLogin");
@@ -276,6 +277,7 @@ public class RxHttpUtils {
             baseMap.put("1196", "GetAnchorDetailTuiWen");
 
         }
+        }
 
         return baseMap.get(cmd);
     }
@@ -323,6 +325,7 @@ public class RxHttpUtils {
         // Keys are exact strings, so the five-digit codes such as "10361" and "10421" are separate
         // entries from "1036" and "1042". removeWatermark is reachable by 1032 and 17124, and
         // listVideoPresetsBgByType by 13006 and 13007.
+        synchronized (tweetMap) {
         if (tweetMap.isEmpty()) {
             tweetMap.put("1001", "voiceConsume");
             tweetMap.put("1005", "chatAzure2");
@@ -420,6 +423,7 @@ public class RxHttpUtils {
             tweetMap.put("10404", "UnifiedOrder");
             tweetMap.put("10407", "PaymentSubscribeList");
             tweetMap.put("10408", "PaymentSubscribeUnsign");
+        }
         }
 
         return tweetMap.get(cmd);
