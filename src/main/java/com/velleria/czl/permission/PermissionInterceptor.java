@@ -59,28 +59,30 @@ public final class PermissionInterceptor implements IPermissionInterceptor, Hand
      */
     @Override
     public void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
+        // This denied subset, not allPermissions, feeds both the dialog text and the onDenied
+        // callback.
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, allPermissions);
         //已经申请过的权限，再次申请时提醒前往设置页面
-        for (String s : allPermissions) {
-            // A stored value of 1 means this permission went through this interceptor before. Any
-            // such permission sends the whole request to the settings dialog, and no runtime
-            // request is launched.
+        boolean allMarked = true;
+        for (String s : deniedPermissions) {
+            // A stored value of 1 means this permission was asked through this interceptor before.
+            // Only when every denied permission is marked does the request go to the settings
+            // dialog instead of a runtime request.
             int requestPermission = (int) SPUtils.get(s,0);
-            if (requestPermission == 1) {
-                showToAppSettingDialog(activity, allPermissions);
-                return;
-            } else {
-                // The mark is written before the dialog appears and whatever the user answers.
-                // Permissions earlier in the list are already marked when a later one triggers the
-                // early return.
-                SPUtils.put(s, 1);
+            if (requestPermission != 1) {
+                allMarked = false;
             }
+        }
+        if (allMarked) {
+            showToAppSettingDialog(activity, deniedPermissions);
+            if (callback != null) {
+                callback.onDenied(deniedPermissions, false);
+            }
+            return;
         }
 
         // 标记为等待权限申请
         mRequestFlag = true;
-        // This denied subset, not allPermissions, feeds both the dialog text and the onDenied
-        // callback.
-        List<String> deniedPermissions = XXPermissions.getDenied(activity, allPermissions);
         if (TextUtils.isEmpty(mMessage)) {
             mMessage = PermissionNameConvert.getPermissionDescription(activity, deniedPermissions);
         }
@@ -91,6 +93,10 @@ public final class PermissionInterceptor implements IPermissionInterceptor, Hand
                 .setCancelable(false)
                 .setPositiveButton(R.string.common_permission_granted, (dialog, which) -> {
                     dialog.dismiss();
+                    // The mark is written only when the runtime request is actually launched.
+                    for (String s : deniedPermissions) {
+                        SPUtils.put(s, 1);
+                    }
                     // 发起授权
                     PermissionFragment.launch(activity, new ArrayList<>(allPermissions), this, callback);
                 })
