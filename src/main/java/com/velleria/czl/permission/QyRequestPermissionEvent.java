@@ -159,7 +159,7 @@ public class QyRequestPermissionEvent implements UnicornEventBase<RequestPermiss
                 callback.onProcessEventSuccess(eventEntry);
             }
         }else{
-            if (!PermissionUtils.checkPermission(context, reqPermissions.get(0))) {
+            if (!reqPermissions.isEmpty() && !PermissionUtils.checkPermission(context, reqPermissions.get(0))) {
                 Utils.goPermission(context,reqMessages,reqPermissions);
             }else{
                 callback.onProcessEventSuccess(eventEntry);
