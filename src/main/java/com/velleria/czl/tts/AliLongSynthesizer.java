@@ -123,6 +123,13 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
         isWorking = true;
         // If the frame file has disappeared, the old stream is dropped so a fresh file is created.
         if (!new File(getFileName(mFrame)).exists()){
+            if (mOs != null) {
+                try {
+                    mOs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             mOs = null;
         }
         if (mOs == null) {
@@ -253,20 +260,15 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
                                 CommonConfig.getTmpPath(), "." + mFrame + ".mp3", new BaseShareExportVoiceDataManage.OnCallBackTwoResult() {
                                     @Override
                                     public void onSuccess() {
-                                        if (mFrame == 0) {
-                                            mSynthesizerManageListener.onSynthesizePlaying();
-                                        } else {
-                                            mSynthesizerManageListener.onSynthesizeFlameEnd(mFrame,getFileName(mFrame));
-                                        }
                                         isWorking = false;
                                         mHandler.removeMessages(MSG_GET_TOKEN);
-                                        mTotalFrames = mFrame+1;
                                         onSynthesisCompleted();
                                     }
 
                                     @Override
                                     public void onError(String errorMsg) {
-
+                                        isWorking = false;
+                                        mSynthesizerManageListener.onSynthesizeFailed(errorMsg);
                                     }
                                 }
                         );
@@ -275,7 +277,8 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
 
                     @Override
                     public void onFailed(String code) {
-
+                        isWorking = false;
+                        mSynthesizerManageListener.onSynthesizeFailed(code);
                     }
                 });
             }
@@ -364,7 +367,7 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
             FileOutputStream fos = new FileOutputStream(CommonConfig.getConfPath() + FileName);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(dataMap);
-            fos.close();
+            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -379,8 +382,7 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
         mParamsMap = new HashMap<>();
         File file = new File(CommonConfig.getConfPath() + FileName);
         if (file.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 ObjectInputStream is = new ObjectInputStream(fis);
                 mParamsMap = (HashMap<String, String>) is.readObject();
                 mToken = mParamsMap.get("token");
