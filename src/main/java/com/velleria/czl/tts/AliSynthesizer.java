@@ -136,6 +136,13 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             // The stream is reused across requests of the same frame. It is reopened only if the
             // file is gone or no stream is open.
             if (!new File(getFileName(mFrame)).exists()){
+                if (mOs!=null){
+                    try {
+                        mOs.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mOs=null;
             }
             if (mOs==null){
@@ -471,6 +478,14 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -492,7 +507,7 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             return;
         }
 
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
             objectInputStream = new ObjectInputStream(fileInputStream);
@@ -502,6 +517,14 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             fileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
