@@ -310,6 +310,12 @@ public class AnchorManager {
             KLog.d("time " + System.currentTimeMillis());
         } catch (Exception e) {
             Log.e(TAG, "Read anchor file error: " + e.getMessage());
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (listener != null) {
                 listener.onLoadAnchorFail();
             }
@@ -342,15 +348,18 @@ public class AnchorManager {
     public List<Anchor> searchByName(String name) {
         String patternStr = "";
         if (!StringUtil.isEmpty(name)) {
-            // Only backslashes are stripped; other regex metacharacters in the name stay active.
+            // Only backslashes are stripped; the rest of the name is matched literally.
             // find() matches partially, so an empty name matches every anchor.
             patternStr = name.replaceAll("\\\\", "");
         } else {
-            patternStr = name;
+            patternStr = "";
         }
 
         List<Anchor> ancs = new ArrayList<Anchor>();
-        Pattern pattern = Pattern.compile(patternStr);
+        if (mAnchors == null) {
+            return ancs;
+        }
+        Pattern pattern = Pattern.compile(Pattern.quote(patternStr));
         for (int i = 0; i < mAnchors.size(); i++) {
             Matcher matcher = pattern.matcher(mAnchors.get(i).getDetail().getAnchor().getName());
             if (matcher.find()) {
