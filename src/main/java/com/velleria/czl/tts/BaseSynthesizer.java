@@ -305,7 +305,7 @@ public abstract class BaseSynthesizer {
             result = result.replaceAll("@", ",");
             result = result.replaceAll("#", ",");
             result = result.replaceAll("&", ",");
-            result = result.replaceAll("/^", ",");
+            result = result.replaceAll("\\^", ",");
             result = result.replaceAll("[:]", ",");
             result = result.replaceAll("[?]", ",");
             // The asterisk becomes a word instead of a pause.
@@ -366,7 +366,7 @@ public abstract class BaseSynthesizer {
         int totalCount = 0;
         Pattern p = Pattern.compile("(\\[(\\d+(.\\d+)?)\u79d2\\])+");
         Matcher m = p.matcher(text);
-        String[] strs = text.split("(\\[(\\d+(.\\d+)?)\u79d2\\])+");
+        String[] strs = text.split("(\\[(\\d+(.\\d+)?)\u79d2\\])+", -1);
         while (m.find()) {
             float delay = 0;
             SplitText splitText = new SplitText();
@@ -384,10 +384,10 @@ public abstract class BaseSynthesizer {
             }
 
             // A piece that is only punctuation produces no chunks. Its delay is added to the
-            // previous piece only when index is 2 or more; otherwise it is dropped.
+            // previous added piece when one exists; otherwise it is dropped.
             if(StringUtil.isEmpty(getSynText(strs[index],true).replace(",","").trim()))
             {
-                if(index - 1 > 0) {
+                if(!splitTexts.isEmpty()) {
                     SplitText text1 =  splitTexts.get(splitTexts.size() - 1);
                     text1.setDelay(text1.getDelay() + delay);
                 }
@@ -407,7 +407,8 @@ public abstract class BaseSynthesizer {
             index++;
         }
 
-        // The text after the last marker is always added, with zero delay and no delayFrame.
+        // The text after the last marker is added when it has chunks, with zero delay and no
+        // delayFrame.
         SplitText splitText = new SplitText();
         splitText.setDelay(0);
         List<String> splitText1 = StringUtil.splitLongText(strs[index], count);
@@ -415,7 +416,9 @@ public abstract class BaseSynthesizer {
         splitText.setIndex(index);
         totalCount = totalCount + splitText1.size();
 
-        splitTexts.add(splitText);
+        if (!splitText1.isEmpty()) {
+            splitTexts.add(splitText);
+        }
         return totalCount;
     }
 }
