@@ -12,6 +12,7 @@ import com.tencent.cloud.libqcloudtts.engine.offlineModule.auth.QCloudOfflineAut
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class TxSynthesizer extends BaseSynthesizer implements TtsResultListener{
 
@@ -69,7 +70,7 @@ public class TxSynthesizer extends BaseSynthesizer implements TtsResultListener{
         // A new frame number has no file yet, so a fresh stream is opened for it.
         File file = new File(getFileName(mFrame));
         if (!file.exists())
-            mOs = null;
+            closeStream();
         if (null == mOs) {
             try {
                 mOs = new FileOutputStream(getFileName(mFrame));
@@ -138,6 +139,18 @@ public class TxSynthesizer extends BaseSynthesizer implements TtsResultListener{
 
     @Override
     public void onError(TtsError error, String voiceId, String text) {
+        onSynthesisCompleted();
+    }
+
+    private void closeStream() {
+        if (mOs != null) {
+            try {
+                mOs.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        mOs = null;
     }
 
     /**
@@ -169,6 +182,7 @@ public class TxSynthesizer extends BaseSynthesizer implements TtsResultListener{
         if(splitIndex >= splitTexts.size()) {
             isWorking = false;
             mTotalBufferProgress = 100;
+            closeStream();
             end();
             return;
         }
