@@ -34,6 +34,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone", phone);
         Long mduration = timeMap.get(phone);
         long currentTime = TimeUtil.getTimestampLong();
+        long countdownMillis = millisInFuture;
         if (mduration == null) {
             timeMap.put(phone, currentTime);
         } else {
@@ -41,12 +42,12 @@ public class CountdownTimerWrapper {
             if (result > MAX_) {
                 timeMap.put(phone, currentTime);
             }else {
-                millisInFuture = MAX_ - result;
+                countdownMillis = MAX_ - result;
             }
         }
         cancelTimer();
         countDownTimer =
-                new CountDownTimer(millisInFuture, countDownInterval) {
+                new CountDownTimer(countdownMillis, countDownInterval) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         //每次倒计时间隔执行的方法
