@@ -28,6 +28,7 @@ public class DESEncrypter
 	  
 
 		SecretKeySpec myKey = new SecretKeySpec(Des3Key, Algorithm);
+		Cipher cipher = null;
 		try {
 			cipher = Cipher.getInstance(Algorithm);
 		} catch (NoSuchAlgorithmException e) {
@@ -67,6 +68,7 @@ public class DESEncrypter
 		try {
 			//构造密钥类
 			SecretKeySpec myKey = new SecretKeySpec(Des3Key, Algorithm);
+			Cipher cipher = null;
 
 			try {
 				cipher = Cipher.getInstance(Algorithm);
