@@ -352,6 +352,9 @@ public class FileUtil {
             writer.write(content == null ? "" : content);
         } catch (IOException e) {
             e.printStackTrace();
+            if (!append) {
+                file.delete();
+            }
         }
     }
 
@@ -377,6 +380,7 @@ public class FileUtil {
             bitmap.compress(format, 100, os);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -443,6 +447,7 @@ public class FileUtil {
             writeStream(is, file);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -564,6 +569,9 @@ public class FileUtil {
             } else {
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
                 saveBitmapToFile(bitmap, file.getAbsolutePath());
+                if (!file.isFile() || file.length() == 0) {
+                    throw new IOException("write failed");
+                }
                 scanFile(context, file);
             }
             Toaster.show("已保存到相册");
@@ -678,7 +686,12 @@ public class FileUtil {
         }
         String path = CommonConfig.getTmpPath() + StringUtil.getCurrentTime() + ".txt";
         saveFile(path, content, false);
-        shareFile(activity, new File(path), "text/plain");
+        File file = new File(path);
+        if (!file.isFile()) {
+            Toaster.show("导出失败");
+            return;
+        }
+        shareFile(activity, file, "text/plain");
     }
 
     /**
