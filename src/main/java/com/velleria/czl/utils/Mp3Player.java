@@ -77,6 +77,7 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener,
         } catch (IllegalStateException e) {
             e.printStackTrace();
             KLog.e(e.getMessage());
+            mMediaPlayer.release();
             mMediaPlayer = null;
             init();
             try {
@@ -146,6 +147,7 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener,
                 } catch (IllegalStateException e) {
 
                 }
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
 
@@ -192,16 +194,23 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener,
                         if (listener != null) {
                             listener.onStop();
                         }
-                        mMediaPlayer.stop();
-                        mMediaPlayer.release();
-                        mMediaPlayer = null;
+                        if (mMediaPlayer != null) {
+                            mMediaPlayer.stop();
+                            mMediaPlayer.release();
+                            mMediaPlayer = null;
+                        }
                     }
                 }.start();
             } else {
                 if (listener != null) {
                     listener.onStop();
                 }
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+
+                }
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
         }
@@ -240,7 +249,9 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener,
      */
     public void setVolume(float volume) {
         this.mVolume = volume;
-        mMediaPlayer.setVolume(volume, volume);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(volume, volume);
+        }
     }
 
 }
