@@ -71,6 +71,7 @@ public class Mp3PlayerV2 implements MediaPlayer.OnPreparedListener,
             }
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            isPreparing = false;
             if (listener != null) {
                 listener.onStop();
             }
@@ -155,9 +156,6 @@ public class Mp3PlayerV2 implements MediaPlayer.OnPreparedListener,
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         isPreparing = false;
-        if (listener != null) {
-            listener.onStop();
-        }
         release();
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
