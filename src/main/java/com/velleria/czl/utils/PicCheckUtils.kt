@@ -52,10 +52,14 @@ object PicCheckUtils {
         var data = ByteArray(0)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             data = Files.readAllBytes(Paths.get(imagePath))
+        } else {
+            data = java.io.File(imagePath).readBytes()
         }
         var base64: String? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             base64 = Base64.getEncoder().encodeToString(data)
+        } else {
+            base64 = android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)
         }
         return URLEncoder.encode(base64, "utf-8")
     }
