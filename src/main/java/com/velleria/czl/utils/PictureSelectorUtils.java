@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -83,15 +84,15 @@ public class PictureSelectorUtils {
         String filePath = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
-            // Document ids are expected in the form "type:rest", and split[1] is read without a
-            // length check.
+            // Document ids are expected in the form "type:rest"; ids without a colon give no path.
             String[] split = docId.split(":");
+            if (split.length < 2) {
+                return null;
+            }
             String type = split[0];
             if ("primary".equalsIgnoreCase(type)) {
-                // Example: "primary:DCIM/a.jpg" becomes "<app external files dir>/DCIM/a.jpg". The
-                // result is null when that directory is unavailable.
-                filePath = context.getExternalFilesDir(null) != null ?
-                        context.getExternalFilesDir(null).getAbsolutePath() + "/" + split[1] : null;
+                // Example: "primary:DCIM/a.jpg" becomes "<external storage dir>/DCIM/a.jpg".
+                filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + split[1];
             } else {
                 // Other document ids are looked up in MediaStore by their _id.
                 Uri contentUri = MediaStore.Files.getContentUri("external");
