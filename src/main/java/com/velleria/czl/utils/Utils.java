@@ -447,11 +447,16 @@ public class Utils {
         if (longer <= max) {
             return path;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
+        while (longer / (decode.inSampleSize * 2) >= max) {
+            decode.inSampleSize *= 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(path, decode);
         if (bitmap == null) {
             return path;
         }
-        float scale = (float) max / longer;
+        float scale = (float) max / Math.max(bitmap.getWidth(), bitmap.getHeight());
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                 Math.round(bitmap.getHeight() * scale), true);
         String out = CommonConfig.getTmpPath() + System.currentTimeMillis() + ".jpg";
