@@ -219,7 +219,7 @@ object VideoSettingBgDialog {
                         // therefore always means the uploaded image.
                         adapter.addData(0, localImgBean)
 
-                        val selectedPosition = CommonSetting.instance().videoBgPosition
+                        val selectedPosition = CommonSetting.instance().videoBgPosition.let { if (it in adapter.data.indices) it else 0 }
                         adapter.setSelectedPosition(selectedPosition)
                         // A preview is only requested when the server returned records. With an
                         // empty list, only the upload slot is shown and nothing is previewed.
