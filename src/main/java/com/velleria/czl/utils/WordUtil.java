@@ -16,8 +16,7 @@ public class WordUtil {
      */
     public static String readWordDoc(String path) {
         String ret;
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             POIFSFileSystem fs = new POIFSFileSystem(fis);
             HWPFDocument hwpf = new HWPFDocument(fs);
             ret = hwpf.getText().toString();
@@ -31,8 +30,7 @@ public class WordUtil {
     public static String readWordDocx(String path) {
         String ret;
 
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             XWPFDocument docx = new XWPFDocument(fis);
             XWPFWordExtractor wordExtractor = new XWPFWordExtractor(docx);
             ret = wordExtractor.getText();
