@@ -93,7 +93,7 @@ public class DownloadBlobFileJSInterface {
                     mDownloadGifSuccessListener.downloadStart();
                 }
                 try (FileOutputStream fos = new FileOutputStream(file, false)) {
-                    String base = base64.replaceFirst("data:" + mimeType + ";base64,", "");
+                    String base = base64.substring(base64.indexOf(',') + 1);
                     int partCount = (int) Math.ceil((double) base.length() / (1024 * 1024));
                     for (int i = 0; i < partCount; i++) {
                         if (null != mDownloadGifSuccessListener) {
