@@ -70,6 +70,9 @@ public class SlideRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
+                    if (mFlingView != null) {
+                        mFlingView.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
+                    }
                 }
                 mFirstX = mLastX = x;
                 mFirstY = y;
