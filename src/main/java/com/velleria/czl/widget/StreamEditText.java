@@ -115,7 +115,9 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
     /**
      * 清理打字内容
      */
-    public void clearTypingText() {
+    public synchronized void clearTypingText() {
+        HANDLER.removeCallbacks(mRunnable);
+        mRunnable = null;
         mTypingTexts.clear();
         mTypingPosition = 0; // 当前打印到第几个了，下标从 0 开始的
         isTyping = false;
@@ -184,13 +186,13 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
      * 开启打字机动画
      */
     private synchronized void startTypingAnimation(final TextView textView, boolean isMarkdown) {
-        if (isTyping) return;
+        if (isTyping || mTypingTexts.isEmpty()) return;
         isTyping = true;
         KLog.e("isTyping = " + isTyping);
         KLog.e("mTypingPosition = " + mTypingPosition + ";textView = " + textView);
 
-        // The runnable is built only once, so its currentIndex, its current text and the
-        // isMarkdown value from the first call carry over to every later start.
+        // The runnable is built once per clear, so its currentIndex, its current text and the
+        // isMarkdown value from the first call carry over to every later start until cleared.
         if (mRunnable == null) {
             mRunnable = new Runnable() {
                 int currentIndex = 0; //当前要打印的文字下标
@@ -213,8 +215,8 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
                         KLog.e("isMarkdown==" + isMarkdown + "   textViewInfo = " + textViewInfo);
                         if (!isMarkdown) {
                             final int codeStartIndex = textViewInfo.indexOf("```");
-                            // A fence at index 0 gives codeStartIndex 0, so it is not highlighted.
-                            if (codeStartIndex > 0) {
+                            // No fence gives codeStartIndex -1, so it is not highlighted.
+                            if (codeStartIndex >= 0) {
                                 int codeEndIndex = textViewInfo.lastIndexOf("```");
                                 // With only one fence found, the code span runs to the end of the
                                 // text.
@@ -253,6 +255,7 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
                  * 一个消息体结束打字
                  */
                 private void TypingFinish() {
+                    synchronized (StreamEditText.this) {
                     KLog.d("mTypingPosition = " + mTypingPosition + ";mTypingTexts.size() = " + mTypingTexts.size());
                     // The last entry is kept in the list when printing stops. A later start then
                     // reruns this runnable with currentIndex already past that entry's end, which
@@ -272,6 +275,7 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
                             mOnStreamListener.onClose();
                         }
                     }
+                    }
 
 
                 }
@@ -283,14 +287,14 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
     }
 
     //获取markdown格式的字符串
-    public String getMarkDownText() {
+    public synchronized String getMarkDownText() {
 
         // This holds all text ever added since the last clear, including entries already printed
         // and removed.
         return mMarkDownText.toString();
     }
 
-    public String getTypingTexts() {
+    public synchronized String getTypingTexts() {
         return mTypingTexts.toString();
     }
 
