@@ -273,6 +273,7 @@ public class WaveCutView extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mListener != null) {
                     mListener.onDragFinish(startDur, endDur);
                 }
