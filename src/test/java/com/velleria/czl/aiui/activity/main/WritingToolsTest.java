@@ -299,6 +299,24 @@ public class WritingToolsTest {
         assertTrue(titles, titles.contains("1. 春天的故事：很多人都忽略了这一点") && titles.contains("三分钟读懂春天的故事"));
     }
 
+    /** Job 11 on an unreachable server: the check is retried, then its failure is shown (not taken for a repeat click). */
+    @Test
+    public void hotTitlesCheckOnUnreachableServer() throws IOException {
+        SubtitleActivity page = hotTitlesPage();
+        ((EditText) page.findViewById(R.id.m_input_et)).setText("春天的故事");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        StubServer.pointAppAt("http://127.0.0.1:" + closed);
+        try {
+            page.findViewById(R.id.m_create_tv).performClick();
+            AppHarness.waitFor("the failed check", () -> "检测失败,请重试或者联系客服".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.pointAppAt(server.url());
+        }
+    }
+
     /** Job 5: a photo from the album, cropped and read by the server's OCR, fills the input of a writing screen. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
