@@ -232,6 +232,32 @@ public class WritingScreensTest {
         assertTrue(section.getText().toString(), section.getText().toString().contains("城市垃圾分类"));
     }
 
+    /** U7 long article, next chapter: after the first section, 生成下一章 streams the second one whole into the cleared field. */
+    @Test
+    public void longArticleSecondSectionShowsAllItsText() {
+        com.velleria.czl.aiui.activity.LongTextWriteActivity page = Robolectric.buildActivity(com.velleria.czl.aiui.activity.LongTextWriteActivity.class).setup().get();
+        androidx.fragment.app.Fragment catalogue = AppHarness.waitFor("the catalogue page", () -> {
+            androidx.fragment.app.Fragment f = AppHarness.fragment(page.getSupportFragmentManager(), com.velleria.czl.aiui.fragment.LongTextCatalogFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        });
+        ((EditText) catalogue.requireView().findViewById(R.id.m_input_et)).setText("城市垃圾分类");
+        catalogue.requireView().findViewById(R.id.m_create_tv).performClick();
+        androidx.viewpager2.widget.ViewPager2 pager = page.findViewById(R.id.viewPager);
+        AppHarness.waitFor("the sections page", () -> pager.getCurrentItem() == 1);
+        android.view.View sections = AppHarness.waitFor("the sections", () -> {
+            com.velleria.czl.aiui.fragment.ResultContentFragment f = AppHarness.fragment(page.getSupportFragmentManager(), com.velleria.czl.aiui.fragment.ResultContentFragment.class);
+            return f != null && f.getView() != null && ((TextView) f.getView().findViewById(R.id.m_result_title)).getText().length() > 0 ? f.getView() : null;
+        });
+        com.velleria.czl.widget.StreamEditText section = sections.findViewById(R.id.m_result_tv);
+        TextView title = sections.findViewById(R.id.m_result_title);
+        sections.findViewById(R.id.m_create_tv).performClick();
+        AppHarness.waitFor("the first section", () -> section.getText().length() > 100 && !section.isSend() && !section.isTyping());
+        sections.findViewById(R.id.m_create_tv).performClick();
+        AppHarness.waitFor("the second section's title", () -> "第二章 城市垃圾分类的现状与问题".contentEquals(title.getText()));
+        AppHarness.waitFor("the second section", () -> section.getMarkDownText().length() > 100 && !section.isSend() && !section.isTyping());
+        assertEquals(section.getMarkDownText(), section.getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void collect(android.view.View v, java.util.List<EditText> out) {
