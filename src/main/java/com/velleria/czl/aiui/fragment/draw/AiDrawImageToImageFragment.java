@@ -702,17 +702,25 @@ public class AiDrawImageToImageFragment extends BaseFragment {
     });
 
     /**
-     * Reads the whole file into memory, encodes it as Base64, then URL-encodes it as UTF-8. The
-     * reading and encoding calls are made only on API 26 and above.
+     * Reads the whole file into memory, encodes it as Base64, then URL-encodes it as UTF-8. Below
+     * API 26 it is read with a plain stream and encoded with android.util.Base64.
      */
     static String getFileContentAsBase64(String path, boolean urlEncode) throws IOException {
         byte[] bytes = new byte[0];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bytes = Files.readAllBytes(Paths.get(path));
+        } else {
+            java.io.File file = new java.io.File(path);
+            bytes = new byte[(int) file.length()];
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+                in.readFully(bytes);
+            }
         }
         String encodeResult = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             encodeResult = Base64.getEncoder().encodeToString(bytes);
+        } else {
+            encodeResult = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
         }
         // The Base64 text is URL-encoded here before being returned.
         return URLEncoder.encode(encodeResult, "utf-8");
