@@ -212,11 +212,11 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
                             // Text from the first ``` up to the last ``` is styled green at 16dp
                             // and copied on click. While the closing fence has not arrived yet,
                             // the span runs to the end. Example: "ab```x```" gives indexOf 2 and
-                            // lastIndexOf 6, so the span is "```x". A fence at index 0 is never
-                            // styled, because the check is > 0.
+                            // lastIndexOf 6, so the span is "```x". No fence gives indexOf -1,
+                            // so nothing is styled.
                             int lastIndex=content.indexOf("```");
                             int lastIndex2;
-                            if (lastIndex>0){
+                            if (lastIndex>=0){
                                 int lastIndex0=content.lastIndexOf("```");
                                 if (lastIndex==lastIndex0){
                                     lastIndex2= content.length();
@@ -368,7 +368,7 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
             // span. getContent() must be non-null here.
             int lastIndex=mStreamChatInfo.getContent().indexOf("```");
             int lastIndex2;
-            if (lastIndex>0){
+            if (lastIndex>=0){
                 int lastIndex0=mStreamChatInfo.getContent().lastIndexOf("```");
                 if (lastIndex==lastIndex0){
                     lastIndex2=mStreamChatInfo.getContent().length();
