@@ -114,9 +114,17 @@ public class FileConversionRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body() == null ? "" : response.body().string();
+                String result;
+                try {
+                    result = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    HANDLER.post(() -> callback.onFailure("请求失败"));
+                    return;
+                } finally {
+                    response.close();
+                }
                 boolean ok = response.isSuccessful();
-                response.close();
                 KLog.d(result);
                 HANDLER.post(() -> {
                     if (!ok) {
