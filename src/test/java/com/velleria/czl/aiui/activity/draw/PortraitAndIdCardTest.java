@@ -21,6 +21,7 @@ import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.fragment.main.CreaterFragment;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.manager.draw.DrawDataManager;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonConfig;
 
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +120,18 @@ public class PortraitAndIdCardTest {
 
         AppHarness.open(a, DrawWorkListActivity.class);
         assertEquals("任务创建成功！请稍后刷新列表", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void idPhotosOpenAgainAfterAnAnswerWithoutData() {
+        ReflectionHelpers.setStaticField(DrawDataManager.class, "mInstance", null);
+        MainActivity main = AppHarness.vipMain();
+        server.nextInnerCode.put("1200", "0");
+        AIIDCardsActivity empty = AppHarness.open(creation(main, 1), AIIDCardsActivity.class);
+        AppHarness.waitFor("the answer", () -> empty.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+
+        AIIDCardsActivity cards = AppHarness.open(creation(main, 1), AIIDCardsActivity.class);
+        firstRow(cards.findViewById(R.id.m_view_pager), R.id.m_ai_id_card_rv);
     }
 
     @Test
