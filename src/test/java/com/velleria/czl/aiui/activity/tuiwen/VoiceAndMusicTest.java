@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -153,6 +155,17 @@ public class VoiceAndMusicTest {
         AppHarness.advance(100);
         assertEquals("无", ((TextView) page.findViewById(R.id.audio_tv)).getText().toString());
         assertEquals(40, CommonSetting.instance().getBackgroundMusicVolume());
+    }
+
+    @Test
+    public void backgroundMusicWithoutNetworkShowsTheFailure() {
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
+        View page = tweetPage(video);
+        shadowOf((ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        page.findViewById(R.id.audio_ll).performClick();
+        FragmentActivity music = AppHarness.open(video, MusicActivity.class);
+        AppHarness.waitFor("the end of loading", () -> music.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, music.findViewById(R.id.fail_tip).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
