@@ -43,13 +43,15 @@ public class RemoveWatermarkTest {
     public void pastedLinkIsDownloadedToTheGallery() {
         RemoveWatermarkActivity a = openRemoveWatermark(AppHarness.vipMain("13800000021"));
         paste(a);
+        int shown = ShadowToast.shownToastCount();
         a.findViewById(R.id.play_layout).performClick();
 
         File video = AppHarness.waitFor("downloaded video", () -> {
             File[] files = new File(CommonConfig.getTmpPath()).listFiles((dir, name) -> name.startsWith("mark_") && name.endsWith(".mp4"));
             return files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
         });
-        String saved = AppHarness.waitFor("handed to the gallery", () -> ShadowToast.getTextOfLatestToast());
+        // the file grows while it downloads, so the gallery's toast may come after it is seen
+        String saved = AppHarness.waitFor("handed to the gallery", () -> ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() : null);
         assertEquals("已保存到" + Environment.DIRECTORY_MOVIES, saved);
         assertTrue(video.getName(), video.length() > 1000);
     }
