@@ -36,6 +36,7 @@ import com.velleria.czl.aiui.fragment.main.MineFragment;
 import com.velleria.czl.manager.ChargeManager;
 import com.velleria.czl.manager.GrayControlManager;
 import com.velleria.czl.manager.UserBizInfo;
+import com.velleria.czl.manager.draw.DrawDataManager;
 import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.stubserver.Accounts;
 import com.velleria.czl.stubserver.StubServer;
@@ -132,6 +133,7 @@ public final class AppHarness {
         ReflectionHelpers.setStaticField(GrayControlManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(UserBizInfo.class, "mSelf", null);
         ReflectionHelpers.setStaticField(AnchorManager.class, "mSelf", null);
+        ReflectionHelpers.setStaticField(DrawDataManager.class, "mInstance", null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 90 s of real time (the stand-in runs ffmpeg and espeak-ng; a machine may have 2 cores). */

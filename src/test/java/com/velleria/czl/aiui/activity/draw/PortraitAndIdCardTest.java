@@ -21,7 +21,6 @@ import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.fragment.main.CreaterFragment;
 import com.velleria.czl.manager.UserBizInfo;
-import com.velleria.czl.manager.draw.DrawDataManager;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonConfig;
 
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,7 +122,6 @@ public class PortraitAndIdCardTest {
 
     @Test
     public void idPhotosOpenAgainAfterAnAnswerWithoutData() {
-        ReflectionHelpers.setStaticField(DrawDataManager.class, "mInstance", null);
         MainActivity main = AppHarness.vipMain();
         server.nextInnerCode.put("1200", "0");
         AIIDCardsActivity empty = AppHarness.open(creation(main, 1), AIIDCardsActivity.class);
