@@ -53,7 +53,7 @@ public class BanManager {
      * 获取hash表
      */
     public HashMap<String, BanInfo> getBanAccount(){
-        // Returns null when nothing is stored. This overload does not call isBuild first.
+        // Returns null when nothing is stored. This overload does not call buildHawkIfNeeded first.
         return (HashMap<String, BanInfo>)Hawk.get(key);
     }
 
@@ -65,7 +65,7 @@ public class BanManager {
      */
     public BanInfo getBanAccount(String userid){
         // Null when no map is stored or the userid has no entry.
-        isBuild();
+        buildHawkIfNeeded();
         if(Hawk.contains(key)){
             HashMap<String, BanInfo> list = Hawk.get(key);
             if(list.containsKey(userid)){
@@ -79,7 +79,7 @@ public class BanManager {
      * Initialises Hawk once per process with SQLite storage and MEDIUM encryption; every accessor
      * below calls it first.
      */
-    public void isBuild(){
+    public void buildHawkIfNeeded(){
         if(!Hawk.isBuilt()){
             Hawk.init(mContext)
                     .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
@@ -94,7 +94,7 @@ public class BanManager {
      * Reads the whole map, replaces the entry for this userid and writes the whole map back.
      */
     public void setBanAccount(String userid, BanInfo info){
-        isBuild();
+        buildHawkIfNeeded();
         if(Hawk.contains(key)){
             HashMap<String, BanInfo> list = Hawk.get(key);
             list.put(userid, info);
@@ -110,7 +110,7 @@ public class BanManager {
      * 是否存在禁用账户
      */
     public boolean isExistBan(){
-        isBuild();
+        buildHawkIfNeeded();
         // True whenever the key exists, even if the stored map is empty after clearBanAccount.
         if(Hawk.contains(key)){
             return true;
@@ -126,7 +126,7 @@ public class BanManager {
      * @param userid
      */
     public void clearBanAccount(String userid){
-        isBuild();
+        buildHawkIfNeeded();
         // An unknown userid is a no-op; the map is kept even when it becomes empty.
         if(Hawk.contains(key)){
             HashMap<String, BanInfo> list = Hawk.get(key);
@@ -141,7 +141,7 @@ public class BanManager {
      * 清空所有账户禁用信息
      */
     public void clearAllAccount(){
-        isBuild();
+        buildHawkIfNeeded();
         Hawk.remove(key);
     }
 

@@ -83,7 +83,7 @@ public class PersonalUtils {
      * Builds Hawk only on first use, so the put and get methods below work without any earlier
      * setup.
      */
-    public void isBuild() {
+    public void buildHawkIfNeeded() {
         if (!Hawk.isBuilt()) {
             Hawk.init(mContext)
                     .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
@@ -98,7 +98,7 @@ public class PersonalUtils {
      * 保存Hawk
      */
     public void setPrivateInfo(String key, List<PersonalInfo> list) {
-        isBuild();
+        buildHawkIfNeeded();
         Hawk.put(key, list);
     }
 
@@ -106,7 +106,7 @@ public class PersonalUtils {
      * A key that was never stored yields a new empty list instead of null.
      */
     public List<PersonalInfo> getPrivateList(String key) {
-        isBuild();
+        buildHawkIfNeeded();
         if (Hawk.contains(key)) {
             List<PersonalInfo> infos = Hawk.get(key);
             return infos;
