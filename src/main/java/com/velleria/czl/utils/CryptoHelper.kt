@@ -1,7 +1,7 @@
 package com.velleria.czl.utils
 
 import android.util.Base64
-import com.velleria.czl.network.rxhttp.CatEncryptionUtil as CatDecryptor
+import com.velleria.czl.network.rxhttp.CatEncryptionUtil
 import org.json.JSONObject
 import java.security.MessageDigest
 import javax.crypto.Cipher
@@ -31,8 +31,8 @@ object CryptoHelper {
             is String -> data
             else -> JSONObject.wrap(data).toString()
         }
-        val key = CatDecryptor.generateKey(c, a, t).toByteArray(Charsets.UTF_8)
-        val iv = CatDecryptor.generateIV(c, a, t)
+        val key = CatEncryptionUtil.generateKey(c, a, t).toByteArray(Charsets.UTF_8)
+        val iv = CatEncryptionUtil.generateIV(c, a, t)
         val secretKey = SecretKeySpec(key, "AES")
         val ivParameterSpec = IvParameterSpec(iv.toByteArray(Charsets.UTF_8))
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
