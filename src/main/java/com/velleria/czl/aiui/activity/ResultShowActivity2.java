@@ -144,7 +144,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mResultTv != null) {
                     if (mResultTv.isTyping() || mResultTv.isSend()) {
-                        canScrollToBottom();
+                        scrollToBottomIfAllowed();
                     }
                     int length = mResultTv.getText().toString().length();
                     mSizeTv.setText("共" + length + "字");
@@ -239,7 +239,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
      * When the user has taken over scrolling, the position is left alone and the field only loses
      * focus.
      */
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         if (mIsCanScroll) {
             scrollToBottom();
         } else {

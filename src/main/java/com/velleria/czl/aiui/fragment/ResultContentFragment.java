@@ -148,7 +148,7 @@ public class ResultContentFragment extends BaseFragment {
                 // Auto-follow happens only while a chapter is streaming, not while the user edits.
                 if (mResultTv!=null){
                     if (mResultTv.isTyping() || mResultTv.isSend()) {
-                        canScrollToBottom();
+                        scrollToBottomIfAllowed();
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class ResultContentFragment extends BaseFragment {
      * 表示滚动条上下滑动时是否可以滚动到底部
      * */
 
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         // When the user has scrolled away nothing scrolls; the field only loses focus.
         if (mIsCanScroll) {
             scrollToBottom();

@@ -201,7 +201,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                     // Only follows the text while a stream is still arriving or being typed. Edits
                     // the user makes afterwards do not move the scroll.
                     if (mResultTv.isTyping() || mResultTv.isSend()) {
-                        canScrollToBottom();
+                        scrollToBottomIfAllowed();
                     }
                 }
             }
@@ -698,7 +698,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
      */
     StringBuilder mResultSB = new StringBuilder();
 
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         if (mIsCanScroll) {
             // 调用滚动到底部的方法
             scrollToBottom();

@@ -178,7 +178,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                canScrollToBottom();
+                scrollToBottomIfAllowed();
             }
 
             @Override
@@ -336,7 +336,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         );
     }
 
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         if (mIsNearBottom) {
             scrollToBottom();
         }

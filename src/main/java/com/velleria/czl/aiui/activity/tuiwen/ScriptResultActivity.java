@@ -140,7 +140,7 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
                     mSizeTv.setText("共" + length + "字");
                     // Every change, including each typed-out stream chunk, updates the character
                     // count. It scrolls only when the user was near the bottom.
-                    canScrollToBottom();
+                    scrollToBottomIfAllowed();
                 }
             }
 
@@ -179,7 +179,7 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
         }, 1000);
     }
 
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         if (mIsNearBottom) {
             scrollToBottom();//滚动到底部
         }

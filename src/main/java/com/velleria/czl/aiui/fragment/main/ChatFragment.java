@@ -157,7 +157,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
      */
     private volatile boolean mSend = false;
     /**
-     * True when the outer scroll view is within 100 px of its bottom. canScrollToBottom only
+     * True when the outer scroll view is within 100 px of its bottom. scrollToBottomIfAllowed only
      * auto-scrolls while it holds.
      */
     private boolean mIsNearBottom = true;
@@ -635,7 +635,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
         String type = refreshEvent.type;
 
         if ("SCROLL_BOTTOM".equals(type)) {
-            canScrollToBottom();
+            scrollToBottomIfAllowed();
         } else if ("camera_sysc_home".equals(type)) {
             inputChangedListener();
         }else if ("camera_sysc".equals(type)) {
@@ -901,7 +901,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
         });
     }
 
-    public void canScrollToBottom() {
+    public void scrollToBottomIfAllowed() {
         if (!mIsNearBottom) {
             return;
         }
