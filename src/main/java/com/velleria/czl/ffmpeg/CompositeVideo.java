@@ -173,7 +173,7 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
       if(!StringUtil.isEmpty(srtFontSize)){
            // The given size is halved by int division, so "36" gives 18. Text that is not a number
            // throws NumberFormatException.
-           fontSize = (int)(Integer.parseInt(srtFontSize) / 2);
+           fontSize = Integer.parseInt(srtFontSize) / 2;
       }
       if(StringUtil.isEmpty(srtVMargin)){
         srtVMargin = "80";

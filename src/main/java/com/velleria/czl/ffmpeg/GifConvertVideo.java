@@ -36,7 +36,7 @@ public class GifConvertVideo extends BaseCMD {
         int scaleWidth = toScaleWidth;
         // For a 480-wide gif on a 720 canvas, the scale width is 360.
         if(gifWidth <= toScaleWidth){ //如果gif宽度不大于目标宽度，则缩放宽度取目标宽度的一半
-            scaleWidth = (int)(toScaleWidth / 2);
+            scaleWidth = toScaleWidth / 2;
         }
 
         // Keeps the gif aspect ratio. A 480x270 gif has ratio 1.78, so a width of 360 gives height

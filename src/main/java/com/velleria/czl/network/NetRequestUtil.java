@@ -182,7 +182,7 @@ public class NetRequestUtil {
                                 listener.onSuccess(result);
                                 return;
                             }
-                            ChatInfo chatInfo = (ChatInfo) GsonUtils.jsonToBean(result, ChatInfo.class);
+                            ChatInfo chatInfo = GsonUtils.jsonToBean(result, ChatInfo.class);
                             // Prohibited words arrive either as JSON inside message or in data.
                             // Both cases remember param and report code "200" with the word list.
                             if(chatInfo!=null&&chatInfo.message!=null&&chatInfo.message.contains("illegalTexts")){//违禁词判断
@@ -296,7 +296,7 @@ public class NetRequestUtil {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         try {
-                            ChatInfo chatInfo = (ChatInfo) GsonUtils.jsonToBean(result, ChatInfo.class);
+                            ChatInfo chatInfo = GsonUtils.jsonToBean(result, ChatInfo.class);
                             if (null != chatInfo) {
                                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {//违禁词判断
                                     List<String> illegalTexts = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts();
@@ -385,7 +385,7 @@ public class NetRequestUtil {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         try {
-                            ChatInfo chatInfo = (ChatInfo) GsonUtils.jsonToBean(result, ChatInfo.class);
+                            ChatInfo chatInfo = GsonUtils.jsonToBean(result, ChatInfo.class);
                             if (null != chatInfo) {
                                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {//违禁词判断
                                     List<String> illegalTexts = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts();

@@ -140,7 +140,7 @@ public class Anchor implements Cloneable {
             clone = (Anchor) super.clone();
             // The detail is cloned as well, so the copy does not share it with the original. If
             // cloning fails, null is returned.
-            clone.setDetail((AnchorDetail) clone.getDetail().clone());
+            clone.setDetail(clone.getDetail().clone());
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

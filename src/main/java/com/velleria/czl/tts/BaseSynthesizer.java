@@ -262,7 +262,7 @@ public abstract class BaseSynthesizer {
 
         if (sub.contains(" ")) {
             if (sub.length() == length) {
-                int index = (int) sub.lastIndexOf(" ");
+                int index = sub.lastIndexOf(" ");
                 sub = sub.substring(0, index);
                 lastLoc = sub.length();
             }
