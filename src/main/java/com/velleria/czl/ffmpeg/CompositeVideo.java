@@ -345,7 +345,6 @@ public CompositeVideo(String mp4Path, String mp3Path,String savePath, int mode, 
         }
         cmd.append("concat=n=").append(mImageUrlList.size()).append(":v=1:a=0,format=yuv420p[v]\" -map \"[v]\" -y \"").append(savePath).append("\"");
 
-        String joinImagesCmd = cmd.toString();
-        return joinImagesCmd;
+        return cmd.toString();
     }
 }

@@ -189,8 +189,7 @@ public class BizBgMusic
                 }
                 stream.close();
                 inputStream.close();
-                String str =new String(stream.toByteArray(),"utf-8");
-                return str;
+                return new String(stream.toByteArray(),"utf-8");
             } catch (IOException e) {
                 e.printStackTrace();
                 try {

@@ -116,8 +116,7 @@ public class FileConversionService {
         if (bitmaps.isEmpty()) {
             return null;
         }
-        Bitmap bm = combineImage(bitmaps);
-        return bm;
+        return combineImage(bitmaps);
     }
 
     /**

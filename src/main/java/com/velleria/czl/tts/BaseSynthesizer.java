@@ -140,8 +140,7 @@ public abstract class BaseSynthesizer {
      * 100-char text at progress 50 gives 30/100*50 + 20 = 35.
      */
     public int getTotalProgress(int progress) {
-        int total = (int)((mEndIndex - mStartIndex)*1d / mText.length() * progress + mStartIndex*1d/ mText.length() * 100);
-        return total;
+        return (int)((mEndIndex - mStartIndex)*1d / mText.length() * progress + mStartIndex*1d/ mText.length() * 100);
     }
 
 

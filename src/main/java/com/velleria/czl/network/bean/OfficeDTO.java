@@ -180,8 +180,7 @@ public class OfficeDTO implements Serializable {
                 // Swaps the cover file name for "filename.extension". For example,
                 // ".../a/cover.png" with filename "doc" and extension "docx" gives
                 // ".../a/doc.docx". If coverurl has no "/cover.png", it is returned unchanged.
-                String downUrl = coverurl.replace("/cover.png", "/" + filename + "." + extension);
-                return downUrl;
+                return coverurl.replace("/cover.png", "/" + filename + "." + extension);
             }
         } catch (Exception e) {
             e.printStackTrace();

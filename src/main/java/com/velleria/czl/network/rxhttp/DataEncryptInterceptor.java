@@ -78,8 +78,7 @@ public class DataEncryptInterceptor implements Interceptor {
             KLog.d( "encrypt  encryptStr==" + encryptStr);
             MediaType mediaType = oldContentType;
             RequestBody newRequestBody = MultipartBody.create(mediaType, encryptStr);
-            Request newRequest = request.newBuilder().post(newRequestBody).build();
-            return newRequest;
+            return request.newBuilder().post(newRequestBody).build();
         }
         return request;
     }

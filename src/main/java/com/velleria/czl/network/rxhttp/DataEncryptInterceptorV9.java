@@ -99,8 +99,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
             String encryptStr = CryptoHelper.INSTANCE.encrypt(string, cTime, aTime, tTime);
             MediaType mediaType = oldContentType;
             RequestBody newRequestBody = MultipartBody.create(mediaType, encryptStr);
-            Request newRequest = request.newBuilder().post(newRequestBody).build();
-            return newRequest;
+            return request.newBuilder().post(newRequestBody).build();
         }
         return request;
     }
