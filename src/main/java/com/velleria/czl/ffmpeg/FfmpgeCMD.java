@@ -25,12 +25,12 @@ public class FfmpgeCMD {
         new CompositeVideo(mp4Path, srtPath, srtFontName, srtColor, srtFontSize, srtVMargin, savePath, callback);
     }
     // 音频混合
-    public static void mixAudios(String dur, String mp3Path1, String voice, String backMp31, String background, String savePath, SingleExecuteCallback callback) {
-        new MixAudios(dur, mp3Path1, voice, backMp31, background, savePath, callback);
+    public static void mixAudios(String path1, String path2, String time, String volume1, String volume2, String savePath, SingleExecuteCallback callback) {
+        new MixAudios(path1, path2, time, volume1, volume2, savePath, callback);
     }
     // 音频混合
-    public static MixAudios mixAudios(String dur, String mp3Path1, String voice, String backMp31, String background, String savePath, boolean initSyncExcuteOnce, SingleExecuteCallback callback) {
-       return new MixAudios(dur, mp3Path1, voice, backMp31, background, savePath, initSyncExcuteOnce, callback);
+    public static MixAudios mixAudios(String path1, String path2, String time, String volume1, String volume2, String savePath, boolean isStopMix, SingleExecuteCallback callback) {
+       return new MixAudios(path1, path2, time, volume1, volume2, savePath, isStopMix, callback);
     }
     // 视频合成
     public static void compositeVideoAddMP3(String vPath, String aPath, String outPath, int opts, SingleExecuteCallback callback) {
@@ -47,8 +47,8 @@ public class FfmpgeCMD {
     /**
      * start and duration are passed to ffmpeg unchanged, so they must be valid ffmpeg time values.
      */
-    public static void cutMp3(String path, String string, String s, BizCallBackListener callBackListener) {
-        new CutMp3(path, string, s, callBackListener);
+    public static void cutMp3(String path, String start, String duration, BizCallBackListener callBackListener) {
+        new CutMp3(path, start, duration, callBackListener);
     }
 
     public static void getVideoCover(String attr , String dir, SingleExecuteCallback callback) {
