@@ -145,46 +145,46 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
         this.chosenVoice = voiceId.substring(SynthesizerManage.ALLONGITAG.length());
         this.speechRate = 0;
         String newText = "<speak>";
-        boolean temp = true;
-        int index = 0;
+        boolean isContinue = true;
+        int textCount = 0;
         String newVoiceText = "";
         String subText;
-        String mSynText;
-        while (temp) {
+        String synText;
+        while (isContinue) {
             // A positive backLength means the previous request stopped before this segment. It is
             // replayed first, unchanged.
             if (backLength > 0) {
                 subText = mText.substring(mEndIndex, mEndIndex + backLength);//获取一段文本起止位置
-                index = backLength;
+                textCount = backLength;
                 backLength = 0;//清除多余标记
             } else {
-                index = findSynthesizerLength(mText, mEndIndex, ONE_COUNT);
-                subText = mText.substring(mEndIndex, mEndIndex + index);
+                textCount = findSynthesizerLength(mText, mEndIndex, ONE_COUNT);
+                subText = mText.substring(mEndIndex, mEndIndex + textCount);
             }
             //记录开始的位置
             mStartIndex = mEndIndex;
-            mEndIndex += index;
-            mSynText = getSynText(subText, true);
+            mEndIndex += textCount;
+            synText = getSynText(subText, true);
             // getSynText returns "," at the end of the text. The loop then stops and adds nothing.
-            if (mSynText.equals(",")) {
-                temp = false;
-                mSynText = "";
+            if (synText.equals(",")) {
+                isContinue = false;
+                synText = "";
             }
-            newVoiceText += mSynText;
+            newVoiceText += synText;
             // If this segment would push the chunk past ONECOUNT characters, it is not added.
             // mEndIndex is rolled back and backLength kept so the next run starts with it.
             if (newVoiceText.length() > ONECOUNT) {
 
                 //下次进入的时候的位置
                 if (delay == 0){
-                    mEndIndex-=index;
+                    mEndIndex-=textCount;
                 }else{
-                    mEndIndex-=index;
+                    mEndIndex-=textCount;
                 }
                 mStartIndex = mEndIndex;
-                backLength = index;
+                backLength = textCount;
                 newText += "</speak>";
-                temp = false;
+                isContinue = false;
                 delay = 0;
             }else {
                 if (!StringUtil.isEmpty(newVoiceText)) {
@@ -195,11 +195,11 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
                         delay = 0;
                     }
                 }
-                newText += mSynText;
+                newText += synText;
             }
-            if (StringUtil.isEmpty(mSynText)) {
+            if (StringUtil.isEmpty(synText)) {
                 newText += "</speak>";
-                temp = false;
+                isContinue = false;
             }
         }
         // If no text was collected, a single comma is sent instead of an empty speak tag.

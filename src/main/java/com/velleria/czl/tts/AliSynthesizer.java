@@ -221,15 +221,15 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
                 mStartIndex = mEndIndex;
                 mEndIndex = mEndIndex + textCount;
 
-                String twoText=getSynText(tempText,true);
+                String synText=getSynText(tempText,true);
 
                 // A lone "," from getSynText is taken to mean no text is left.
-                if (twoText.equals(",")){
-                    twoText="";
+                if (synText.equals(",")){
+                    synText="";
                     isContinue=false;
                 }
 
-                allText+=twoText;
+                allText+=synText;
                 if (allText.length()>ONE_COUNT){
                     // This undoes the index advance above, so mEndIndex only counts text that was
                     // actually sent.
@@ -249,10 +249,10 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
                         }
                     }
 
-                    text+=twoText;
+                    text+=synText;
                 }
 
-                if (StringUtil.isEmpty(twoText)){
+                if (StringUtil.isEmpty(synText)){
                     isContinue=false;
                     text+="</speak>";
                 }
@@ -473,8 +473,8 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
                 file.delete();
             }
             fileOutputStream = new FileOutputStream(CommonConfig.getConfPath() + FileName);
-            ObjectOutputStream objectOutputStream1 = new ObjectOutputStream(fileOutputStream);
-            objectOutputStream1.writeObject(mParamsMap);
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(mParamsMap);
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -62,8 +62,8 @@ public class Anchor implements Cloneable {
         return mIcon;
     }
 
-    public void setIcon(int mCon) {
-        mIcon = mCon;
+    public void setIcon(int icon) {
+        mIcon = icon;
     }
 
 

@@ -114,9 +114,9 @@ public abstract class BaseSynthesizer {
         FileManager.deleteFileFromPath(CommonConfig.getTmpPath());
 
         //重新创建目录
-        File file1 = new File(CommonConfig.getTmpPath());
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File tmpDir = new File(CommonConfig.getTmpPath());
+        if (!tmpDir.exists()) {
+            tmpDir.mkdirs();
         }
         cancel();
     }
@@ -127,9 +127,9 @@ public abstract class BaseSynthesizer {
      */
     public void clearSynPcmFile() {
         //重新创建目录
-        File file1 = new File(CommonConfig.getTmpPath());
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File tmpDir = new File(CommonConfig.getTmpPath());
+        if (!tmpDir.exists()) {
+            tmpDir.mkdirs();
         }
 
         FileManager.deleteFileFromPath(getSynthesizerFilePath());
@@ -365,7 +365,7 @@ public abstract class BaseSynthesizer {
         int totalCount = 0;
         Pattern p = Pattern.compile("(\\[(\\d+(.\\d+)?)\u79d2\\])+");
         Matcher m = p.matcher(text);
-        String[] strs = text.split("(\\[(\\d+(.\\d+)?)\u79d2\\])+", -1);
+        String[] pieces = text.split("(\\[(\\d+(.\\d+)?)\u79d2\\])+", -1);
         while (m.find()) {
             float delay = 0;
             SplitText splitText = new SplitText();
@@ -384,20 +384,20 @@ public abstract class BaseSynthesizer {
 
             // A piece that is only punctuation produces no chunks. Its delay is added to the
             // previous added piece when one exists; otherwise it is dropped.
-            if(StringUtil.isEmpty(getSynText(strs[index],true).replace(",","").trim()))
+            if(StringUtil.isEmpty(getSynText(pieces[index],true).replace(",","").trim()))
             {
                 if(!splitTexts.isEmpty()) {
-                    SplitText text1 =  splitTexts.get(splitTexts.size() - 1);
-                    text1.setDelay(text1.getDelay() + delay);
+                    SplitText previous =  splitTexts.get(splitTexts.size() - 1);
+                    previous.setDelay(previous.getDelay() + delay);
                 }
             }
             else {
-                List<String> splitText1 = StringUtil.splitLongText(strs[index], count);
-                splitText.setTexts(splitText1);
+                List<String> chunks = StringUtil.splitLongText(pieces[index], count);
+                splitText.setTexts(chunks);
                 splitText.setDelay(delay);
 
                 splitTexts.add(splitText);
-                totalCount = totalCount + splitText1.size();
+                totalCount = totalCount + chunks.size();
                 // delayFrame is the running chunk count, i.e. the frame after which this piece's
                 // delay applies.
                 splitText.setDelayFrame(totalCount);
@@ -410,12 +410,12 @@ public abstract class BaseSynthesizer {
         // delayFrame.
         SplitText splitText = new SplitText();
         splitText.setDelay(0);
-        List<String> splitText1 = StringUtil.splitLongText(strs[index], count);
-        splitText.setTexts(splitText1);
+        List<String> chunks = StringUtil.splitLongText(pieces[index], count);
+        splitText.setTexts(chunks);
         splitText.setIndex(index);
-        totalCount = totalCount + splitText1.size();
+        totalCount = totalCount + chunks.size();
 
-        if (!splitText1.isEmpty()) {
+        if (!chunks.isEmpty()) {
             splitTexts.add(splitText);
         }
         return totalCount;
