@@ -38,12 +38,12 @@ public class AIDrawRequest {
                 params.put("base", base);
                 params.put("param", param);
                 String commandData = params.toJSONString();
-                String temp = Base64DES.encrypt2(commandData, "1013");
+                String encryptedBody = Base64DES.encrypt2(commandData, "1013");
                 KLog.d(BASE_URL + "c=1013&v=4&a=andczl");
                 KLog.d(commandData);
-                KLog.d(temp);
+                KLog.d(encryptedBody);
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), temp);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
                 Request request = new Request.Builder()
                         .url(BASE_URL + "c=1013&v=4&a=andczl")
                         .header("Content-Type", "application/json; charset=utf-8")
@@ -88,12 +88,12 @@ public class AIDrawRequest {
                 params.put("base", base);
                 params.put("param", param);
                 String commandData = params.toJSONString();
-                String temp = Base64DES.encrypt2(commandData, "1017");
+                String encryptedBody = Base64DES.encrypt2(commandData, "1017");
                 KLog.d(BASE_URL + "c=1017&v=4&a=andczl");
                 KLog.d(commandData);
-                KLog.d(temp);
+                KLog.d(encryptedBody);
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), temp);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
                 Request request = new Request.Builder()
                         .url(BASE_URL + "c=1017&v=4&a=andczl")
                         .header("Content-Type", "application/json; charset=utf-8")
@@ -149,12 +149,12 @@ public class AIDrawRequest {
                 params.put("base", base);
                 params.put("param", new HashMap<String, Object>());
                 String commandData = params.toJSONString();
-                String temp = Base64DES.encrypt2(commandData, "1016");
+                String encryptedBody = Base64DES.encrypt2(commandData, "1016");
                 KLog.d(BASE_URL + "c=1016&v=4&a=andczl");
                 KLog.d(commandData);
-                KLog.d(temp);
+                KLog.d(encryptedBody);
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), temp);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
                 Request request = new Request.Builder()
                         .url(BASE_URL + "c=1016&v=4&a=andczl")
                         .header("Content-Type", "application/json; charset=utf-8")
@@ -192,12 +192,12 @@ public class AIDrawRequest {
                 params.put("base", base);
                 params.put("param", param);
                 String commandData = params.toJSONString();
-                String temp = Base64DES.encrypt2(commandData, "1092");
+                String encryptedBody = Base64DES.encrypt2(commandData, "1092");
                 KLog.d(BASE_URL + "c=1092&v=4&a=andczl");
                 KLog.d(commandData);
-                KLog.d(temp);
+                KLog.d(encryptedBody);
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), temp);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
                 Request request = new Request.Builder()
                         .url(BASE_URL + "c=1092&v=4&a=andczl")
                         .header("Content-Type", "application/json; charset=utf-8")

@@ -116,12 +116,12 @@ public class ChatRequest {
         rootBase.param = paramsInfos;
         rootBase.base.plateform = platform;
         String json = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(json, "1005");
+        String encryptedBody = Base64DES.encrypt2(json, "1005");
         KLog.d(json);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(content, callBackListener, BASE_URL, encyptKey);
+        request(content, callBackListener, BASE_URL, encryptedBody);
     }
 
     /**
@@ -152,9 +152,9 @@ public class ChatRequest {
         return paramsInfos;
     }
 
-    private void request(String content, OnChatListener callBackListener, String BASE_URL, String encyptKey) {
+    private void request(String content, OnChatListener callBackListener, String BASE_URL, String encryptedBody) {
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encyptKey);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
 
         //创建Request请求
         Request request = new Request.Builder().url(BASE_URL).post(body).build();

@@ -96,14 +96,14 @@ public class FileConversionRequest {
         params.put("base", Utils.getBaseInfo());
         params.put("param", param);
         String commandData = params.toJSONString();
-        String temp = Base64DES.encrypt2(commandData, String.valueOf(c));
+        String encryptedBody = Base64DES.encrypt2(commandData, String.valueOf(c));
         KLog.d(url);
         KLog.d(commandData);
 
         Request request = new Request.Builder()
                 .url(url)
                 .header("Content-Type", "application/json; charset=utf-8")
-                .post(RequestBody.create(MediaType.parse("application/json"), temp))
+                .post(RequestBody.create(MediaType.parse("application/json"), encryptedBody))
                 .build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override

@@ -108,9 +108,9 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1012");
+        String encryptedBody = Base64DES.encrypt2(content, "1012");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         //相同请求已被判定含敏感词，不再重试
         if (BanManager.getInstance().isSensitiveWord() && sensitiveKey(rootBase).equals(BanManager.getInstance().getSensitiveWord())) {
@@ -122,7 +122,7 @@ public class StreamRequest implements ToastAction{
         }
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -156,13 +156,13 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1038");
+        String encryptedBody = Base64DES.encrypt2(content, "1038");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -195,12 +195,12 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1019");
+        String encryptedBody = Base64DES.encrypt2(content, "1019");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -234,12 +234,12 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1020");
+        String encryptedBody = Base64DES.encrypt2(content, "1020");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     /**
@@ -272,12 +272,12 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1079");
+        String encryptedBody = Base64DES.encrypt2(content, "1079");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -311,12 +311,12 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1091");
+        String encryptedBody = Base64DES.encrypt2(content, "1091");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     /**
@@ -349,12 +349,12 @@ public class StreamRequest implements ToastAction{
             rootBase.base.plateform = "baidu";
         }
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1078");
+        String encryptedBody = Base64DES.encrypt2(content, "1078");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -397,16 +397,16 @@ public class StreamRequest implements ToastAction{
         return key;
     }
 
-    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String BASE_URL, ParamsInfos rootBase, String encyptKey){
+    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String BASE_URL, ParamsInfos rootBase, String encryptedBody){
         List<OnChatListener> list = new ArrayList<>();
         list.add(callBackListener);
-        request(paramsInfos,list,BASE_URL,rootBase,encyptKey);
+        request(paramsInfos,list,BASE_URL,rootBase,encryptedBody);
 
     }
 
-    private void request(ParamsInfos paramsInfos, List<OnChatListener> callBackListener, String BASE_URL, ParamsInfos rootBase, String encyptKey) {
+    private void request(ParamsInfos paramsInfos, List<OnChatListener> callBackListener, String BASE_URL, ParamsInfos rootBase, String encryptedBody) {
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encyptKey);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
 
         //创建Request请求
         Request request = new Request.Builder().url(BASE_URL).post(body).build();
@@ -505,13 +505,13 @@ public class StreamRequest implements ToastAction{
         rootBase.cmd = "getStreamOutlineIntegration";
         rootBase.param = paramsInfos;
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1080");
+        String encryptedBody = Base64DES.encrypt2(content, "1080");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     //流式生成ppt大纲（回话接口）
@@ -527,12 +527,12 @@ public class StreamRequest implements ToastAction{
         rootBase.cmd = "getStreamOutline";
         rootBase.param = paramsInfos;
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1055");
+        String encryptedBody = Base64DES.encrypt2(content, "1055");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -550,12 +550,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.content = " + paramsInfos.content);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1076");
+        String encryptedBody = Base64DES.encrypt2(content, "1076");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     //流式生成ppt大纲（插件快捷短语）（回话接口）
@@ -572,12 +572,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.content = " + paramsInfos.content);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1056");
+        String encryptedBody = Base64DES.encrypt2(content, "1056");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     //流式一键生成ppt大纲（长文转大纲）（生成大纲）
@@ -594,12 +594,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.longtext = " + paramsInfos.longText);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1087");
+        String encryptedBody = Base64DES.encrypt2(content, "1087");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     /**
@@ -620,12 +620,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.longtext = " + paramsInfos.longText);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1085");
+        String encryptedBody = Base64DES.encrypt2(content, "1085");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     //流式生成ppt大纲（长文转大纲）（回话接口）
@@ -642,12 +642,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.longtext = " + paramsInfos.longText);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1070");
+        String encryptedBody = Base64DES.encrypt2(content, "1070");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
     //流式生成ppt大纲（自定义大纲）（回话接口）
@@ -664,12 +664,12 @@ public class StreamRequest implements ToastAction{
         rootBase.param = paramsInfos;
         KLog.d("paramsInfos.outlineText = " + paramsInfos.outlineText);
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1071");
+        String encryptedBody = Base64DES.encrypt2(content, "1071");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -686,13 +686,13 @@ public class StreamRequest implements ToastAction{
         rootBase.cmd = "getStreamOutlineYearEnd";
         rootBase.param = paramsInfos;
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1082");
+        String encryptedBody = Base64DES.encrypt2(content, "1082");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -709,12 +709,12 @@ public class StreamRequest implements ToastAction{
         rootBase.cmd = "getStreamOutlineIntegration4Courseware";
         rootBase.param = paramsInfos;
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1086");
+        String encryptedBody = Base64DES.encrypt2(content, "1086");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 
@@ -731,12 +731,12 @@ public class StreamRequest implements ToastAction{
         rootBase.cmd = "getStreamOutlineSpecialSubjectIntegration";
         rootBase.param = paramsInfos;
         content = new Gson().toJson(rootBase);
-        String encyptKey = Base64DES.encrypt2(content, "1088");
+        String encryptedBody = Base64DES.encrypt2(content, "1088");
         KLog.d(content);
-        KLog.d(encyptKey);
+        KLog.d(encryptedBody);
 
         initOkHttpClient();
-        request(paramsInfos, callBackListener, BASE_URL, rootBase, encyptKey);
+        request(paramsInfos, callBackListener, BASE_URL, rootBase, encryptedBody);
 
     }
 

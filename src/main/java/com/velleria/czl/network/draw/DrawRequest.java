@@ -163,11 +163,11 @@ public class DrawRequest {
 
     /* ==================================================================================================================== */
     // region 基础请求
-    private EventSource sendCommonRequest(String baseUrl, String cmd, String timeStrAbId, HashMap<String, Object> param, OnDrawListener onDrawListener) {
+    private EventSource sendCommonRequest(String baseUrl, String cmd, String commandId, HashMap<String, Object> param, OnDrawListener onDrawListener) {
         // Builds baseUrl + "c=<id>&v=9.0&a=andczl&t=<ms>". sendRequest reads c, a and t back out
         // of this string, so those keys must stay in the URL.
         StringBuilder urlBuild = new StringBuilder(baseUrl);
-        urlBuild.append("c=").append(timeStrAbId)
+        urlBuild.append("c=").append(commandId)
                 .append("&v=").append("9.0")
                 .append("&a=").append("andczl")
                 .append("&t=").append(TimeUtil.currentTimeMillis());
@@ -178,16 +178,16 @@ public class DrawRequest {
         fillBaseParams(eventCallRequest.getBase());
         // param must not be null, because putAll throws NullPointerException on a null map.
         eventCallRequest.getParam().putAll(param);
-        KLog.d("eventRequest", timeStrAbId + ": " + GsonUtils.beanToJson(eventCallRequest));
+        KLog.d("eventRequest", commandId + ": " + GsonUtils.beanToJson(eventCallRequest));
         return sendRequest(url, eventCallRequest, onDrawListener);
     }
 
     /**
      * Same as sendCommonRequest except that v=9.1.
      */
-    private EventSource sendCommonRequest_9_1(String baseUrl, String cmd, String timeStrAbId, HashMap<String, Object> param, OnDrawListener onDrawListener) {
+    private EventSource sendCommonRequest_9_1(String baseUrl, String cmd, String commandId, HashMap<String, Object> param, OnDrawListener onDrawListener) {
         StringBuilder urlBuild = new StringBuilder(baseUrl);
-        urlBuild.append("c=").append(timeStrAbId)
+        urlBuild.append("c=").append(commandId)
                 .append("&v=").append("9.1")
                 .append("&a=").append("andczl")
                 .append("&t=").append(TimeUtil.currentTimeMillis());
@@ -197,7 +197,7 @@ public class DrawRequest {
         eventCallRequest.setCmd(cmd);
         fillBaseParams(eventCallRequest.getBase());
         eventCallRequest.getParam().putAll(param);
-        KLog.d("eventRequest", timeStrAbId + ": " + GsonUtils.beanToJson(eventCallRequest));
+        KLog.d("eventRequest", commandId + ": " + GsonUtils.beanToJson(eventCallRequest));
         return sendRequest(url, eventCallRequest, onDrawListener);
     }
 
@@ -214,12 +214,12 @@ public class DrawRequest {
         String jsonStr = gson.toJson(body);
         // t is this call's timestamp, so the ciphertext changes on every request, even for an
         // identical body.
-        String response = CatEncryptionUtil.encrypt(jsonStr, c, a, t);
+        String encryptedBody = CatEncryptionUtil.encrypt(jsonStr, c, a, t);
 
         initOkHttpClient();
         // 1. 发送 HTTP POST 请求到服务器，获取 EventSource 实例
         // 1.1 创建 HTTP POST 请求
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), response);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
         Request request = new Request.Builder()
                 .url(url)
                 .post(requestBody)
