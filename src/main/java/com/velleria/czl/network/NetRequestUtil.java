@@ -72,10 +72,10 @@ public class NetRequestUtil {
                                 listener.onSuccess(result);
                             } else if (c.equals("1078")) {//登录
                                 try {
-                                    JSONObject obj = new JSONObject(result);
+                                    JSONObject resultJson = new JSONObject(result);
                                     // Login succeeds only when "code" is the string "200". An
                                     // unparsable body or a missing code gives onFailed("").
-                                    if (obj.getString("code").equals("200")) {
+                                    if (resultJson.getString("code").equals("200")) {
                                         listener.onSuccess(result);
                                     } else {
                                         listener.onFailed(result);
@@ -85,12 +85,12 @@ public class NetRequestUtil {
                                     e.printStackTrace();
                                 }
                             } else {
-                                JSONObject obj = new JSONObject(result);
+                                JSONObject resultJson = new JSONObject(result);
                                 String statuStr;
                                 try {
                                     // A body with no "status" field counts as success and is
                                     // passed through unchanged.
-                                    statuStr = obj.getString("status");
+                                    statuStr = resultJson.getString("status");
                                 } catch (JSONException e) {
                                     listener.onSuccess(result);
                                     return;
@@ -101,7 +101,7 @@ public class NetRequestUtil {
                                 } else {
                                     // A non-zero status without "descinfo" throws here and ends in
                                     // the generic message below.
-                                    listener.onFailed(obj.getString("descinfo"));
+                                    listener.onFailed(resultJson.getString("descinfo"));
                                 }
 
                             }

@@ -187,11 +187,11 @@ public class TwRequestUtils {
                                     // mapped onto ChatInfo. If that yields null, only the code is
                                     // read, and a failure there reaches the outer catch as
                                     // onFailed("").
-                                    ChatInfo data1 = GsonUtils.jsonToBean(response, ChatInfo.class);
-                                    if (data1 != null) {
-                                        code = data1.code;
-                                        msg = data1.message;
-                                        data = data1.data;
+                                    ChatInfo chatInfo = GsonUtils.jsonToBean(response, ChatInfo.class);
+                                    if (chatInfo != null) {
+                                        code = chatInfo.code;
+                                        msg = chatInfo.message;
+                                        data = chatInfo.data;
                                     } else {
                                         JSONObject jobj = new JSONObject(response);
                                         code = jobj.getInt("code");
@@ -418,11 +418,11 @@ public class TwRequestUtils {
                                     }
 
                                 } catch (Exception e) {
-                                    ChatInfo data1 = GsonUtils.jsonToBean(response, ChatInfo.class);
-                                    if (data1 != null) {
-                                        code = data1.code;
-                                        msg = data1.message;
-                                        data = data1.data;
+                                    ChatInfo chatInfo = GsonUtils.jsonToBean(response, ChatInfo.class);
+                                    if (chatInfo != null) {
+                                        code = chatInfo.code;
+                                        msg = chatInfo.message;
+                                        data = chatInfo.data;
                                     } else {
                                         JSONObject jobj = new JSONObject(response);
                                         code = jobj.getInt("code");
@@ -572,10 +572,10 @@ public class TwRequestUtils {
                                 msg = jobj.getString("message");
                                 String dataStr = jobj.getString("data");
                                 if (dataStr.startsWith("{")) {
-                                    ChatInfo data1 = GsonUtils.jsonToBean(response, ChatInfo.class);
-                                    code = data1.code;
-                                    msg = data1.message;
-                                    data = data1.data;
+                                    ChatInfo chatInfo = GsonUtils.jsonToBean(response, ChatInfo.class);
+                                    code = chatInfo.code;
+                                    msg = chatInfo.message;
+                                    data = chatInfo.data;
                                 }
 
                             }
@@ -790,8 +790,8 @@ public class TwRequestUtils {
                             if (data instanceof JSONObject) {
                                 Log.e("TAG", "tweetRequestCVAT_V2: 是json");
                             } else if (data instanceof String) {
-                                String s = (String) data;
-                                if (!TextUtils.isEmpty(s)) {
+                                String dataString = (String) data;
+                                if (!TextUtils.isEmpty(dataString)) {
                                     bizCallBackListener.onSuccess(response);
                                     return;
                                 }
@@ -819,10 +819,10 @@ public class TwRequestUtils {
 
                         // A non-empty inner code is passed to ApiCodeHandler: true means success,
                         // false means onFailed(""). No inner code means success.
-                        String code1 = twData.getCode();
-                        if (!TextUtils.isEmpty(code1)) {
+                        String innerCode = twData.getCode();
+                        if (!TextUtils.isEmpty(innerCode)) {
                             //处理code
-                            if (ApiCodeHandler.getInstance().handle(context, code1, twData.getMsg())) {
+                            if (ApiCodeHandler.getInstance().handle(context, innerCode, twData.getMsg())) {
                                 bizCallBackListener.onSuccess(response);
                             } else {
                                 bizCallBackListener.onFailed("");
@@ -924,10 +924,10 @@ public class TwRequestUtils {
                         String realId = twData.getRealId();
                         Log.e("TAG", "tweetRequestTools: " + realId);
 
-                        String code1 = twData.getCode();
-                        if (!TextUtils.isEmpty(code1)) {
+                        String innerCode = twData.getCode();
+                        if (!TextUtils.isEmpty(innerCode)) {
                             //处理code
-                            if (ApiCodeHandler.getInstance().handle(context, code1, twData.getMsg()) && !TextUtils.isEmpty(realId)) {
+                            if (ApiCodeHandler.getInstance().handle(context, innerCode, twData.getMsg()) && !TextUtils.isEmpty(realId)) {
                                 bizCallBackListener.onSuccess(response);
                             } else {
                                 bizCallBackListener.onFailed(twData.getMsg() != null ? twData.getMsg() : "");
