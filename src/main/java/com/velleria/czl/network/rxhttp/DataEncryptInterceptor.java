@@ -65,15 +65,15 @@ public class DataEncryptInterceptor implements Interceptor {
                 charset = oldContentType.charset(charset);
             }
 
-            String string = buffer.readString(charset);
-            KLog.d( "encrypt  cmd==" + cmd + " string==" + string);
+            String bodyText = buffer.readString(charset);
+            KLog.d( "encrypt  cmd==" + cmd + " string==" + bodyText);
             String encryptStr = "";
             if (baseUrl.contains(RxHttpUtils.baseUrl)) {
-                encryptStr = Base64DES.encrypt(string, cmd);
+                encryptStr = Base64DES.encrypt(bodyText, cmd);
             } else if (baseUrl.contains(RxHttpUtils.streamUrl) || baseUrl.contains(RxHttpUtils.tuiWenUrl) || baseUrl.contains(RxHttpUtils.ttsUrl)) {
-                encryptStr = Base64DES.encrypt2(string, cmd);
+                encryptStr = Base64DES.encrypt2(bodyText, cmd);
             } else {
-                encryptStr = string;
+                encryptStr = bodyText;
             }
             KLog.d( "encrypt  encryptStr==" + encryptStr);
             MediaType mediaType = oldContentType;

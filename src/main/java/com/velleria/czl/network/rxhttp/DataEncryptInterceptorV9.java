@@ -94,9 +94,9 @@ public class DataEncryptInterceptorV9 implements Interceptor {
                 charset = oldContentType.charset(charset);
             }
 
-            String string = buffer.readString(charset);
-            KLog.d("encrypt  cmd==" + cmd + " string==" + string);
-            String encryptStr = CryptoHelper.INSTANCE.encrypt(string, cTime, aTime, tTime);
+            String bodyText = buffer.readString(charset);
+            KLog.d("encrypt  cmd==" + cmd + " string==" + bodyText);
+            String encryptStr = CryptoHelper.INSTANCE.encrypt(bodyText, cTime, aTime, tTime);
             MediaType mediaType = oldContentType;
             RequestBody newRequestBody = MultipartBody.create(mediaType, encryptStr);
             return request.newBuilder().post(newRequestBody).build();
