@@ -148,7 +148,7 @@ public class BizBgMusic
         }
     }
 
-    private void saveData(String str, String fileName){
+    private void saveData(String content, String fileName){
         try {
             // delete previous file first.
             File path = new File(CommonConfig.getMusicPath()+fileName);
@@ -157,7 +157,7 @@ public class BizBgMusic
             }
             FileOutputStream outputStream= new FileOutputStream(CommonConfig.getMusicPath()+fileName);
             try {
-                outputStream.write(str.getBytes("UTF-8"));
+                outputStream.write(content.getBytes("UTF-8"));
             } finally {
                 outputStream.close();
             }

@@ -159,10 +159,10 @@ public class FileConversionService {
 
         result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        int tHeight = 0;
+        int offsetY = 0;
         for (int i = 0; i < bitmaps.size(); i++) {
-            canvas.drawBitmap(bitmaps.get(i), 0, tHeight, null);
-            tHeight += bitmaps.get(i).getHeight();
+            canvas.drawBitmap(bitmaps.get(i), 0, offsetY, null);
+            offsetY += bitmaps.get(i).getHeight();
             // Sources are recycled once drawn, so the list's bitmaps must not be used afterwards.
             bitmaps.get(i).recycle();
         }
