@@ -12,7 +12,7 @@ public class CutMp3 extends BaseCMD {
         KLog.d(command);
         executeAsync((int code, String msg) -> {
             // Only return code 0 counts as success. callBackListener must be non-null.
-            if(code == 0) {
+            if(code == FfmpgeCMD.SUCCESS) {
                 callBackListener.onSuccess("");
             }else {
                 callBackListener.onFailed("裁剪失败");

@@ -24,7 +24,7 @@ public class VideoCut extends BaseCMD{
             // On success the caller receives outVideoPath as data; on failure errorInfo is
             // replaced by a fixed message.
             executeAsync((code, errorInfo) -> {
-                if(code==0){
+                if(code==FfmpgeCMD.SUCCESS){
                     callback.onSuccess(code, outVideoPath);
                 }else{
                     callback.onError(code, "提取失败");
@@ -50,7 +50,7 @@ public class VideoCut extends BaseCMD{
             execute(null, command);
         }else{
             executeAsync((code, errorInfo) -> {
-                if(code==0){
+                if(code==FfmpgeCMD.SUCCESS){
                     callback.onSuccess(code, outVideoPath);
                 }else{
                     callback.onError(code, "提取失败");

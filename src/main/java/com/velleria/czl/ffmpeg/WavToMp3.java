@@ -12,7 +12,7 @@ public class WavToMp3 extends BaseCMD{
             // The listener only ever gets exportMp3Path or a fixed failure message, never ffmpeg's
             // error text.
             executeAsync((code, errorInfo) -> {
-                if(code==0){
+                if(code==FfmpgeCMD.SUCCESS){
                     listener.onSuccess(exportMp3Path);
                 }else{
                     listener.onFailed("导出MP4文件失败");
