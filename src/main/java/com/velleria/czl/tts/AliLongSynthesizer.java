@@ -241,18 +241,18 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
      * The request runs on its own thread, so its callbacks run off the thread that called
      * startSynthesizer.
      */
-    private void requestSysc(String finalNewText, final String textStr) {
+    private void requestSysc(String ssmlText, final String wholeText) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new BizAliLongTTSRequest(mContext).requestSycn(mAppId, mToken, finalNewText, chosenVoice, speechRate + "", new BizCallBackListener() {
+                new BizAliLongTTSRequest(mContext).requestSycn(mAppId, mToken, ssmlText, chosenVoice, speechRate + "", new BizCallBackListener() {
                     @Override
                     public void onSuccess(String url) {
                         //已取消或文本已更换时不再处理结果
                         if (isCanceled) {
                             return;
                         }
-                        if (!mText.contains(textStr)) {
+                        if (!mText.contains(wholeText)) {
                             return;
                         }
                         // Audio for each frame is saved in the tmp path as ".<frame>.mp3".
