@@ -584,24 +584,24 @@ public class ContinueActivity extends BaseAILoadActivity {
         this.mPlatLl = (LinearLayout) findViewById(R.id.m_plat_ll);
         this.mPlatIv = (ImageView) findViewById(R.id.m_plat_iv);
         this.mPlatRv = (RecyclerView) findViewById(R.id.m_plat_rv);
-        this.mMRightTv = (View) findViewById(R.id.m_right_tv);
-        this.mMBackIv = (View) findViewById(R.id.m_back_iv);
-        this.mMDeleteLl = (View) findViewById(R.id.m_delete_ll);
-        this.mMCreateTv = (View) findViewById(R.id.m_create_tv);
-        this.mPhotoFetchLl = (View) findViewById(R.id.photo_fetch_ll);
-        this.mMNumberLl = (View) findViewById(R.id.m_number_ll);
-        this.mMMarkLl = (View) findViewById(R.id.m_mark_ll);
-        this.mMPlatLl = (View) findViewById(R.id.m_plat_ll);
+        this.mMRightTv = findViewById(R.id.m_right_tv);
+        this.mMBackIv = findViewById(R.id.m_back_iv);
+        this.mMDeleteLl = findViewById(R.id.m_delete_ll);
+        this.mMCreateTv = findViewById(R.id.m_create_tv);
+        this.mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
+        this.mMNumberLl = findViewById(R.id.m_number_ll);
+        this.mMMarkLl = findViewById(R.id.m_mark_ll);
+        this.mMPlatLl = findViewById(R.id.m_plat_ll);
 
         // Every click goes through onViewClicked, which dispatches on the view id. m_right_tv and
         // m_plat_ll are each bound under two fields, but they refer to the same view.
-        this.mMRightTv.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMBackIv.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMDeleteLl.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMCreateTv.setOnClickListener(v -> onViewClicked((View)v));
-        this.mPhotoFetchLl.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMNumberLl.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMMarkLl.setOnClickListener(v -> onViewClicked((View)v));
-        this.mMPlatLl.setOnClickListener(v -> onViewClicked((View)v));
+        this.mMRightTv.setOnClickListener(v -> onViewClicked(v));
+        this.mMBackIv.setOnClickListener(v -> onViewClicked(v));
+        this.mMDeleteLl.setOnClickListener(v -> onViewClicked(v));
+        this.mMCreateTv.setOnClickListener(v -> onViewClicked(v));
+        this.mPhotoFetchLl.setOnClickListener(v -> onViewClicked(v));
+        this.mMNumberLl.setOnClickListener(v -> onViewClicked(v));
+        this.mMMarkLl.setOnClickListener(v -> onViewClicked(v));
+        this.mMPlatLl.setOnClickListener(v -> onViewClicked(v));
     }
 }

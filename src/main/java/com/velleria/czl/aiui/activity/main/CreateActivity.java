@@ -448,12 +448,12 @@ public class CreateActivity extends BaseAILoadActivity {
         mPlatIv = (ImageView) this.findViewById(R.id.m_plat_iv);
         mPlatRv = (RecyclerView) this.findViewById(R.id.m_plat_rv);
 
-        mMBackIv = (View) this.findViewById(R.id.m_back_iv);
-        mMDeleteLl = (View) this.findViewById(R.id.m_delete_ll);
-        mPhotoFetchLl = (View) this.findViewById(R.id.photo_fetch_ll);
-        mMCreateTv = (View) this.findViewById(R.id.m_create_tv);
-        mMRightTv = (View) this.findViewById(R.id.m_right_tv);
-        mMPlatLl = (View) this.findViewById(R.id.m_plat_ll);
+        mMBackIv = this.findViewById(R.id.m_back_iv);
+        mMDeleteLl = this.findViewById(R.id.m_delete_ll);
+        mPhotoFetchLl = this.findViewById(R.id.photo_fetch_ll);
+        mMCreateTv = this.findViewById(R.id.m_create_tv);
+        mMRightTv = this.findViewById(R.id.m_right_tv);
+        mMPlatLl = this.findViewById(R.id.m_plat_ll);
 
         mMBackIv.setOnClickListener(v -> onViewClicked(v));
         mMDeleteLl.setOnClickListener(v -> onViewClicked(v));

@@ -178,11 +178,11 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
         mCompareLv = (ListViewForScrollView) this.findViewById(R.id.m_compare_lv);
         mCompareLl = (LinearLayout) this.findViewById(R.id.m_compare_ll);
         mScrollView = (ScrollView) this.findViewById(R.id.scroll_view);
-        mMBackIv = (View) this.findViewById(R.id.m_back_iv);
-        mMExtractTv = (View) this.findViewById(R.id.m_extract_tv);
-        mMCopyTv = (View) this.findViewById(R.id.m_copy_tv);
-        mMDeleteLl = (View) this.findViewById(R.id.m_delete_ll);
-        mPhotoFetchLl = (View) this.findViewById(R.id.photo_fetch_ll);
+        mMBackIv = this.findViewById(R.id.m_back_iv);
+        mMExtractTv = this.findViewById(R.id.m_extract_tv);
+        mMCopyTv = this.findViewById(R.id.m_copy_tv);
+        mMDeleteLl = this.findViewById(R.id.m_delete_ll);
+        mPhotoFetchLl = this.findViewById(R.id.photo_fetch_ll);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMExtractTv.setOnClickListener(view -> onViewClicked(view));

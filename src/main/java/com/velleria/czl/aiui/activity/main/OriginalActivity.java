@@ -867,16 +867,16 @@ public class OriginalActivity extends BaseAILoadActivity {
         mPlatLl = (LinearLayout) findViewById(R.id.m_plat_ll);
         mPlatIv = (ImageView) findViewById(R.id.m_plat_iv);
         mPlatRv = (RecyclerView) findViewById(R.id.m_plat_rv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mMRightTv = (View) findViewById(R.id.m_right_tv);
-        mMDeleteLl = (View) findViewById(R.id.m_delete_ll);
-        mMAiOriginalTv = (View) findViewById(R.id.m_ai_original_tv);
-        mMHignOriginalLl = (View) findViewById(R.id.m_hign_original_ll);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMRightTv = findViewById(R.id.m_right_tv);
+        mMDeleteLl = findViewById(R.id.m_delete_ll);
+        mMAiOriginalTv = findViewById(R.id.m_ai_original_tv);
+        mMHignOriginalLl = findViewById(R.id.m_hign_original_ll);
 
-        mPhotoFetchLl = (View) findViewById(R.id.photo_fetch_ll);
-        mAdvancedSetupTv = (View) findViewById(R.id.advanced_setup_tv);
-        mCopyExtractionLl = (View) findViewById(R.id.copy_extraction_ll);
-        mMPlatLl = (View) findViewById(R.id.m_plat_ll);
+        mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
+        mAdvancedSetupTv = findViewById(R.id.advanced_setup_tv);
+        mCopyExtractionLl = findViewById(R.id.copy_extraction_ll);
+        mMPlatLl = findViewById(R.id.m_plat_ll);
 
         mMBackIv.setOnClickListener(v -> onViewClicked(v));
         mMRightTv.setOnClickListener(v -> onViewClicked(v));

@@ -362,11 +362,11 @@ public class PoetryActivity extends BaseAILoadActivity {
         mInputEt = (ChineseNumberEditText) findViewById(R.id.m_input_et);
         mCreateLl = (LinearLayout) findViewById(R.id.m_create_ll);
         mResultTv = (EditText) findViewById(R.id.m_result_tv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mMDeleteLl = (View) findViewById(R.id.m_delete_ll);
-        mMCreateTv = (View) findViewById(R.id.m_create_tv);
-        mMCopyTv = (View) findViewById(R.id.m_copy_tv);
-        mPhotoFetchLl = (View) findViewById(R.id.photo_fetch_ll);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMDeleteLl = findViewById(R.id.m_delete_ll);
+        mMCreateTv = findViewById(R.id.m_create_tv);
+        mMCopyTv = findViewById(R.id.m_copy_tv);
+        mPhotoFetchLl = findViewById(R.id.photo_fetch_ll);
 
         mMBackIv.setOnClickListener(view -> onViewClicked(view));
         mMDeleteLl.setOnClickListener(view -> onViewClicked(view));

@@ -559,7 +559,7 @@ public class BillsActivity extends BaseActivity {
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mBillLv = (ListViewForScrollView) findViewById(R.id.m_bill_lv);
         mEmptyLl = (LinearLayout) findViewById(R.id.m_empty_ll);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(view -> {
             onViewClicked(view);
         });

@@ -110,9 +110,9 @@ public class PersonalActivity extends BaseActivity {
         mPersonalLv = (ListView) findViewById(R.id.m_personal_lv);
         mUseLv = (ListView) findViewById(R.id.m_use_lv);
         mDeviceLv = (ListView) findViewById(R.id.m_device_lv);
-        mMPersonalLv = (View) findViewById(R.id.m_personal_lv);
-        mMUseLv = (View) findViewById(R.id.m_use_lv);
-        mMDeviceLv = (View) findViewById(R.id.m_device_lv);
+        mMPersonalLv = findViewById(R.id.m_personal_lv);
+        mMUseLv = findViewById(R.id.m_use_lv);
+        mMDeviceLv = findViewById(R.id.m_device_lv);
         mMBackIv = findViewById(R.id.m_back_iv);
 
 
