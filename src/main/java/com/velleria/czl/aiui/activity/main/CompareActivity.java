@@ -325,11 +325,9 @@ public class CompareActivity extends BaseAILoadActivity {
         int len1 = word1.length();
         int len2 = word2.length();
         if (len2 != 0 && len1 == 0) {
-            int replace = EditDistanceChange(word1, word2.substring(1)) + 1;
-            return replace;
+            return EditDistanceChange(word1, word2.substring(1)) + 1;
         } else if (len2 == 0 && len1 != 0) {
-            int del = EditDistanceChange(word1.substring(1), word2) + 1;
-            return del;
+            return EditDistanceChange(word1.substring(1), word2) + 1;
         } else if (len2 != 0 && len1 != 0) {
             if (word1.charAt(0) == word2.charAt(0)) {
                 return EditDistanceChange(word1.substring(1), word2.substring(1));

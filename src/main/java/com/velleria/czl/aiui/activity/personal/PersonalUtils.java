@@ -108,8 +108,7 @@ public class PersonalUtils {
     public List<PersonalInfo> getPrivateList(String key) {
         buildHawkIfNeeded();
         if (Hawk.contains(key)) {
-            List<PersonalInfo> infos = Hawk.get(key);
-            return infos;
+            return Hawk.get(key);
         }
         return new ArrayList<PersonalInfo>();
     }
