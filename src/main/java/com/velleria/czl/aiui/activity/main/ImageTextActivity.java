@@ -184,14 +184,14 @@ public class ImageTextActivity extends BaseAILoadActivity {
      * 按钮事件相关
      */
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             finish();
 
-        } else if (i == R.id.m_right_tv) {
+        } else if (id == R.id.m_right_tv) {
             startActivity(new Intent(this, HistoryRecordsActivity.class));
 
-        } else if (i == R.id.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {
@@ -205,7 +205,7 @@ public class ImageTextActivity extends BaseAILoadActivity {
                 }
             });
 
-        } else if (i == R.id.m_create_tv) {
+        } else if (id == R.id.m_create_tv) {
             inputStr = mInputEt.getText().toString();
             // Empty input stops here, before any login check or request is made.
             if (StringUtil.isEmpty(inputStr)) {
@@ -243,7 +243,7 @@ public class ImageTextActivity extends BaseAILoadActivity {
             });
 
 
-        } else if (i == R.id.photo_fetch_ll) {
+        } else if (id == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
         }
     }

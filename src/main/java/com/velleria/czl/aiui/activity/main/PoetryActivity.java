@@ -188,10 +188,10 @@ public class PoetryActivity extends BaseAILoadActivity {
 
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -200,7 +200,7 @@ public class PoetryActivity extends BaseAILoadActivity {
                         mInputEt.setText("");
                 }
             });
-        } else if (i == R.id.m_create_tv) {
+        } else if (id == R.id.m_create_tv) {
             inputStr = mInputEt.getText().toString();
             title = mKeyEt.getText().toString();
             if (StringUtil.isEmptyTrim(inputStr)) {
@@ -231,7 +231,7 @@ public class PoetryActivity extends BaseAILoadActivity {
                 }
             });
 
-        } else if (i == R.id.m_copy_tv) {
+        } else if (id == R.id.m_copy_tv) {
             // Copy works only after a result has been shown, since resultStr is set only by a
             // non-empty 1000 message.
             if (StringUtil.isEmptyTrim(resultStr)) {
@@ -240,7 +240,7 @@ public class PoetryActivity extends BaseAILoadActivity {
             }
             ClipboardHelper.getInstance().copyToClipBoard(this, resultStr);
 
-        } else if (i == R.id.photo_fetch_ll) {
+        } else if (id == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
         }
     }

@@ -224,12 +224,12 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
     }
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.photo_fetch_ll) {
+        int id = view.getId();
+        if (id == R.id.photo_fetch_ll) {
             DialogHelper.photoFetchDialog(this);
-        } else if (i == R.id.m_back_iv) {
+        } else if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_delete_ll) {
+        } else if (id == R.id.m_delete_ll) {
             Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -242,7 +242,7 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                     }
                 }
             });
-        } else if (i == R.id.m_copy_tv) {
+        } else if (id == R.id.m_copy_tv) {
             inputStr = mInputEt.getText().toString();
             if (StringUtil.isEmpty(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -251,7 +251,7 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                 UmengUtil.useEvent("", "摘要生成,复制文本");
                 ClipboardHelper.getInstance().copyToClipBoard(this, inputStr);
             }
-        } else if (i == R.id.m_summary_tv) {
+        } else if (id == R.id.m_summary_tv) {
             inputStr = mInputEt.getText().toString();
             if (StringUtil.isEmpty(inputStr)) {
                 ToastUtil.show(this, "请输入文案!");
@@ -285,14 +285,14 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                     }
                 });
             }
-        } else if (i == R.id.m_copy_summary_tv) {
+        } else if (id == R.id.m_copy_summary_tv) {
             if (StringUtil.isEmpty(summaryStr)) {
                 ToastUtil.show(this, "请输入文案!");
                 return;
             } else {
                 ClipboardHelper.getInstance().copyToClipBoard(this, summaryStr);
             }
-        } else if (i == R.id.m_plat_ll) {
+        } else if (id == R.id.m_plat_ll) {
             PlatFormSelectDialog platFormSelectDialog = new PlatFormSelectDialog(this);
             platFormSelectDialog.setDataList(list);
             platFormSelectDialog.setDataName(dataName);

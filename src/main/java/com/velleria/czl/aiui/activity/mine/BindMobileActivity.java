@@ -116,12 +116,12 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_skip_tv || i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_skip_tv || id == R.id.m_back_iv) {
 
             PayInfoManage.instance(this).update("", null);
             finish();
-        } else if (i == R.id.m_code_tv) {
+        } else if (id == R.id.m_code_tv) {
             mobile = mPhoneEt.getText().toString();
             if (StringUtil.isEmpty(mobile)) {
                 ToastUtil.show(this, "请输入手机号!");
@@ -131,7 +131,7 @@ public class BindMobileActivity extends BaseActivity {
                 return;
             }
             requestSMS();
-        } else if (i == R.id.m_bind_tv) {
+        } else if (id == R.id.m_bind_tv) {
             mobile = mPhoneEt.getText().toString();
             verifyCode = mCodeEt.getText().toString();
 

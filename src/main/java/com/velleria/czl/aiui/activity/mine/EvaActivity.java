@@ -64,10 +64,10 @@ public class EvaActivity extends BaseActivity {
     }
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_eva_tv) {
+        } else if (id == R.id.m_eva_tv) {
             if (StringUtil.isEmpty(score)) {
                 ToastUtil.show(this, "请给满意度打分!");
                 return;
