@@ -109,8 +109,8 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
             tags = {@Tag("refresh")},
             thread = EventThread.MAIN_THREAD
     )
-    public void onRefresh(RefreshEvent r) {
-        String type = r.type;
+    public void onRefresh(RefreshEvent event) {
+        String type = event.type;
         if ("hide_logining".equals(type)) {
             finish();
         } else if ("login_complete".equals(type)) {
@@ -137,10 +137,10 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailed(String msg) {
-        Message tv = new Message();
-        tv.what = 1;
-        tv.obj = msg;
-        thirdPartResulthandler.sendMessage(tv);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = msg;
+        thirdPartResulthandler.sendMessage(message);
         finish();
         dismissDialog();
     }
