@@ -349,7 +349,7 @@ public class CompareActivity extends BaseAILoadActivity {
      * the same character in the first text. For example, with "abab" against "aab", the characters
      * map to 0, 2 and 1, and a third 'a' would map to -1.
      */
-    private void getCompareTxt() {
+    private void showCompareTxt() {
         HashMap<String, Integer> dict = new HashMap<String, Integer>();
         HashMap<Integer, Integer> dict2 = new HashMap<Integer, Integer>();
         List<String> strList1 = new ArrayList<String>();
@@ -577,7 +577,7 @@ public class CompareActivity extends BaseAILoadActivity {
                 SimilarityUtils similarityUtils = new SimilarityUtils();
                 mSimilarityTv.setText("相似度：" + similarityUtils.getSimilarity(inputStr1, inputStr2) + "%");
 
-                getCompareTxt();
+                showCompareTxt();
 
             }
             return false;
