@@ -241,9 +241,9 @@ public class AllCreateActivity extends BaseActivity{
 
         // Empty cropped text leaves the current input unchanged, but the cursor is still moved to
         // the end.
-        String s = (String) SPUtils.get("crop_txt","");
-        if (StringUtil.isNotEmpty(s)) {
-            mInputEt.setText(s);
+        String cropText = (String) SPUtils.get("crop_txt","");
+        if (StringUtil.isNotEmpty(cropText)) {
+            mInputEt.setText(cropText);
         }
         int len = mInputEt.getText().toString().length();
         if (len < 0) {

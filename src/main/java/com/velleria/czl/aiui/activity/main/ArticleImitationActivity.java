@@ -142,7 +142,7 @@ public class ArticleImitationActivity extends BaseActivity{
                         str = WordUtil.readWordDocx(parcelableExtra.getUrl());
                     }
                     mInput2.setText(str);
-                    boolean s = false;
+                    boolean alreadyListed = false;
                     HistoryFileInfoBean bean = new HistoryFileInfoBean();
                     bean.setName(parcelableExtra.getFileName());
                     bean.setContent(str);
@@ -152,12 +152,12 @@ public class ArticleImitationActivity extends BaseActivity{
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getName().equals(parcelableExtra.getFileName())) {
-                                s = true;
+                                alreadyListed = true;
                                 break;
                             }
                         }
                     }
-                    if (!s) {
+                    if (!alreadyListed) {
                         list.add(0, bean);
                     }
                     // keep at most five recent files

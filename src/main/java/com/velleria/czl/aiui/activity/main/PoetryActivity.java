@@ -87,13 +87,13 @@ public class PoetryActivity extends BaseAILoadActivity {
                 SensitivityCheckUtils.sensitivityCheck(PoetryActivity.this, content, new OnCheckTextListener() {
                     @Override
                     public void checkText(int resultType, List<String> result, String text) {
-                        String str = content;
+                        String checked = content;
                         if (resultType == 1 || resultType == 2) {
-                            str = "";
+                            checked = "";
                         }
                         Message message = new Message();
                         message.what = 1000;
-                        message.obj = str;
+                        message.obj = checked;
                         handler.sendMessage(message);
                     }
                 });

@@ -134,14 +134,14 @@ public class SubtitleActivity extends BaseAILoadActivity {
 	private void onViewClicked(View view) {
 		int id = view.getId();
 		if (id == R.id.save_tv) {
-			String s = mResultTv.getText().toString();
-			if (StringUtil.isEmpty(s)) {
+			String resultText = mResultTv.getText().toString();
+			if (StringUtil.isEmpty(resultText)) {
 				ToastUtil.show(this, "请先输入文案!");
 				return;
 			}
 
 			HistoryRecords historyRecords = new HistoryRecords();
-			historyRecords.record =s ;
+			historyRecords.record =resultText ;
 			AppDatabase.getHistoryRecordsDao().insert(historyRecords);
 			toast("保存成功!");
 

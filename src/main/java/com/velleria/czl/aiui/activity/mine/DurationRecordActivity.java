@@ -95,13 +95,13 @@ public class DurationRecordActivity extends BaseActivity {
         NetRequestUtil.httpRequest(this, "1174", new Gson().toJson(hashMap), new BizCallBackListener() {
             @Override
             public void onSuccess(String s) {
-                Data inviteRecordInfo = GsonUtils.jsonToBean(s, Data.class);
+                Data recordInfo = GsonUtils.jsonToBean(s, Data.class);
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
-                if (inviteRecordInfo.data.list.size() < 10) {
+                if (recordInfo.data.list.size() < 10) {
                     refreshlayout.setEnableLoadMore(false);
                 }
-                items.addAll(inviteRecordInfo.data.list);
+                items.addAll(recordInfo.data.list);
                 recordAdapter.setItems(items);
                 recordAdapter.notifyDataSetChanged();
 

@@ -74,9 +74,9 @@ public class MobileLoginActivity extends BaseActivity implements ThirdPartLogin.
                     phoneLogin();
                     break;
                 case MSG_SEND_MSG_FINISH:
-                    String msg1 = (String) msg.obj;
+                    String errorMsg = (String) msg.obj;
                     dismissDialog();
-                    Toast.makeText(MobileLoginActivity.this, msg1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MobileLoginActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 case MSG_FINISH:

@@ -66,8 +66,8 @@ public class PermissionActivity extends BaseActivity {
 
         names = new ArrayList<>();
         // A permission missing from map adds a null name.
-        for (String s : permissions) {
-            names.add(map.get(s));
+        for (String permission : permissions) {
+            names.add(map.get(permission));
         }
 
         permissionAdapter = new PermissionAdapter(this);
