@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
     private View mMEvaLl;
     private View mMPrivacyLl;
     private View mMUserStatementLl;
-    private View mMShareSdkLl;
+    private View mMFeedbackLl;
     private View mIcpTv;
     private View mMPersonalLl;
     private View mMLogLl;
@@ -277,7 +277,7 @@ public class AboutActivity extends BaseActivity {
         mMPrivacyLl = this.findViewById(R.id.m_privacy_ll);
         mMUserStatementLl = this.findViewById(R.id.m_user_statement_ll);
         // This field holds the feedback row; onViewClicked opens FeedBackActivity for its id.
-        mMShareSdkLl = this.findViewById(R.id.m_feedback_ll);
+        mMFeedbackLl = this.findViewById(R.id.m_feedback_ll);
         mIcpTv = this.findViewById(R.id.icp_tv);
         mMPersonalLl = this.findViewById(R.id.m_personal_ll);
         mMLogLl = this.findViewById(R.id.m_log_ll);
@@ -289,7 +289,7 @@ public class AboutActivity extends BaseActivity {
         mMEvaLl.setOnClickListener(view -> onViewClicked(view));
         mMPrivacyLl.setOnClickListener(view -> onViewClicked(view));
         mMUserStatementLl.setOnClickListener(view -> onViewClicked(view));
-        mMShareSdkLl.setOnClickListener(view -> onViewClicked(view));
+        mMFeedbackLl.setOnClickListener(view -> onViewClicked(view));
         mIcpTv.setOnClickListener(view -> onViewClicked(view));
         mMPersonalLl.setOnClickListener(view -> onViewClicked(view));
         mMLogLl.setOnClickListener(view -> onViewClicked(view));

@@ -169,9 +169,9 @@ public class HelpActivity extends BaseActivity {
         }
     }
 
-    public boolean joinQQGroup(String key, String key2) {
+    public boolean joinQQGroup(String key, String qqGroupKey) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key2));
+        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + qqGroupKey));
         try {
             startActivity(intent);
         } catch (Exception e) {

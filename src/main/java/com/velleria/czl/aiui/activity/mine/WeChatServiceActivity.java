@@ -121,11 +121,11 @@ public class WeChatServiceActivity extends BaseActivity {
         }
     }
 
-    private void loadQrCodeToView(WxQrCodeBean mWxQrCodeBean) {
-        Glide.with(this).load(mWxQrCodeBean.getQr_code()).into(mQrIv);
+    private void loadQrCodeToView(WxQrCodeBean qrCodeBean) {
+        Glide.with(this).load(qrCodeBean.getQr_code()).into(mQrIv);
     }
 
-    private void saveImageToAlbum(View view, boolean flag) {
+    private void saveImageToAlbum(View view, boolean shareToWeChat) {
         // Without storage permission, the permission flow opens and nothing is saved. The user
         // must tap again afterwards.
         if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -146,7 +146,7 @@ public class WeChatServiceActivity extends BaseActivity {
                 try {
                     Bitmap bitmapFromView = getBitmapFromView(view);
                     if (bitmapFromView != null) {
-                        if (flag) {
+                        if (shareToWeChat) {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -207,10 +207,10 @@ public class WeChatServiceActivity extends BaseActivity {
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
         KLog.d("width2=" + width + ",height2=" + height);
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        return b;
+        return bitmap;
     }
 
     WxQrCodeBean mWxQrCodeBean;
