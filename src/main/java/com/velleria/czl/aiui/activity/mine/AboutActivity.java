@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
             startActivity(new Intent(this, LogActivity.class));
         } else if (viewId == R.id.logo) {
             // Three taps on the logo within 1000 ms show the app channel; see continuousClick.
-            continuousClick(3, 1000);
+            continuousClick(COUNTS, 1000);
         } else if (viewId == R.id.m_back_iv) {
             finish();
         } else if (viewId == R.id.m_contact_ll) {
