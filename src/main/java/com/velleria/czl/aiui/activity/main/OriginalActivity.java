@@ -799,9 +799,9 @@ public class OriginalActivity extends BaseAILoadActivity {
                     int limit = 6;
                     String result = "";
                     if (localMsg.length() > 15) {
-                        String substring = localMsg.substring(0, limit);
-                        String substring2 = localMsg.substring(localMsg.length() - limit, localMsg.length());
-                        result = "'" + substring + "..." + substring2 + "'以上内容含有违规，请修改后重试!";
+                        String head = localMsg.substring(0, limit);
+                        String tail = localMsg.substring(localMsg.length() - limit, localMsg.length());
+                        result = "'" + head + "..." + tail + "'以上内容含有违规，请修改后重试!";
                     } else {
                         result = "'" + localMsg + "'以上内容含有违规，请修改后重试!";
                     }
