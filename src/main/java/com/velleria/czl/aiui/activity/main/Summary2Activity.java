@@ -132,15 +132,15 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                 SensitivityCheckUtils.sensitivityCheck(Summary2Activity.this, summary, new OnCheckTextListener() {
                     @Override
                     public void checkText(int resultType, List<String> list, String input) {
-                        String summaryStr;
+                        String checkedSummary;
                         if (resultType == 1 || resultType == 2) {
-                            summaryStr = "";
+                            checkedSummary = "";
                         } else {
-                            summaryStr = summary;
+                            checkedSummary = summary;
                         }
                         Message message = new Message();
                         message.what = 1000;
-                        message.obj = summaryStr;
+                        message.obj = checkedSummary;
                         handler.sendMessage(message);
                     }
                 });
@@ -207,9 +207,9 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
         }
         // Text recognised from a cropped image is read from preferences. An empty value leaves the
         // current input unchanged, and the cursor always moves to the end.
-        String inputStr = (String) SPUtils.get("crop_txt", "");
-        if (StringUtil.isNotEmpty(inputStr)) {
-            mInputEt.setText(inputStr);
+        String cropText = (String) SPUtils.get("crop_txt", "");
+        if (StringUtil.isNotEmpty(cropText)) {
+            mInputEt.setText(cropText);
         }
         int position = mInputEt.getText().toString().length();
         if (position < 0) {
@@ -386,24 +386,24 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
     private void initPlatforms() {
         DataManager.getInstance().getPlatFormData(new OnDataListener<List<AiPlatformBean>>() {
             @Override
-            public void onSuccess(List<AiPlatformBean> bean) {
+            public void onSuccess(List<AiPlatformBean> platforms) {
                 // VIP users get one platform preselected by name and everyone else gets two.
                 // setSelected marks the same objects that are copied into list below, so the
                 // selection dialog sees them already selected.
                 if (ChargeManager.getInstance().isVip()) {
                     items.clear();
-                    for (int i = 0; i < bean.size(); i++) {
-                        if ("文心".equals(bean.get(i).getPlateName())) {
-                            bean.get(i).setSelected(true);
-                            items.add(bean.get(i));
+                    for (int i = 0; i < platforms.size(); i++) {
+                        if ("文心".equals(platforms.get(i).getPlateName())) {
+                            platforms.get(i).setSelected(true);
+                            items.add(platforms.get(i));
                         }
                     }
                 } else {
                     items.clear();
-                    for (int i = 0; i < bean.size(); i++) {
-                        if ("文心".equals(bean.get(i).getPlateName()) || "云雀".equals(bean.get(i).getPlateName())) {
-                            bean.get(i).setSelected(true);
-                            items.add(bean.get(i));
+                    for (int i = 0; i < platforms.size(); i++) {
+                        if ("文心".equals(platforms.get(i).getPlateName()) || "云雀".equals(platforms.get(i).getPlateName())) {
+                            platforms.get(i).setSelected(true);
+                            items.add(platforms.get(i));
                         }
                     }
                 }
@@ -411,7 +411,7 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                 // list keeps every platform for the selection dialog. If loading fails, it stays
                 // empty.
                 list.clear();
-                list.addAll(bean);
+                list.addAll(platforms);
             }
 
             @Override
@@ -431,10 +431,10 @@ public class Summary2Activity extends BaseAILoadActivity implements ViewTreeObse
                 // recognised text comes back through the refresh event above.
                 ArrayList<Media> selectPath = data.getParcelableArrayListExtra("select_result");
                 if (selectPath.size() > 0) {
-                    String originVideoPath = selectPath.get(0).path;
+                    String imagePath = selectPath.get(0).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
-                    intent.putExtra("imagePath", originVideoPath);
+                    intent.putExtra("imagePath", imagePath);
                     startActivity(intent);
                 }
 
