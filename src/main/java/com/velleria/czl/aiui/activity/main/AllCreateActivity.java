@@ -475,23 +475,23 @@ public class AllCreateActivity extends BaseActivity{
     private void initPlatforms() {
         DataManager.getInstance().getPlatFormData(new OnDataListener<List<AiPlatformBean>>() {
             @Override
-            public void onSuccess(List<AiPlatformBean> someOneObj) {
+            public void onSuccess(List<AiPlatformBean> platforms) {
                 // VIP users start with only "文心" preselected. Everyone else starts with "文心" and
                 // "DeepSeek".
                 if(ChargeManager.getInstance().isVip()){
                     items.clear();
-                    for(int i=0;i<someOneObj.size();i++){
-                        if("文心".equals(someOneObj.get(i).getPlateName())){
-                            someOneObj.get(i).setSelected(true);
-                            items.add(someOneObj.get(i));
+                    for(int i=0;i<platforms.size();i++){
+                        if("文心".equals(platforms.get(i).getPlateName())){
+                            platforms.get(i).setSelected(true);
+                            items.add(platforms.get(i));
                         }
                     }
                 }else{
                     items.clear();
-                    for(int i=0;i<someOneObj.size();i++){
-                        if("文心".equals(someOneObj.get(i).getPlateName())||"DeepSeek".equals(someOneObj.get(i).getPlateName())){
-                            someOneObj.get(i).setSelected(true);
-                            items.add(someOneObj.get(i));
+                    for(int i=0;i<platforms.size();i++){
+                        if("文心".equals(platforms.get(i).getPlateName())||"DeepSeek".equals(platforms.get(i).getPlateName())){
+                            platforms.get(i).setSelected(true);
+                            items.add(platforms.get(i));
                         }
                     }
                 }
@@ -500,7 +500,7 @@ public class AllCreateActivity extends BaseActivity{
                 // AppConfig.plateform is not touched.
                 showRecyclerView(items);
                 list.clear();
-                list.addAll(someOneObj);
+                list.addAll(platforms);
             }
 
             @Override

@@ -130,28 +130,28 @@ public class ArticleImitationActivity extends BaseActivity{
             @Override
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode()== Activity.RESULT_OK && result.getData() != null) {
-                    Mp3Info parcelableExtra = result.getData().getParcelableExtra("key");
-                    String str;
+                    Mp3Info fileInfo = result.getData().getParcelableExtra("key");
+                    String fileText;
                     // The suffix check is case-sensitive, and any path not ending in ".txt" or
                     // ".doc" goes to the .docx reader.
-                    if(parcelableExtra.getUrl().endsWith(".txt")) {
-                        str = FileUtil.readTxt(parcelableExtra.getUrl());
-                    }else if(parcelableExtra.getUrl().endsWith(".doc")) {
-                        str = WordUtil.readWordDoc(parcelableExtra.getUrl());
+                    if(fileInfo.getUrl().endsWith(".txt")) {
+                        fileText = FileUtil.readTxt(fileInfo.getUrl());
+                    }else if(fileInfo.getUrl().endsWith(".doc")) {
+                        fileText = WordUtil.readWordDoc(fileInfo.getUrl());
                     }else {
-                        str = WordUtil.readWordDocx(parcelableExtra.getUrl());
+                        fileText = WordUtil.readWordDocx(fileInfo.getUrl());
                     }
-                    mInput2.setText(str);
+                    mInput2.setText(fileText);
                     boolean alreadyListed = false;
                     HistoryFileInfoBean bean = new HistoryFileInfoBean();
-                    bean.setName(parcelableExtra.getFileName());
-                    bean.setContent(str);
+                    bean.setName(fileInfo.getFileName());
+                    bean.setContent(fileText);
                     list = Utils.getHistoryFileList();
                     // Files are matched by name only. A file already in the list keeps its place
                     // and its earlier content, and only a new name is put at the front.
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getName().equals(parcelableExtra.getFileName())) {
+                            if (list.get(i).getName().equals(fileInfo.getFileName())) {
                                 alreadyListed = true;
                                 break;
                             }

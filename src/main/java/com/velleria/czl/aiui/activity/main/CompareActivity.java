@@ -100,10 +100,10 @@ public class CompareActivity extends BaseAILoadActivity {
                 // If the EditText can still scroll, the parent is told not to steal the gesture,
                 // so the text scrolls instead of the page. The hold is released on ACTION_UP so
                 // the next gesture starts fresh.
-                boolean flag;
-                flag = Utils.canVerticalScroll(mInput1Et);
-                KLog.d(flag);
-                if (flag) {
+                boolean canVerticalScroll;
+                canVerticalScroll = Utils.canVerticalScroll(mInput1Et);
+                KLog.d(canVerticalScroll);
+                if (canVerticalScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -120,10 +120,10 @@ public class CompareActivity extends BaseAILoadActivity {
         mInput2Et.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean flag;
-                flag = Utils.canVerticalScroll(mInput2Et);
-                KLog.d(flag);
-                if (flag) {
+                boolean canVerticalScroll;
+                canVerticalScroll = Utils.canVerticalScroll(mInput2Et);
+                KLog.d(canVerticalScroll);
+                if (canVerticalScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);

@@ -382,11 +382,11 @@ public class ContinueActivity extends BaseAILoadActivity {
             for (AiPlatformBean bean: beans) {
                 ArrayList<AiPlatformBean> mode = bean.getMode();
                 if (mode != null) {
-                    for (AiPlatformBean b: mode) {
-                        if ("deepThinking".equals(b.getType())) {
-                            deepThinkingMap.put(bean.getPlateCode(), b.isSelected());
-                        } else if ("onlineSearch".equals(b.getType())) {
-                            onlineSearchMap.put(bean.getPlateCode(), b.isSelected());
+                    for (AiPlatformBean modeItem: mode) {
+                        if ("deepThinking".equals(modeItem.getType())) {
+                            deepThinkingMap.put(bean.getPlateCode(), modeItem.isSelected());
+                        } else if ("onlineSearch".equals(modeItem.getType())) {
+                            onlineSearchMap.put(bean.getPlateCode(), modeItem.isSelected());
                         }
                     }
                 }
