@@ -93,7 +93,7 @@ public class UseCouponNewYearDialog extends UseCouponDialog implements View.OnCl
         mDiscountPriceTv = (TextView) findViewById(R.id.m_discount_price_tv);
         mOldPriceTv = (TextView) findViewById(R.id.m_old_price_tv);
         mOldPrice2Tv = (TextView) findViewById(R.id.m_old_price2_tv);
-        mBuyTv = (View) findViewById(R.id.m_buy_tv);
+        mBuyTv = findViewById(R.id.m_buy_tv);
         mCloseTv = (TextView) findViewById(R.id.m_close_tv);
 
         mNewCouponPrice = (TextView) findViewById(R.id.m_new_coupon_price);

@@ -225,7 +225,7 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
                                 }
                                 List<TextColorSizeHelper.SpanInfo> spanInfoList=new ArrayList<>();
                                 String subText01=content.substring(lastIndex,lastIndex2);
-                                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, (int) ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
+                                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
                                         ClipboardHelper.getInstance().copyToClipBoard(getContext(),subText01);
@@ -378,7 +378,7 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
                 List<TextColorSizeHelper.SpanInfo> spanInfoList=new ArrayList<>();
                 String subText01=mStreamChatInfo.getContent().substring(lastIndex,lastIndex2).replaceAll("```","");
                 String content=mStreamChatInfo.getContent();
-                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, (int) ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
+                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         KLog.d("dddd");

@@ -85,7 +85,7 @@ public class CreateSortRvAdapter extends AppAdapter<SortInfo> {
             } else {
                 mCollectIv.setImageResource(R.mipmap.icon_create_new_uncollected);
             }
-            Integer resId = (Integer) Utils.getSortMap().get(info.title);
+            Integer resId = Utils.getSortMap().get(info.title);
             // Titles missing from the sort map fall back to a default icon.
             if (resId == null) {
                 resId = R.mipmap.icon_create_rm_aihh;
