@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class OptionMarkDialog extends Dialog implements View.OnClickListener, Ad
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setWindowAnimations(R.style.BottomAnimStyle);
             dialogWindow.setGravity(Gravity.BOTTOM);
         }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class OptionNumberDialog extends Dialog implements View.OnClickListener {
 
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setWindowAnimations(R.style.BottomAnimStyle);
             dialogWindow.setGravity(Gravity.BOTTOM);
         }

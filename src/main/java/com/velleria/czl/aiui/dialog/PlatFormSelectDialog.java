@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -82,7 +83,7 @@ public class PlatFormSelectDialog extends Dialog implements View.OnClickListener
 
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setWindowAnimations(R.style.BottomAnimStyle);
             dialogWindow.setGravity(Gravity.BOTTOM);
         }

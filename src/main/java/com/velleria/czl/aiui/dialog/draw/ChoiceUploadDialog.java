@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class ChoiceUploadDialog extends Dialog {
         if (window != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the screen width and
             // is only as tall as its content.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.BottomAnimStyle);
             window.setGravity(Gravity.BOTTOM);
         }
