@@ -185,9 +185,9 @@ public class BaseDialog implements View.OnClickListener, DialogInterface.OnKeyLi
 		// The display is refreshed only when progress has moved forward by more than 1% of total.
 		// For example, with total 5000, current must exceed the shown value by more than 50. When
 		// total is under 100, any forward step refreshes.
-		int b = current-mLineProgress.getProgress();
-		int value=total/100;
-		if(b>value)
+		int advance = current-mLineProgress.getProgress();
+		int onePercent=total/100;
+		if(advance>onePercent)
 		{
 			int progress=0;
 			// Integer percent: 1234 of 5000 gives 24%. total must be positive, and current*100
