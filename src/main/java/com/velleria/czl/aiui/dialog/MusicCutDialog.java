@@ -62,7 +62,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
     int start, end;
 
     private boolean isCut = false;
-    int num;
+    int playedSeconds;
     private static final int DUR_UPDATE = 2;
 
     /**
@@ -245,13 +245,13 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
     }
 
     private void updateTime() {
-        num++;
+        playedSeconds++;
         // When the counter reaches the clip length, playback is released and the position text is
         // reset.
-        if (num < Integer.parseInt(length)) {
+        if (playedSeconds < Integer.parseInt(length)) {
             mHandler.sendEmptyMessageDelayed(2000, 1000);
         } else {
-            num = 0;
+            playedSeconds = 0;
             NetMediaManager.release();
             mPlayDurtv.setText(TimeUtil.formatMillisecWithoutHours(start * 1000));
         }
@@ -324,7 +324,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
             // Once prepared, old ticks are dropped, the counter is reset, the player seeks to the
             // clip start and both timers start again.
             mHandler.removeCallbacksAndMessages(null);
-            num = 0;
+            playedSeconds = 0;
             mPlayIv.setImageResource(R.mipmap.btn_pause_black);
             NetMediaManager.setStartMills(start * 1000);
             Message msg = mHandler.obtainMessage(DUR_UPDATE);
@@ -366,11 +366,11 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
             // The seek target is absolute: start 30 plus progress 12 gives 42 s, which is 42000
             // ms.
             int startMills = seekBar.getProgress() + start;
-            num = seekBar.getProgress();
+            playedSeconds = seekBar.getProgress();
             KLog.d("startMills = " + startMills);
             // At the very end of the clip, the player rewinds to the clip start and the play icon
             // is shown.
-            if (num == Integer.parseInt(length)) {
+            if (playedSeconds == Integer.parseInt(length)) {
                 isPlay = false;
                 mPlayIv.setImageResource(R.mipmap.btn_play_black);
                 NetMediaManager.setStartMills(start * 1000);
