@@ -121,11 +121,11 @@ public class MontageTweetMaterialAdapter extends BaseQuickAdapter<DBMaterialBean
         }
         // Old row is refreshed after the new one so its border is cleared, but only when its index
         // is still within the list.
-        int temp = mSelectedPosition;
+        int previousPosition = mSelectedPosition;
         mSelectedPosition = position;
         notifyItemChanged(mSelectedPosition);
-        if (temp >= 0 && temp < getItemCount()) {
-            notifyItemChanged(temp);
+        if (previousPosition >= 0 && previousPosition < getItemCount()) {
+            notifyItemChanged(previousPosition);
         }
     }
 

@@ -34,9 +34,9 @@ public class TextSelectRVAdapter2 extends BaseQuickAdapter<TextBean, TextSelectR
      * Refreshes the old and new rows; no range check, so the caller must pass a valid index.
      */
     public void setSelectPosition(int position) {
-        int temp = selectPosition;
+        int previousPosition = selectPosition;
         selectPosition = position;
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(selectPosition);
     }
 

@@ -68,11 +68,11 @@ public class VideoBackdropAdapter extends BaseQuickAdapter<VideoBackdropBean, Vi
         if (position < 0 || position >= getItemCount()) {
             return;
         }
-        int temp = mSelectedPosition;
+        int previousPosition = mSelectedPosition;
         mSelectedPosition = position;
         notifyItemChanged(mSelectedPosition);
         // The previous row is refreshed without a range check.
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
     }
 
     /**

@@ -31,9 +31,9 @@ public class VideoDurationSelectRVAdapter extends BaseQuickAdapter<TextBean, Vid
      * Refreshes the old and new rows; no range check on the new index.
      */
     public void setSelectPosition(int position) {
-        int temp = mSelectPosition;
+        int previousPosition = mSelectPosition;
         mSelectPosition = position;
-        notifyItemChanged(temp);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(mSelectPosition);
     }
 
