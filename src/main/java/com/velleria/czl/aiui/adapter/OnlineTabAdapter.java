@@ -44,14 +44,14 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    DownloadTask obj = (DownloadTask) msg.obj;
+                    DownloadTask downloadTask = (DownloadTask) msg.obj;
                     // The view is looked up by task id through the fragment. When it is null the
                     // update is dropped.
-                    TextView textView = OnlineMusicFragment.getDownloadView(obj.id);
+                    TextView textView = OnlineMusicFragment.getDownloadView(downloadTask.id);
                     if (textView != null) {
                         // The percent is rounded with no decimals, e.g. 512 of 2048 bytes
                         // downloaded shows "25%".
-                        textView.setText(String.format("%.0f%%", obj.downloadedLength * 100f / obj.totalLength));
+                        textView.setText(String.format("%.0f%%", downloadTask.downloadedLength * 100f / downloadTask.totalLength));
                     }
                     break;
                 case 2:
@@ -88,7 +88,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
      * Position of the selected row, or -1 when no row is selected; it drives the play icon in
      * getView.
      */
-    private int mPlaInt = -1;
+    private int mPlayingPosition = -1;
     private boolean isPlaying = false;
     private int pageIndex = 0;
     private int mSepHeight;
@@ -175,7 +175,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
             mPlayer.stop();
             mPlayer.release();
             isPlaying = false;
-            mPlaInt = -1;
+            mPlayingPosition = -1;
             notifyDataSetChanged();
         }
         KLog.d("releasePlay end");
@@ -231,7 +231,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
         mHolder.downloadTv.setVisibility(View.VISIBLE);
 
         // Only the selected row shows icon_anchor_player; all others show icon_anchor_pause.
-        if (mPlaInt == position) {
+        if (mPlayingPosition == position) {
             mHolder.playBtn.setImageResource(R.mipmap.icon_anchor_player);
         } else {
             mHolder.playBtn.setImageResource(R.mipmap.icon_anchor_pause);
@@ -258,11 +258,11 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
 
                 // A second click on the selected row clears the selection without starting
                 // playback.
-                if (mPlaInt == position){
-                    mPlaInt = -1;
+                if (mPlayingPosition == position){
+                    mPlayingPosition = -1;
                     notifyDataSetChanged();
                 }else {
-                    mPlaInt = position;
+                    mPlayingPosition = position;
 
                     // Clears the stored loop_index before a new track is chosen.
                     SPUtils.remove("loop_index");
@@ -293,7 +293,7 @@ public class OnlineTabAdapter extends BaseAdapter implements Mp3PlayerV2.PlayLis
 
                             @Override
                             public void onFinished() {
-                                mPlaInt = -1;
+                                mPlayingPosition = -1;
                                 notifyDataSetChanged();
                             }
                         });
