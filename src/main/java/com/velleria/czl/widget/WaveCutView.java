@@ -34,7 +34,7 @@ public class WaveCutView extends View {
 
     RectF leftRect, rightRect;
     float downX;
-    int widget, height;
+    int width, height;
     private Paint mBgPaint;
     long totalDur;
     int startDur, endDur;
@@ -115,7 +115,7 @@ public class WaveCutView extends View {
             // The bottom 20dp is kept free for the time labels.
             centerY = (height - Utils.dip2px(context, 20)) / 2;
             // 单个波形条宽度
-            baseWaveWidth = Utils.div(widget - rectWidth * 2 - Utils.dip2px(context, 12) + "",
+            baseWaveWidth = Utils.div(width - rectWidth * 2 - Utils.dip2px(context, 12) + "",
                     WAVE_COUNT + "", 2);
             waveRectMargin = Utils.div(baseWaveWidth * 2 + "", "3", 2);
 
@@ -132,13 +132,13 @@ public class WaveCutView extends View {
         } else if (centerY == 0) {
             centerY = (height - Utils.dip2px(context, 20)) / 2;
             // 单个波形条宽度
-            baseWaveWidth = Utils.div(widget - rectWidth * 2 - Utils.dip2px(context, 12) + "",
+            baseWaveWidth = Utils.div(width - rectWidth * 2 - Utils.dip2px(context, 12) + "",
                     WAVE_COUNT + "", 2);
             waveRectMargin = Utils.div(baseWaveWidth * 2 + "", "3", 2);
             leftCutLeft = 0;
             leftCutRight = rectWidth;
-            rightCutLeft = widget - rectWidth;
-            rightCutRight = widget;
+            rightCutLeft = width - rectWidth;
+            rightCutRight = width;
         }
 
         mPaint.setAntiAlias(true);
@@ -148,7 +148,7 @@ public class WaveCutView extends View {
         RectF background = new RectF();
         background.left = 0;
         background.top = 0;
-        background.right = widget;
+        background.right = width;
         background.bottom = height - Utils.dip2px(context, 20);
         canvas.drawRoundRect(background, Utils.dip2px(context, 2), Utils.dip2px(context, 2), mBgPaint);
 
@@ -167,18 +167,18 @@ public class WaveCutView extends View {
         // Bars 1 to 40 cycle through mHeights. A bar is grey when it lies left of the left handle
         // or right of the right handle.
         for (int i = 1; i < WAVE_COUNT + 1; i++) {
-            int mRemod = (i - 1) % mHeights.length;
+            int heightIndex = (i - 1) % mHeights.length;
             float mLeft = (i * baseWaveWidth + Utils.dip2px(context, 22));
             if (leftCutLeft >= mLeft || mLeft >= rightCutRight) {
                 // 裁剪范围外的波形条显示为灰色
                 mPaint.setColor(Color.GRAY);
-                RectF rectGrey = new RectF(mLeft, centerY - mHeights[mRemod] / 2,
-                        mLeft + baseWaveWidth - waveRectMargin, centerY + mHeights[mRemod] / 2);
+                RectF rectGrey = new RectF(mLeft, centerY - mHeights[heightIndex] / 2,
+                        mLeft + baseWaveWidth - waveRectMargin, centerY + mHeights[heightIndex] / 2);
                 canvas.drawRoundRect(rectGrey, mLeft / 2, mLeft / 2, mPaint);
             } else {
                 mPaint.setColor(Color.parseColor("#06CEBD"));
-                RectF rectGreen = new RectF(mLeft, centerY - mHeights[mRemod] / 2,
-                        mLeft + baseWaveWidth - waveRectMargin, centerY + mHeights[mRemod] / 2);
+                RectF rectGreen = new RectF(mLeft, centerY - mHeights[heightIndex] / 2,
+                        mLeft + baseWaveWidth - waveRectMargin, centerY + mHeights[heightIndex] / 2);
                 canvas.drawRoundRect(rectGreen, mLeft / 2, mLeft / 2, mPaint);
             }
         }
@@ -237,10 +237,10 @@ public class WaveCutView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float xx = event.getX();
+                float x = event.getX();
                 // downX is reset after each move, so dis is the step since the previous event,
                 // added to the last drawn rect.
-                float dis = xx - downX;
+                float dis = x - downX;
 
                 if (scrollLeft) {
                     leftCutLeft = leftRect.left + dis;
@@ -258,9 +258,9 @@ public class WaveCutView extends View {
                 } else if (scrollRight) {
                     rightCutLeft = rightRect.left + dis;
                     rightCutRight = rightRect.right + dis;
-                    if (rightCutRight > widget) {
-                        rightCutRight = widget;
-                        rightCutLeft = widget - rectWidth;
+                    if (rightCutRight > width) {
+                        rightCutRight = width;
+                        rightCutLeft = width - rectWidth;
                     }
                     if (rightCutLeft < leftCutRight + 2 * waveRectMargin) {
                         rightCutLeft = leftCutRight + 3 * waveRectMargin;
@@ -269,7 +269,7 @@ public class WaveCutView extends View {
                     invalidate();
                 }
 
-                downX = xx;
+                downX = x;
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -294,14 +294,14 @@ public class WaveCutView extends View {
         // Only exact specs update the size. Otherwise the last value is kept (0 at first), so the
         // layout must give an exact width and height.
         if (widthMode == View.MeasureSpec.EXACTLY) {
-            widget = widthSize;
+            width = widthSize;
         }
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize;
         }
-        this.setMeasuredDimension(widget, height);
+        this.setMeasuredDimension(width, height);
     }
 
     private float autoWidth(String text) {
