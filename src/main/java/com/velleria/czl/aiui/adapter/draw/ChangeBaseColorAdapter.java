@@ -19,27 +19,27 @@ public class ChangeBaseColorAdapter extends BaseQuickAdapter<TextBean, ChangeBas
     /**
      * -1 means no colour is selected, so no row matches and none is outlined.
      */
-    private int isSelected = -1;
+    private int mSelectedPosition = -1;
 
     public ChangeBaseColorAdapter() {
         super(R.layout.item_base_color_change);
     }
 
-    public int getIsSelected() {
-        return isSelected;
+    public int getSelectedPosition() {
+        return mSelectedPosition;
     }
 
     /**
      * This only stores the position. The caller must notify the adapter for the outline to move.
      */
     public void setSelected(int selected) {
-        isSelected = selected;
+        mSelectedPosition = selected;
     }
 
     @Override
     protected void convert(Holder helper, TextBean item) {
         int position = getItemPosition(item);
-        if (position == isSelected) {
+        if (position == mSelectedPosition) {
             helper.mColorLl.setBackgroundResource(R.drawable.stoke_333_r7);
         } else {
             helper.mColorLl.setBackgroundResource(0);
