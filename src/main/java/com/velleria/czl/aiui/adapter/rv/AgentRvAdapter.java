@@ -46,9 +46,9 @@ public class AgentRvAdapter extends AppAdapter<AgentInfoBean> {
 
         @Override
         public void onBindView(int position) {
-            AgentInfoBean m = getItem(position);
-            mNameTv.setText(m.getName());
-            mIntroduceTv.setText(m.getIntroduce());
+            AgentInfoBean item = getItem(position);
+            mNameTv.setText(item.getName());
+            mIntroduceTv.setText(item.getIntroduce());
         }
     }
 }

@@ -51,12 +51,12 @@ public class AiCursesLeftRVAdapter extends AppAdapter<AiCursesBean> {
 
         @Override
         public void onBindView(int position) {
-            AiCursesBean m = getItem(position);
-            title_tv.setText(m.getTypeName());
+            AiCursesBean item = getItem(position);
+            title_tv.setText(item.getTypeName());
 
             // Selected rows use the theme color in bold. Both branches set color and typeface so a
             // recycled view never keeps the previous style.
-            if (m.selected) {
+            if (item.selected) {
                 title_tv.setTextColor(getColor(R.color.theme_color));
                 title_tv.setTypeface(null, Typeface.BOLD);
             } else {
@@ -65,9 +65,9 @@ public class AiCursesLeftRVAdapter extends AppAdapter<AiCursesBean> {
             }
 
             // The count badge shows only for positive amounts. Zero or a negative amount hides it.
-            if(m.getAmount() > 0){
+            if(item.getAmount() > 0){
                 num_tv.setVisibility(View.VISIBLE);
-                num_tv.setText(m.getAmount() + "");
+                num_tv.setText(item.getAmount() + "");
             }else {
                 num_tv.setVisibility(View.GONE);
             }
@@ -80,9 +80,9 @@ public class AiCursesLeftRVAdapter extends AppAdapter<AiCursesBean> {
      */
     public void setSelect(int i) {
         for (int j = 0; j < getItemCount(); j++) {
-            AiCursesBean m = getData().get(j);
-            if (m.selected != (i == j)) {
-                m.selected = (i == j);
+            AiCursesBean item = getData().get(j);
+            if (item.selected != (i == j)) {
+                item.selected = (i == j);
                 notifyItemChanged(j);
             }
         }
@@ -94,14 +94,14 @@ public class AiCursesLeftRVAdapter extends AppAdapter<AiCursesBean> {
      */
     public void setSelectTypeId(int i){
         for (int j = 0; j < getItemCount(); j++) {
-            AiCursesBean m = getData().get(j);
-            if (m.selected == true) {
-                m.selected = false;
+            AiCursesBean item = getData().get(j);
+            if (item.selected == true) {
+                item.selected = false;
                 notifyItemChanged(j);
             }
 
-            if(m.getTypeId() == i){
-                m.selected = true;
+            if(item.getTypeId() == i){
+                item.selected = true;
                 notifyItemChanged(j);
             }
         }

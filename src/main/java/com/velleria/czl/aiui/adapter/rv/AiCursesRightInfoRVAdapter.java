@@ -43,21 +43,21 @@ public class AiCursesRightInfoRVAdapter extends AppAdapter<AiCursesBean.ListDTOX
 
         @Override
         public void onBindView(int position) {
-            AiCursesBean.ListDTOX.ListDTO m = getItem(position);
-            title_tv.setText(m.getContent());
+            AiCursesBean.ListDTOX.ListDTO item = getItem(position);
+            title_tv.setText(item.getContent());
 
             // Selection is shown through the view's selected state, so the layout's state drawable
             // decides how it looks.
-            title_tv.setSelected(m.selected);
+            title_tv.setSelected(item.selected);
         }
     }
 
     // Toggles the selection of the item and returns it
     public AiCursesBean.ListDTOX.ListDTO setSelect(int i) {
-        AiCursesBean.ListDTOX.ListDTO m = getData().get(i);
-        m.selected = !m.selected;
+        AiCursesBean.ListDTOX.ListDTO item = getData().get(i);
+        item.selected = !item.selected;
         notifyItemChanged(i);
-        return m;
+        return item;
     }
 
     /**

@@ -49,8 +49,8 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
 
         @Override
         public void onBindView(int position) {
-            AiCursesBean.ListDTOX m = getItem(position);
-            title_tv.setText(m.getSencondName());
+            AiCursesBean.ListDTOX item = getItem(position);
+            title_tv.setText(item.getSencondName());
 
             // A fresh child adapter is built on every bind, so selection state lives in the
             // ListDTO beans, not in the adapter. A click toggles the bean and forwards it to
@@ -62,7 +62,7 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
                     mSelectedInterface.onSelected(listDTO);
                 }
             });
-            adapter.setData(m.getList());
+            adapter.setData(item.getList());
 
             // Items are laid out in three columns per group.
             child_rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -87,13 +87,13 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
             List<AiCursesBean.ListDTOX.ListDTO> listDTOS = listDTOX.getList();
             // Only search groups whose last id lies at or above the requested id
             if (listDTOS.get(listDTOS.size() - 1).id >= id) {
-                for (AiCursesBean.ListDTOX.ListDTO m : listDTOS) {
-                    if (m.id == id) {
-                        m.selected = true;
+                for (AiCursesBean.ListDTOX.ListDTO item : listDTOS) {
+                    if (item.id == id) {
+                        item.selected = true;
                         notifyItemChanged(j);
 
                         if (mSelectedInterface != null) {
-                            mSelectedInterface.onSelected(m);
+                            mSelectedInterface.onSelected(item);
                         }
                         return;
                     }
@@ -108,10 +108,10 @@ public class AiCursesRightRVAdapter extends AppAdapter<AiCursesBean.ListDTOX> {
             return;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            AiCursesBean.ListDTOX m = getData().get(i);
+            AiCursesBean.ListDTOX item = getData().get(i);
             // A group's type is taken from its first item, so the list must not be empty. Only the
             // first group that matches starts a scroll.
-            if(m.getList().get(0).getTypeId() == typeId){
+            if(item.getList().get(0).getTypeId() == typeId){
                 getRecyclerView().smoothScrollToPosition(i);
                 break;
             }
