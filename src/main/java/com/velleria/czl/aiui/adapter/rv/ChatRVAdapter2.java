@@ -214,21 +214,21 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
                             // the span runs to the end. Example: "ab```x```" gives indexOf 2 and
                             // lastIndexOf 6, so the span is "```x". No fence gives indexOf -1,
                             // so nothing is styled.
-                            int lastIndex=content.indexOf("```");
-                            int lastIndex2;
-                            if (lastIndex>=0){
-                                int lastIndex0=content.lastIndexOf("```");
-                                if (lastIndex==lastIndex0){
-                                    lastIndex2= content.length();
+                            int codeStartIndex=content.indexOf("```");
+                            int codeEndIndex;
+                            if (codeStartIndex>=0){
+                                int lastFenceIndex=content.lastIndexOf("```");
+                                if (codeStartIndex==lastFenceIndex){
+                                    codeEndIndex= content.length();
                                 }else {
-                                    lastIndex2=lastIndex0;
+                                    codeEndIndex=lastFenceIndex;
                                 }
                                 List<TextColorSizeHelper.SpanInfo> spanInfoList=new ArrayList<>();
-                                String subText01=content.substring(lastIndex,lastIndex2);
-                                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
+                                String codeText=content.substring(codeStartIndex,codeEndIndex);
+                                spanInfoList.add(new TextColorSizeHelper.SpanInfo(codeText, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        ClipboardHelper.getInstance().copyToClipBoard(getContext(),subText01);
+                                        ClipboardHelper.getInstance().copyToClipBoard(getContext(),codeText);
 
                                     }
                                 },false,false));
@@ -366,23 +366,23 @@ public class ChatRVAdapter2 extends AppAdapter<StreamInfo> implements HandlerAct
             StreamInfo mStreamChatInfo = ChatRVAdapter2.this.getItem(position);
             // Unlike typing, binding strips every ``` from the shown text and from the copied
             // span. getContent() must be non-null here.
-            int lastIndex=mStreamChatInfo.getContent().indexOf("```");
-            int lastIndex2;
-            if (lastIndex>=0){
-                int lastIndex0=mStreamChatInfo.getContent().lastIndexOf("```");
-                if (lastIndex==lastIndex0){
-                    lastIndex2=mStreamChatInfo.getContent().length();
+            int codeStartIndex=mStreamChatInfo.getContent().indexOf("```");
+            int codeEndIndex;
+            if (codeStartIndex>=0){
+                int lastFenceIndex=mStreamChatInfo.getContent().lastIndexOf("```");
+                if (codeStartIndex==lastFenceIndex){
+                    codeEndIndex=mStreamChatInfo.getContent().length();
                 }else {
-                    lastIndex2=lastIndex0;
+                    codeEndIndex=lastFenceIndex;
                 }
                 List<TextColorSizeHelper.SpanInfo> spanInfoList=new ArrayList<>();
-                String subText01=mStreamChatInfo.getContent().substring(lastIndex,lastIndex2).replaceAll("```","");
+                String codeText=mStreamChatInfo.getContent().substring(codeStartIndex,codeEndIndex).replaceAll("```","");
                 String content=mStreamChatInfo.getContent();
-                spanInfoList.add(new TextColorSizeHelper.SpanInfo(subText01, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
+                spanInfoList.add(new TextColorSizeHelper.SpanInfo(codeText, ScreenUtils.dp2px(getContext(),16), Color.parseColor("#43B478"),new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         KLog.d("dddd");
-                        ClipboardHelper.getInstance().copyToClipBoard(getContext(),subText01);
+                        ClipboardHelper.getInstance().copyToClipBoard(getContext(),codeText);
 
                     }
                 },false,false));
