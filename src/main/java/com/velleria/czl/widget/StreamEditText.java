@@ -224,11 +224,11 @@ public class StreamEditText extends AppCompatEditText implements ToastAction {
                                 ArrayList<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
                                 // The span starts at the first fence and stops before the closing
                                 // fence's backticks.
-                                final String subText01 = textViewInfo.substring(codeStartIndex, codeEndIndex);
-                                spanInfos.add(new TextColorSizeHelper.SpanInfo(subText01, ScreenUtils.dp2px(getContext(), 16), Color.parseColor("#43B478"), new ClickableSpan() {
+                                final String codeText = textViewInfo.substring(codeStartIndex, codeEndIndex);
+                                spanInfos.add(new TextColorSizeHelper.SpanInfo(codeText, ScreenUtils.dp2px(getContext(), 16), Color.parseColor("#43B478"), new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        ClipboardHelper.getInstance().copyToClipBoard(getContext(), subText01);
+                                        ClipboardHelper.getInstance().copyToClipBoard(getContext(), codeText);
                                         toast("复制成功");
                                     }
                                 }, false, false));
