@@ -60,18 +60,18 @@ public class MovieInfoRVAdapter extends BaseQuickAdapter<MovieContentBean, Movie
         // Captured at bind time, so the icon click reports the position this row had when it was
         // last bound.
         int itemPosition = getItemPosition(item);
-        String s = item.getContent();
+        String content = item.getContent();
         // A space is appended so the icon has one character to replace. For content "abc" the
         // string is "abc " with length 4, and the spans cover index 3 to 4.
-        SpannableString msp = new SpannableString(s + " ");
-        int length = msp.length();
+        SpannableString spannable = new SpannableString(content + " ");
+        int length = spannable.length();
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_intelligent_rewriting);
         // An ImageSpan draws with the drawable's bounds, which start out empty, so the bounds must
         // be set to the intrinsic size or the icon will not appear.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        msp.setSpan(imageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(imageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -82,8 +82,8 @@ public class MovieInfoRVAdapter extends BaseQuickAdapter<MovieContentBean, Movie
         };
         // This uses the same one-character range as the image, so taps on the text itself do
         // nothing.
-        msp.setSpan(clickableSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.mContentTv.setText(msp);
+        spannable.setSpan(clickableSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        holder.mContentTv.setText(spannable);
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         holder.mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         // The transparent highlight hides the default press highlight on the span.

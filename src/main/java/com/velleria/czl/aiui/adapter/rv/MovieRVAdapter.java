@@ -55,7 +55,7 @@ public class MovieRVAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmo
             holder.mRecyclerView.setVisibility(View.INVISIBLE);
         } else {
             // Each "/"-separated part becomes one tag, so "Drama/Comedy" gives two tags.
-            String[] root = movieType.split("/");
+            String[] movieTypes = movieType.split("/");
             holder.mRecyclerView.setVisibility(View.VISIBLE);
             BaseQuickAdapter<String, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text4) {
                 @Override
@@ -72,7 +72,7 @@ public class MovieRVAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmo
             holder.mRecyclerView.setNestedScrollingEnabled(false);
             // Arrays.asList returns a fixed-size list, so adding or removing items through the
             // inner adapter would throw.
-            baseQuickAdapter.setNewInstance(Arrays.asList(root));
+            baseQuickAdapter.setNewInstance(Arrays.asList(movieTypes));
             holder.mRecyclerView.setAdapter(baseQuickAdapter);
             holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
