@@ -120,22 +120,22 @@ public class PPTOutlineChapterSubRVAdapter extends BaseQuickAdapter<PptOutlineIt
                 }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
                     // Trims the input and strips leading '#', '-' and whitespace. For example, "##
                     // - Intro" becomes "Intro".
-                    String t = ((EditText) builder.findViewById(R.id.input_cet)).getText().toString().trim().replaceAll("^[#\\-\\s]+", "");
+                    String text = ((EditText) builder.findViewById(R.id.input_cet)).getText().toString().trim().replaceAll("^[#\\-\\s]+", "");
                     // Input that is empty after stripping is rejected with a toast, and the dialog
                     // stays open.
-                    if (StringUtil.isEmptyTrim(t)) {
+                    if (StringUtil.isEmptyTrim(text)) {
                         ToastUtil.show(getContext(), "请输入内容");
                         return;
                     }
                     if (level == 4) {
-                        getItem(position).setTitle(t);
+                        getItem(position).setTitle(text);
                     } else if (getItem(position).getChildren() == null || getItem(position).getChildren().size() == 0) {
                         getItem(position).setChildren(new ArrayList<>());
                         getItem(position).getChildren().add(0, new PptOutlineItemBean());
                         getItem(position).getChildren().get(0).setLevel(5);
-                        getItem(position).getChildren().get(0).setTitle(t);
+                        getItem(position).getChildren().get(0).setTitle(text);
                     } else {
-                        getItem(position).getChildren().get(0).setTitle(t);
+                        getItem(position).getChildren().get(0).setTitle(text);
                     }
                     // Replaces the item at the same position so the row is bound again with the
                     // new text.

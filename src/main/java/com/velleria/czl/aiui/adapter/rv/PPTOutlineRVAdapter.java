@@ -243,12 +243,12 @@ public class PPTOutlineRVAdapter extends BaseQuickAdapter<PptOutlineItemBean, PP
                         dialog.dismiss();
                     }
                 }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
-                    String t = ((ClearEditText) builder.findViewById(R.id.input_cet)).getText().toString();
-                    if (StringUtil.isEmptyTrim(t)) {
+                    String text = ((ClearEditText) builder.findViewById(R.id.input_cet)).getText().toString();
+                    if (StringUtil.isEmptyTrim(text)) {
                         ToastUtil.show(getContext(), "请输入内容");
                         return;
                     }
-                    getItem(position).setTitle(t);
+                    getItem(position).setTitle(text);
                     setData(position, getItem(position));
                     isEdit = true;
                     if (dialog != null) {
