@@ -84,11 +84,11 @@ public class ToolsSortRvAdapter extends AppAdapter<ToolsTypeBean> {
 
             // The icon is looked up by the bean's id string. Ids missing from the map fall back to
             // ic_tools_sort_ty.
-            Integer integer = Utils.getToolsMap().get(bean.getIdStr());
-            if(integer == null){
-                integer = R.mipmap.ic_tools_sort_ty;
+            Integer resId = Utils.getToolsMap().get(bean.getIdStr());
+            if(resId == null){
+                resId = R.mipmap.ic_tools_sort_ty;
             }
-            hot_iv.setImageResource(integer);
+            hot_iv.setImageResource(resId);
         }
     }
 }
