@@ -336,14 +336,14 @@ public class VideoSettingActivity extends BaseActivity {
    
         // The selection is set before the data, so the first bind already highlights the saved
         // style.
-        mTextStyleSelectAdapter.setSelected(position);
+        mTextStyleSelectAdapter.setSelectedPosition(position);
         mTextStyleSelectAdapter.setNewInstance(stylesList);
         rvTextStyle.setAdapter(mTextStyleSelectAdapter);
 
         // Clicking a style only restyles the sample; it is persisted when Save is tapped.
         mTextStyleSelectAdapter.setOnItemClickListener((adapter, view, position1) -> {
 
-            mTextStyleSelectAdapter.setSelected(position1);
+            mTextStyleSelectAdapter.setSelectedPosition(position1);
             mTextStyleSelectAdapter.notifyDataSetChanged();
 
 
@@ -425,10 +425,10 @@ public class VideoSettingActivity extends BaseActivity {
                 DataFontManager.getInstance().setFontCode(mFontAdapter.getSelectFontCode());
                 DataFontManager.getInstance().setName(mFontAdapter.getSelectName());
             }
-            TextColorStyle styleItem = mTextStyleSelectAdapter.getItem(mTextStyleSelectAdapter.isSelected());
+            TextColorStyle styleItem = mTextStyleSelectAdapter.getItem(mTextStyleSelectAdapter.getSelectedPosition());
             CommonSetting.instance().setSrtColor(styleItem.textColor.replace("#",""));
             CommonSetting.instance().setStrokeColor(styleItem.strokeColor.replace("#",""));
-            CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.isSelected());
+            CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.getSelectedPosition());
 
             CommonSetting.instance().setIsSrt(isCaptionClose);
             CommonSetting.instance().setSrtSize(mSize);
@@ -446,11 +446,11 @@ public class VideoSettingActivity extends BaseActivity {
                 DataFontManager.getInstance().setName(mFontAdapter.getSelectName());
             }
             if (mTextStyleSelectAdapter != null) {
-                TextColorStyle item = mTextStyleSelectAdapter.getItem(mTextStyleSelectAdapter.isSelected());
+                TextColorStyle item = mTextStyleSelectAdapter.getItem(mTextStyleSelectAdapter.getSelectedPosition());
                 // Colors are stored without '#', so "#FFFFFF" is saved as "FFFFFF".
                 CommonSetting.instance().setSrtColor(item.textColor.replace("#",""));
                 CommonSetting.instance().setStrokeColor(item.strokeColor.replace("#",""));
-                CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.isSelected());
+                CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.getSelectedPosition());
 
                 CommonSetting.instance().setIsSrt(isCaptionClose);
             }

@@ -12,13 +12,13 @@ class TextStyleSelectAdapter :
     /**
      * Highlighted adapter position; rebind the old and new rows after changing it.
      */
-    var isSelected = 0
+    var selectedPosition = 0
 
     override fun convert(holder: BaseViewHolder, item: TextColorStyle) {
 
         holder.setImageResource(R.id.ivIcon, item.icon)
         val imageView = holder.getView<CircleImageView>(R.id.ivIcon)
-        if (isSelected == holder.layoutPosition) {
+        if (selectedPosition == holder.layoutPosition) {
             imageView.setBorderWidth(DisplayUtil.dp2px(2f))
         } else {
             // Recycled holders may keep an old border, so reset it.
