@@ -134,7 +134,7 @@ public class VideoSecondCreationSelectRVAdapter extends BaseQuickAdapter<VideoVf
      * gives 0. Single choice always returns 0.
      */
     public int getSelectItemsSumOfCode() {
-        int i = 0;
+        int sum = 0;
         if (mSingleChoice) {
             for (int j = 0; j < getItemCount(); j++) {
                 if (getItem(j).isSelected()) {
@@ -145,11 +145,11 @@ public class VideoSecondCreationSelectRVAdapter extends BaseQuickAdapter<VideoVf
         } else {
             for (int j = 0; j < getItemCount(); j++) {
                 if (getItem(j).isSelected()) {
-                    i += getItem(j).getCodeInt();
+                    sum += getItem(j).getCodeInt();
                 }
             }
         }
-        return i;
+        return sum;
     }
 
     public boolean isSingleChoice() {
