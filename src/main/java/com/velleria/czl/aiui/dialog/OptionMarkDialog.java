@@ -169,26 +169,26 @@ public class OptionMarkDialog extends Dialog implements View.OnClickListener, Ad
             showDefaultView();
         } else if (id == R.id.m_sure_tv) {
             custom = mCustomEt.getText().toString();
-            String s = "";
+            String selection = "";
             // Priority order: default gives "", then non-blank custom text (sent untrimmed), then
             // the selected tags. Tags are joined with "、" in infos order, so positions 0 and 2 of
             // {"A","B","C"} give "A、C". No selection gives "".
             if(isShowDefault) {
-                onChooseOptionListener.onChooseOption(s);
+                onChooseOptionListener.onChooseOption(selection);
             } else {
                 if(!StringUtil.isEmpty(custom.trim())) {
-                    s = custom;
-                    onChooseOptionListener.onChooseOption(s);
+                    selection = custom;
+                    onChooseOptionListener.onChooseOption(selection);
                 } else {
                     for (int i = 0; i < infos.length; i++) {
                         if(map.get(i) != null && map.get(i)) {
-                            if(StringUtil.isEmpty(s))
-                                s = infos[i];
+                            if(StringUtil.isEmpty(selection))
+                                selection = infos[i];
                             else
-                                s += "、" + infos[i];
+                                selection += "、" + infos[i];
                         }
                     }
-                    onChooseOptionListener.onChooseOption(s);
+                    onChooseOptionListener.onChooseOption(selection);
                 }
             }
             dismiss();
