@@ -114,8 +114,8 @@ public class VideoBackdropAdapter extends BaseQuickAdapter<VideoBackdropBean, Vi
     public int getItemPosition(VideoBackdropBean item) {
         try {
             for (int i = 0; i < getItemCount(); i++) {
-                VideoBackdropBean temp = getItem(i);
-                if (item == temp || (item.getUniqueNo() != null && item.getUniqueNo().equals(temp.getUniqueNo()))) {
+                VideoBackdropBean candidate = getItem(i);
+                if (item == candidate || (item.getUniqueNo() != null && item.getUniqueNo().equals(candidate.getUniqueNo()))) {
                     return i;
                 }
             }
