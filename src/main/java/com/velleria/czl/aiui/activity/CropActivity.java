@@ -252,11 +252,11 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
         mCropIv = (CropImageView) findViewById(R.id.m_crop_iv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mMResetLl = (View) findViewById(R.id.m_reset_ll);
-        mMLeftRotateLl = (View) findViewById(R.id.m_left_rotate_ll);
-        mMRightRotateLl = (View) findViewById(R.id.m_right_rotate_ll);
-        mMConfirmIv = (View) findViewById(R.id.m_confirm_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mMResetLl = findViewById(R.id.m_reset_ll);
+        mMLeftRotateLl = findViewById(R.id.m_left_rotate_ll);
+        mMRightRotateLl = findViewById(R.id.m_right_rotate_ll);
+        mMConfirmIv = findViewById(R.id.m_confirm_iv);
 
         // All five buttons go through onViewClicked, which switches on the view id.
         mMBackIv.setOnClickListener(view -> onViewClicked(view));

@@ -656,9 +656,9 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
         mCopyLl = (LinearLayout) findViewById(R.id.m_copy_ll);
         mCopyTv = (TextView) findViewById(R.id.m_copy_tv);
         mCreatePptLl = (LinearLayout) findViewById(R.id.m_create_ppt_ll);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mSaveTv = (View) findViewById(R.id.save_tv);
-        mMRightTv = (View) findViewById(R.id.m_right_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mSaveTv = findViewById(R.id.save_tv);
+        mMRightTv = findViewById(R.id.m_right_tv);
         mMBackIv.setOnClickListener(ResultShowActivity2.this::onViewClicked);
         mCopyLl.setOnClickListener(ResultShowActivity2.this::onViewClicked);
         mSaveTv.setOnClickListener(ResultShowActivity2.this::onViewClicked);

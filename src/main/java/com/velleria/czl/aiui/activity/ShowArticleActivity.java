@@ -80,9 +80,9 @@ public class ShowArticleActivity extends BaseActivity {
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mTextTv = (TextView) findViewById(R.id.m_text_tv);
         mContentTv = (TextView) findViewById(R.id.m_content_tv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(v -> onViewClicked(v));
-        mMCopyTv = (View) findViewById(R.id.m_copy_tv);
+        mMCopyTv = findViewById(R.id.m_copy_tv);
         mMCopyTv.setOnClickListener(v -> onViewClicked(v));
     }
 }

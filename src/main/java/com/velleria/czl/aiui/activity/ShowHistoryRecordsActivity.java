@@ -122,9 +122,9 @@ public class ShowHistoryRecordsActivity extends BaseActivity implements ToastAct
         showHistoryRecordsText = (StreamEditText) findViewById(R.id.show_history_records_text);
         showHistoryRecordsBtn = (Button) findViewById(R.id.show_history_records_btn);
         mTitle = (TextView) findViewById(R.id.m_title_tv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(v -> onViewClicked(v));
-        mShowHistoryRecordsBtn = (View) findViewById(R.id.show_history_records_btn);
+        mShowHistoryRecordsBtn = findViewById(R.id.show_history_records_btn);
         mShowHistoryRecordsBtn.setOnClickListener(v -> onViewClicked(v));
     }
 }

@@ -416,10 +416,10 @@ public class MovieActivity extends BaseActivity {
         mTypeRV = (RecyclerView) findViewById(R.id.type_rv);
         mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         mMoreLl = (LinearLayout) findViewById(R.id.more_ll);
-        mSearchTv = (View) findViewById(R.id.search_tv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mTitleLl = (View) findViewById(R.id.title_ll);
-        mHistoricalRecord = (View) findViewById(R.id.historical_record);
+        mSearchTv = findViewById(R.id.search_tv);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mTitleLl = findViewById(R.id.title_ll);
+        mHistoricalRecord = findViewById(R.id.historical_record);
 
         // Every clickable view routes to onViewClicked, which branches on the view id.
         mSearchTv.setOnClickListener(vidcore -> onViewClicked(vidcore));

@@ -974,8 +974,8 @@ public class FormatConversionActivity extends BaseActivity {
         mUpdateProgress = (ProgressBar) findViewById(R.id.update_progress);
         mTvProgressPercentage = (TextView) findViewById(R.id.tv_progress_percentage);
         mTipTv = (TextView) findViewById(R.id.m_tip_tv);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
-        mUpdateCl = (View) findViewById(R.id.update_cl);
+        mMBackIv = findViewById(R.id.m_back_iv);
+        mUpdateCl = findViewById(R.id.update_cl);
         mMBackIv.setOnClickListener(v -> {
             onClick(v);
         });

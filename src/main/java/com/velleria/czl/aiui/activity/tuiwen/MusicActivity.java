@@ -148,7 +148,7 @@ public class MusicActivity extends BaseActivity {
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mSpeedSb = (SeekBar) findViewById(R.id.sb_speed);
         mSpeedTv = (TextView) findViewById(R.id.tv_speed);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         
         mMBackIv.setOnClickListener(view -> {
             onViewClicked(view);

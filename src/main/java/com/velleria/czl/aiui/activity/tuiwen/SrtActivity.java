@@ -205,11 +205,11 @@ public class SrtActivity extends BaseActivity {
         mSizeTv = (TextView) findViewById(R.id.caption_size_tv);
         mSwitchIv = (ImageView) findViewById(R.id.m_switch_iv);
         // Same view as mSwitchIv; this field is used only to attach the click listener.
-        mMSwitchIv = (View) findViewById(R.id.m_switch_iv);
+        mMSwitchIv = findViewById(R.id.m_switch_iv);
         mCaptionColorIv = (ImageView) findViewById(R.id.caption_color_iv);
-        mMSaveTv = (View) findViewById(R.id.m_save_tv);
+        mMSaveTv = findViewById(R.id.m_save_tv);
         mCaptionLl = (LinearLayout) findViewById(R.id.caption_ll);
-        mCaptionColorLl = (View) findViewById(R.id.caption_color_ll);
+        mCaptionColorLl = findViewById(R.id.caption_color_ll);
 
         // All three clicks go to onViewClicked, which branches on the view id.
         mMSwitchIv.setOnClickListener(view -> onViewClicked(view));
