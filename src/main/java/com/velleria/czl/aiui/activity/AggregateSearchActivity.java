@@ -268,7 +268,7 @@ public class AggregateSearchActivity extends BaseActivity implements KeyboardAct
                 mSortRvAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
-                        ToolsBean toolsBean = (ToolsBean) mSortRvAdapter.getItem(position);
+                        ToolsBean toolsBean = mSortRvAdapter.getItem(position);
                         Intent intent = new Intent(AggregateSearchActivity.this, ChatActivity.class);
                         intent.putExtra("TITLE", toolsBean.title);
                         intent.putExtra("TEXT", toolsBean);

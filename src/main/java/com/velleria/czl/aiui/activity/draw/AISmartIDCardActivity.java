@@ -19,7 +19,6 @@ import com.velleria.czl.manager.UploadFileManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.manager.draw.DrawDataManager;
 import com.velleria.czl.manager.draw.DrawRequestManager;
-import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.network.bean.draw.IDCardResultBean;
 import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
@@ -235,7 +234,7 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
         params.put("imageurl", path);
         // The reqSize of the item tapped earlier is sent as photosize. mCurrentIndex must still be
         // a valid position in the adapter.
-        params.put("photosize", ((TextBean) mAISmartIDCardListRvAdapter.getItem(mCurrentIndex)).reqSize);
+        params.put("photosize", mAISmartIDCardListRvAdapter.getItem(mCurrentIndex).reqSize);
         KLog.d(GsonUtils.beanToJson(params)); // 记录请求参数
 
         // The returned EventSource is kept so the progress dialog's back action can cancel the
@@ -258,7 +257,7 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
                     String mImageUrl = smartIDCardResultBean.getData().getFaceurl();
                     if (!TextUtils.isEmpty(mImageUrl)) {
                         Intent intent = new Intent(AISmartIDCardActivity.this, IDCardsChangeBackGroundActivity.class);
-                        intent.putExtra("key", ((TextBean) mAISmartIDCardListRvAdapter.getItem(mCurrentIndex)).title);
+                        intent.putExtra("key", mAISmartIDCardListRvAdapter.getItem(mCurrentIndex).title);
                         intent.putExtra("key_2", mImageUrl);
                         startActivity(intent);
                     } else {

@@ -24,7 +24,6 @@ import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.TwRequestUtils;
 import com.velleria.czl.network.bean.PaintingStyleBean;
 import com.velleria.czl.network.bean.StoryboardBean;
-import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.tts.AnchorManager;
 import com.velleria.czl.tts.BaseSynthesizer;
@@ -403,10 +402,10 @@ public class StoryboardActivity extends BaseActivity {
 
 
                 // The saved ratio position must be a valid index into the video ratio list.
-                params.put("ratio", ((TextBean) DataManager
+                params.put("ratio", DataManager
                         .getInstance()
                         .getVideoRadioList()
-                        .get(CommonSetting.instance().getVideoRadioPosition()))
+                        .get(CommonSetting.instance().getVideoRadioPosition())
                         .id); //视频比例
                 // Only the rows kept by formatList are sent, not every adapter row.
                 params.put("contentList", storyboardBeans);

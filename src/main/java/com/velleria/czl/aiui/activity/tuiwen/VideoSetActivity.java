@@ -25,7 +25,6 @@ import com.velleria.czl.network.bean.BaseNetListBean2;
 import com.velleria.czl.network.bean.Data;
 import com.velleria.czl.network.bean.DrawStylesInfo;
 import com.velleria.czl.network.bean.StoryboardBean;
-import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.network.interfaces.BizCallBackListener;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.rxbus.RefreshEvent;
@@ -166,7 +165,7 @@ public class VideoSetActivity extends BaseActivity {
         String is = CommonSetting.instance().getIsSrt()?"开":"关";
         // The saved ratio position must be a valid index into getVideoRadioList, and that item
         // must be a TextBean. Otherwise this throws.
-        String title1 = ((TextBean) DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition())).title;
+        String title1 = DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition()).title;
         mSrtTv.setText(String.format("%s | 字幕：%s",  title1,is));
 
     }
