@@ -99,7 +99,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
         // arrives.
         Glide.with(this).load(mVideoPath).placeholder(android.R.color.darker_gray).into(mThumb);
 
-        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder()
+        return new GSYVideoOptionBuilder()
                 .setThumbImageView(mThumb)
                 .setUrl(proxyUrl)
                 .setCacheWithPlay(true)
@@ -111,7 +111,6 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
                 .setNeedLockFull(true)      //是否需要全屏锁定屏幕功能，全屏播放的时候才会出现锁定的按钮
                 .setNeedOrientationUtils(true) //是否重力旋转，关闭后，全屏播放也不会旋转
                 .setSeekRatio(1);
-        return gsyVideoOption;
     }
 
 
