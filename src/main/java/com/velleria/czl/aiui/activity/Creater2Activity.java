@@ -768,21 +768,21 @@ public class Creater2Activity extends BaseAILoadActivity {
         // is the last entry of infos.
         int index = -1;
         //判读 有没有自定义的
-        String s = mValueTv.getText().toString();
-        if (s != null) {
+        String currentValue = mValueTv.getText().toString();
+        if (currentValue != null) {
             for (int m = 0; m < createrInfo.infos.length; m++) {
-                if (createrInfo.infos[m].equals(s)) {
+                if (createrInfo.infos[m].equals(currentValue)) {
                     index = m;
                 }
             }
         }
 
-        if (index == -1 && !s.isEmpty()) {
+        if (index == -1 && !currentValue.isEmpty()) {
             index = createrInfo.infos.length - 1;
             mCustomCl.setVisibility(View.VISIBLE);
-            mInputEt.setText(s);
+            mInputEt.setText(currentValue);
             // The counter shows length against a fixed 20. Example: "abcd" shows 4/20.
-            mSizeTv.setText(s.length() + "/" + 20);
+            mSizeTv.setText(currentValue.length() + "/" + 20);
         }
         tableAdapter.index = index;
         tableAdapter.notifyDataSetChanged();

@@ -242,11 +242,11 @@ public class CreaterActivity extends BaseAILoadActivity {
                     tableAdapter.index = i;
                     tableAdapter.notifyDataSetChanged();
                 }
-                String s = createrInfo.infos[i];
+                String item = createrInfo.infos[i];
                 // Picking the "自定义" option only reveals the custom field. The stored value changes
                 // when onLength reports an edit, so until then it keeps the previous choice. The
                 // listener is replaced on every such click.
-                if ("自定义".equals(s)) {
+                if ("自定义".equals(item)) {
                     customCl.setVisibility(View.VISIBLE);
                     mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
                         @Override
@@ -258,7 +258,7 @@ public class CreaterActivity extends BaseAILoadActivity {
 
                 } else {
                     customCl.setVisibility(View.GONE);
-                    conditions.set(createrInfo.promptIndex, s);
+                    conditions.set(createrInfo.promptIndex, item);
                 }
 
             }
@@ -364,9 +364,9 @@ public class CreaterActivity extends BaseAILoadActivity {
         //拼接数据
         List<String> quoted = new ArrayList<>();
         for (int i = 0; i < conditions.size(); i++) {
-            String s = conditions.get(i);
-            s = "\"" + s + "\"";
-            quoted.add(s);
+            String condition = conditions.get(i);
+            condition = "\"" + condition + "\"";
+            quoted.add(condition);
         }
 
         paramsInfos.conditions = quoted;
@@ -386,13 +386,13 @@ public class CreaterActivity extends BaseAILoadActivity {
                 return false;
             }
             if (msg.what == 1000) {
-                String str = (String) msg.obj;
+                String result = (String) msg.obj;
                 // A blank result is treated as a content violation, not as success.
-                if (StringUtil.isEmptyTrim(str)) {
+                if (StringUtil.isEmptyTrim(result)) {
                     Utils.showTip(CreaterActivity.this, "创作内容违规，请重试!", "取消", "知道了", null);
                     return false;
                 }
-                resultStr = str;
+                resultStr = result;
                 Intent intent = new Intent();
                 intent.setClass(CreaterActivity.this, ResultShowActivity.class);
                 intent.putExtra("result", resultStr);
@@ -463,8 +463,8 @@ public class CreaterActivity extends BaseAILoadActivity {
                     tableAdapter.index = i;
                     tableAdapter.notifyDataSetChanged();
                 }
-                String s = createrInfo.infos[i];
-                if ("自定义".equals(s)) {
+                String item = createrInfo.infos[i];
+                if ("自定义".equals(item)) {
                     customCl.setVisibility(View.VISIBLE);
                     mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
                         @Override
@@ -475,7 +475,7 @@ public class CreaterActivity extends BaseAILoadActivity {
 
                 } else {
                     customCl.setVisibility(View.GONE);
-                    conditions.set(createrInfo.promptIndex, s);
+                    conditions.set(createrInfo.promptIndex, item);
                 }
                 tv.setText(conditions.get(createrInfo.promptIndex));
             }
