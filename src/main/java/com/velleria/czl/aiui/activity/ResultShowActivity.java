@@ -50,7 +50,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ToastActio
     private ParamsInfos mParams;
     private String from;
     private String content;
-    String str;
+    String result;
 
     public boolean isProbablyMarkdownByRegex(String text) {
         // A plain substring test for an image link in the given text, with no regex; a null text
@@ -72,7 +72,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ToastActio
             return;
         }
         from = getIntent().getStringExtra("from");
-        str = getIntent().getStringExtra("result");
+        result = getIntent().getStringExtra("result");
         mKey = getIntent().getStringExtra("key");
         mParams = getIntent().getParcelableExtra("key_index");
         content = getIntent().getStringExtra("content");
@@ -160,14 +160,14 @@ public class ResultShowActivity extends BaseAILoadActivity implements ToastActio
             // Fragment i and listener i are added together, so both lists stay in the same order
             // as list and plateCode.
             for (int i = 0; i < list.size(); i++) {
-                ResultShowFragment fragment = ResultShowFragment.newInstance(list.get(i).getPlateCode(), mParams,mKey,from,str,content);
+                ResultShowFragment fragment = ResultShowFragment.newInstance(list.get(i).getPlateCode(), mParams,mKey,from,result,content);
                 fragments.add(fragment);
                 callBackListener.add(fragment.initOnChatListener());
             }
         } else {
             // With no platform list there is still one page, with an empty plate code. An empty
             // but non-null list gives no pages and no listeners.
-            ResultShowFragment fragment = ResultShowFragment.newInstance("", mParams,mKey,from,str,content);
+            ResultShowFragment fragment = ResultShowFragment.newInstance("", mParams,mKey,from,result,content);
             fragments.add(fragment);
             callBackListener.add(fragment.initOnChatListener());
         }

@@ -490,11 +490,11 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
                 if (templateItemBean != null && templateItemBean.getCode() == 200) {
                     String fileName = FileUtil.getFileNameAndEx(templateItemBean.getData().getFileUrl());
                     String fileUrl = templateItemBean.getData().getFileUrl();
-                    Intent t = new Intent(ResultShowActivity2.this, TemplateActivity.class);
-                    t.putExtra("Language", "zh_hans");
-                    t.putExtra("CONTENT", "< file>" + fileName + "< /file>" + "<url>" + fileUrl + "</url>");
-                    t.putExtra("key", true);
-                    startActivity(t);
+                    Intent intent = new Intent(ResultShowActivity2.this, TemplateActivity.class);
+                    intent.putExtra("Language", "zh_hans");
+                    intent.putExtra("CONTENT", "< file>" + fileName + "< /file>" + "<url>" + fileUrl + "</url>");
+                    intent.putExtra("key", true);
+                    startActivity(intent);
 
                 } else if (templateItemBean != null) {
                     toast(templateItemBean.getMessage());
@@ -606,8 +606,8 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
         int conditionLength = content.length();
         float resultF = Utils.div(conditionLength + "", contentLength + "", 4) * 100f;
         if (resultF < 50) {
-            Random r = new Random();
-            resultF = r.nextInt(21) + 60;
+            Random random = new Random();
+            resultF = random.nextInt(21) + 60;
         }
 
         return Utils.setFormat("#.00", resultF + "") + "%";

@@ -42,8 +42,8 @@ public class ShowArticleActivity extends BaseActivity {
         Utils.setStatusBar(this,mRootLl);
         mTitleTv.setText("优秀文章");
         title = getIntent().getStringExtra("title");
-        String s = FileUtil.readJson(BaseApplication.getInstance(), "article_example.data");
-        mExcellentArticleList.addAll(GsonUtils.jsonToList(s, ExampleBean.class));
+        String json = FileUtil.readJson(BaseApplication.getInstance(), "article_example.data");
+        mExcellentArticleList.addAll(GsonUtils.jsonToList(json, ExampleBean.class));
         // Every entry whose title equals the extra is written, so with duplicate titles the last
         // match stays on screen. With no match, both text views keep their layout text.
         for (int i = 0; i < mExcellentArticleList.size(); i++) {

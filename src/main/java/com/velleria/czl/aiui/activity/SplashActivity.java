@@ -109,20 +109,20 @@ public class SplashActivity extends BaseActivity {
         dialog.show();
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_statement);
-        String str = "感谢您使用" + getString(R.string.app_name)+ "软件，在使用我们的软件前请您仔细阅读《隐私政策》及《用户协议》、为保证您可以正常使用本软件所有功能，请同意我们的协议。";
+        String statement = "感谢您使用" + getString(R.string.app_name)+ "软件，在使用我们的软件前请您仔细阅读《隐私政策》及《用户协议》、为保证您可以正常使用本软件所有功能，请同意我们的协议。";
         TextView textView = dialog.findViewById(R.id.content);
-        SpannableString spannableString = new SpannableString(str);
-        int indexUser = str.indexOf("《用户协议》");
+        SpannableString spannableString = new SpannableString(statement);
+        int indexUser = statement.indexOf("《用户协议》");
         // Every occurrence of the marker gets a span; 6 is the marker's length in characters. If
         // the marker is absent, no link is added.
         while (indexUser != -1){
             spannableString.setSpan(new MyClickText(this,1, Utils.getUserStatementUrl()),indexUser,indexUser + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            indexUser = str.indexOf("《用户协议》",indexUser+1);
+            indexUser = statement.indexOf("《用户协议》",indexUser+1);
         }
-        int index = str.indexOf("《隐私政策》");
+        int index = statement.indexOf("《隐私政策》");
         while (index != -1){
             spannableString.setSpan(new MyClickText(this,2, Utils.getPricacyUrl()),index,index + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            index = str.indexOf("《隐私政策》",index+1);
+            index = statement.indexOf("《隐私政策》",index+1);
         }
         textView.setText(spannableString);
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
