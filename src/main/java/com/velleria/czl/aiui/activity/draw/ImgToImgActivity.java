@@ -174,8 +174,8 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
 
     private void mSubmitTvClick() {
         // Trimmed so input made only of whitespace counts as empty.
-        String s = Objects.requireNonNull(getBinding().mInputEt.getText()).toString().trim();
-        if (StringUtil.isEmpty(s.trim())) {
+        String prompt = Objects.requireNonNull(getBinding().mInputEt.getText()).toString().trim();
+        if (StringUtil.isEmpty(prompt.trim())) {
             toast("描述不能为空白内容");
             return;
         }
@@ -202,7 +202,7 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
             return;
         }
 
-        requestCreate(s);
+        requestCreate(prompt);
 
     }
 

@@ -115,9 +115,9 @@ public class MovieActivity extends BaseActivity {
         // the list instead of appending.
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             mPage++;
-            String s = mSearchEt.getText().toString();
-            if (!mTitle.equals(s)){
-                mTitle = s;
+            String searchText = mSearchEt.getText().toString();
+            if (!mTitle.equals(searchText)){
+                mTitle = searchText;
                 mPage =1;
             }
             requestSearchMovieTextSample(mPage);

@@ -138,24 +138,24 @@ public class MovieEditActivity extends BaseAILoadActivity {
         mBuilderBuilder.setOnClickListener(R.id.cancel_tv, (dialog, view) -> {
             if (dialog != null) dialog.dismiss();
         }).setOnClickListener(R.id.ok_tv, (dialog, view) -> {
-            String s = editText.getText().toString();
+            String text = editText.getText().toString();
 
             if (index == -1) {
                 // Only new entries are rejected when they match the original; edits of existing
                 // entries are saved as typed.
-                if (mOriginal.equals(s)) {
+                if (mOriginal.equals(text)) {
                     toast("请改动后再保存！");
                     return;
                 }
 
                 MovieContentBean bean = new MovieContentBean();
-                bean.setContent(s);
+                bean.setContent(text);
                 mList.add(bean);
                 mMovieEditRVAdapter.notifyItemInserted(mList.size() - 1);
                 // Scrolling is delayed 100 ms so it runs after the insert has been laid out.
                 scrollToPosition(mMovieEditRVAdapter.getItemCount() - 1);
             } else {
-                mMovieEditRVAdapter.getItem(index).setContent(s);
+                mMovieEditRVAdapter.getItem(index).setContent(text);
                 mMovieEditRVAdapter.notifyItemChanged(index);
             }
 

@@ -154,10 +154,10 @@ public class FormatConversionActivity extends BaseActivity {
                             // with mStatus and the database untouched, but mWorksFileBean already
                             // refers to the new bean.
                             mWorksFileBean = FileUtil.saveImportFile(filePath, fileTitle);
-                            boolean b = FileUtil.fileChannelCopy(
+                            boolean copied = FileUtil.fileChannelCopy(
                                     filePath,
                                     FileUtil.getFileSavePath(mWorksFileBean));
-                            if (b == false) return;
+                            if (copied == false) return;
                             // Status 0 is what lets the start button reach a conversion route.
                             mStatus = 0;
                             // The size is taken from the picked file, not from the copy.

@@ -549,9 +549,9 @@ public class VideoSettingActivity extends BaseActivity {
         // subtitle color.
         @Override
         public void onColorConfirm(ColorPickersDialog dialog, int selectedColor) {
-            String str = mColorPickerDialog.getColorString();
-            KLog.d(str);
-            CommonSetting.instance().setSrtColor(str);
+            String colorString = mColorPickerDialog.getColorString();
+            KLog.d(colorString);
+            CommonSetting.instance().setSrtColor(colorString);
 
 
         }
