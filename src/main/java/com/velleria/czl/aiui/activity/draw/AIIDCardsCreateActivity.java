@@ -153,7 +153,7 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
         
         try {
             //判断是图库返回还是拍照返回
-            if (requestCode == 900) {
+            if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) {
                 //选择图库返回
                 select = data.getParcelableArrayListExtra("select_result");
                 // Only the first selected item is uploaded.
@@ -165,7 +165,7 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
                 if (select.size() > 0){
                     requestUpload(select.get(0).path);
                 }
-            } else if (requestCode == 10001) {
+            } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                 //拍照返回
                 File file = PictureSelectorUtils.getCameraIntent(this, data);
                 if (file == null || !file.exists()) {

@@ -141,7 +141,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
         //照片墙
         if (data != null && mPortraitBean != null) {
             // 900 is the gallery picker. Only the first selected media's path is sent on.
-            if (requestCode == 900) {
+            if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) {
                 select = data.getParcelableArrayListExtra("select_result");
                 if (select != null && !select.isEmpty() && select.get(0) != null) {
                     //拼接参数跳转
@@ -156,7 +156,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
                 }
             }
             //拍照
-            else if (requestCode == 10001) {
+            else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                 File file = PictureSelectorUtils.getCameraIntent(this, data);
                 if (file != null && file.exists()) {
                     String cameraImagePath = file.getAbsolutePath();

@@ -170,7 +170,7 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
         if (data != null) {
             try {
                 // Only the first selected media item is uploaded. Any further items are ignored.
-                if (requestCode == 900) { // 处理相册选择的结果
+                if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) { // 处理相册选择的结果
                     select = data.getParcelableArrayListExtra("select_result");
                     if (select == null || select.isEmpty() || select.get(0) == null) {
                         return; // 如果没有选择有效的媒体，直接返回
@@ -181,7 +181,7 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
                     if (select.size() > 0) {
                         requestUpload(select.get(0).path); // 上传选中的图片
                     }
-                } else if (requestCode == 10001) { // 处理相机捕获的结果
+                } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) { // 处理相机捕获的结果
                     File photoFile = PictureSelectorUtils.getCameraIntent(this, data);
                     // If the camera file is missing or does not exist, a toast is shown instead of
                     // uploading.

@@ -154,7 +154,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
             try {
                 // 900 returns from the media picker, and only its first item is uploaded. 10001
                 // returns from the camera.
-                if (requestCode == 900) {
+                if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) {
                     select = data.getParcelableArrayListExtra("select_result");
                     if (select != null && !select.isEmpty() && select.get(0) != null) {
                         KLog.d(select.get(0).path);
@@ -162,7 +162,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
                             requestUpload(select.get(0).path);
                         }
                     }
-                } else if (requestCode == 10001) {
+                } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                     // 相机拍照返回
                     File file = PictureSelectorUtils.getCameraIntent(this, data);
                     if (file != null && file.exists()) {

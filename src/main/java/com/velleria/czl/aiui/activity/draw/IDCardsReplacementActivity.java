@@ -31,6 +31,7 @@ import com.velleria.czl.network.interfaces.OnDataListener;
 import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.network.interfaces.draw.OnDrawListener;
 import com.velleria.czl.utils.GsonUtils;
+import com.velleria.czl.utils.PictureSelectorUtils;
 import com.velleria.czl.utils.Utils;
 import com.velleria.czl.widget.MyCommonNavigator;
 import com.bumptech.glide.Glide;
@@ -128,7 +129,7 @@ public class IDCardsReplacementActivity extends BaseVBActivity<ActivityIdcardsRe
         try {
             // Request 900 returns a media list under "select_result", and only its first entry's
             // path is used. Request 10001 resolves the camera file, which must exist on disk.
-            if (requestCode == 900) {
+            if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) {
                 select = (data != null) ? data.getParcelableArrayListExtra("select_result") : null;
 
                 if (select != null && !select.isEmpty() && select.get(0) != null) {
@@ -138,7 +139,7 @@ public class IDCardsReplacementActivity extends BaseVBActivity<ActivityIdcardsRe
                         updateImageViewVisibility();
                     }
                 }
-            } else if (requestCode == 10001) {
+            } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                 File file = com.velleria.czl.utils.PictureSelectorUtils.getCameraIntent(this, data);
                 if (file != null && file.exists()) {
                     mImageUrl = file.getAbsolutePath();
