@@ -151,17 +151,17 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                                         // string. A missing key throws JSONException: the dialog
                                         // is hidden, nothing is stored or posted, and the screen
                                         // stays open.
-                                        JSONObject jsonObject1 = new JSONObject(result);
-                                        JSONArray jsonArray = jsonObject1.getJSONArray("words_result");
+                                        JSONObject resultJson = new JSONObject(result);
+                                        JSONArray jsonArray = resultJson.getJSONArray("words_result");
                                         word = "";
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                            JSONObject wordJson = jsonArray.getJSONObject(i);
                                             // The separator goes only between entries, so there is
                                             // no leading newline. An empty array stores "".
                                             if (StringUtil.isEmpty(word)) {
-                                                word += jsonObject2.getString("words");
+                                                word += wordJson.getString("words");
                                             } else {
-                                                word += "\n" + jsonObject2.getString("words");
+                                                word += "\n" + wordJson.getString("words");
                                             }
                                         }
                                         loadingDialog.hideDialog();

@@ -403,8 +403,8 @@ public class FormatConversionActivity extends BaseActivity {
         if (mFormatType == 2) {
             setProgressUI(0, 1);
             ThreadPoolManager.getInstance().execute(() -> {
-                String filePath1 = FileUtil.getFileSavePath(workBean);
-                File pdf = new File(filePath1);
+                String pdfPath = FileUtil.getFileSavePath(workBean);
+                File pdf = new File(pdfPath);
                 WorksFileBean workFileBean = FileUtil.creatMyWorksFileBean("jpeg");
                 workFileBean.setFileSwitchResult(2);
                 File jpeg = new File(FileUtil.getFileSavePath(workFileBean));
@@ -586,8 +586,8 @@ public class FormatConversionActivity extends BaseActivity {
         if (mFormatType == 2) {
             setProgressUI(0, 1);
             ThreadPoolManager.getInstance().execute(() -> {
-                String filePath1 = FileUtil.getFileSavePath(workBean);
-                File pdf = new File(filePath1);
+                String pdfPath = FileUtil.getFileSavePath(workBean);
+                File pdf = new File(pdfPath);
                 WorksFileBean workFileBean = FileUtil.creatMyWorksFileBean("jpeg");
                 workFileBean.setFileSwitchResult(2);
                 File jpeg = new File(FileUtil.getFileSavePath(workFileBean));
@@ -726,8 +726,8 @@ public class FormatConversionActivity extends BaseActivity {
         if (mFormatType == 2) {
             setProgressUI(0, 1);
             ThreadPoolManager.getInstance().execute(() -> {
-                String filePath1 = FileUtil.getFileSavePath(workBean);
-                File pdf = new File(filePath1);
+                String pdfPath = FileUtil.getFileSavePath(workBean);
+                File pdf = new File(pdfPath);
                 WorksFileBean workFileBean = FileUtil.creatMyWorksFileBean("jpeg");
                 workFileBean.setFileSwitchResult(2);
                 File jpeg = new File(FileUtil.getFileSavePath(workFileBean));

@@ -162,11 +162,11 @@ public class VideoSetActivity extends BaseActivity {
     String content;
 
     private void initSrt() {
-        String is = CommonSetting.instance().getIsSrt()?"开":"关";
+        String srtState = CommonSetting.instance().getIsSrt()?"开":"关";
         // The saved ratio position must be a valid index into getVideoRadioList, and that item
         // must be a TextBean. Otherwise this throws.
-        String title1 = DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition()).title;
-        mSrtTv.setText(String.format("%s | 字幕：%s",  title1,is));
+        String ratioTitle = DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition()).title;
+        mSrtTv.setText(String.format("%s | 字幕：%s",  ratioTitle,srtState));
 
     }
 
