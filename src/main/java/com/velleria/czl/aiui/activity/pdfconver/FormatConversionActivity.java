@@ -464,7 +464,7 @@ public class FormatConversionActivity extends BaseActivity {
                             // Each tick adds 1 every 1666 ms, so an uninterrupted run reaches 100
                             // at tick 100, about 166.6 s after upload. The success handlers stop
                             // it with removeCallbacks.
-                            getProgress();
+                            tickProgress();
                             // The stored row, found by FileId, receives the OSS object name and
                             // switch result 2, not the in-memory workBean. The import callback's
                             // insertOrReplace is what put this row there.
@@ -514,7 +514,7 @@ public class FormatConversionActivity extends BaseActivity {
                                             mStatus = 5;
                                             removeCallbacks();
                                             // removeCallbacks comes before forcing 100 so that a
-                                            // pending getProgress tick cannot later overwrite the
+                                            // pending tickProgress tick cannot later overwrite the
                                             // finished bar with a lower value.
                                             setProgressUI(100, 1);
                                             mWorksFileBean.setDownloadFile(downloadFile);
@@ -639,7 +639,7 @@ public class FormatConversionActivity extends BaseActivity {
                     @Override
                     public void onUploadFinish(boolean success, String content, String sourceObjectName) {
                         if (success) {
-                            getProgress();
+                            tickProgress();
                             WorksFileBean fileBean = DaoManager.getInstance().getWorksFileDao().queryBuilder()
                                     .where(WorksFileBeanDao.Properties.FileId.eq(workBean.getFileId()))
                                     .unique();
@@ -779,7 +779,7 @@ public class FormatConversionActivity extends BaseActivity {
                     @Override
                     public void onUploadFinish(boolean success, String content, String sourceObjectName) {
                         if (success) {
-                            getProgress();
+                            tickProgress();
                             WorksFileBean fileBean = DaoManager.getInstance().getWorksFileDao().queryBuilder()
                                     .where(WorksFileBeanDao.Properties.FileId.eq(workBean.getFileId()))
                                     .unique();
@@ -871,7 +871,7 @@ public class FormatConversionActivity extends BaseActivity {
 
 
     /**
-     * Tick counter for getProgress. It is never reset, and the activity finishes once a result is
+     * Tick counter for tickProgress. It is never reset, and the activity finishes once a result is
      * shown.
      */
     int mProgress = 0;
@@ -914,7 +914,7 @@ public class FormatConversionActivity extends BaseActivity {
 
     }
 
-    private void getProgress() {
+    private void tickProgress() {
         // Each tick schedules the next only while mProgress is below 100, so the chain ends by
         // itself at 100.
         postDelayed(() -> {
@@ -922,7 +922,7 @@ public class FormatConversionActivity extends BaseActivity {
             mProgress++;
             setProgressUI(mProgress, 1);
             if (mProgress < 100) {
-                postDelayed(() -> getProgress(), 1666);
+                postDelayed(() -> tickProgress(), 1666);
             }
         }, 1666);
     }
