@@ -149,11 +149,11 @@ public class CameraActivity2 extends BaseActivity {
                 parameters.setFlashMode(flashMode);
                 mCamera.setParameters(parameters);
             } catch (Exception e) {
-                // Toast duration 0 is Toast.LENGTH_SHORT. isFlashing and the icon have already
-                // flipped when this is reached, so they are flipped back.
+                // isFlashing and the icon have already flipped when this is reached, so they are
+                // flipped back.
                 isFlashing = !isFlashing;
                 mLightIv.setImageResource(isFlashing ? R.drawable.bd_ocr_light_on : R.drawable.bd_ocr_light_off);
-                Toast.makeText(CameraActivity2.this, "该设备不支持闪光灯", 0).show();
+                Toast.makeText(CameraActivity2.this, "该设备不支持闪光灯", Toast.LENGTH_SHORT).show();
             }
         } else if (vId == R.id.m_cancle_iv) {
             // Return to live-preview mode and drop the held JPEG so a new shot can be taken.
@@ -325,7 +325,7 @@ public class CameraActivity2 extends BaseActivity {
             // is removed before it is replaced.
             mHandler.removeCallbacks(mRunnable);
             mRunnable = () -> {
-                Toast.makeText(CameraActivity2.this, "自动聚焦超时,请调整合适的位置拍摄！", 0).show();
+                Toast.makeText(CameraActivity2.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 isFoucing = false;
                 mOverCameraView.setFoucuing(false);
                 mOverCameraView.disDrawTouchFocusRect();

@@ -78,7 +78,7 @@ public class AIDrawResultActivity extends BaseActivity {
                             // API 30 and above decode the file and save the bitmap through
                             // FileUtil. API 29 and below insert the file into MediaStore and
                             // broadcast a media scan for it.
-                            if (Build.VERSION.SDK_INT > 29){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
                                 Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
                                 FileUtil.saveImageToGallery2(AIDrawResultActivity.this, bitmap);
                             } else {
