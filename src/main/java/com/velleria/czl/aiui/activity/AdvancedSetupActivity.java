@@ -183,10 +183,10 @@ public class AdvancedSetupActivity extends BaseActivity {
 
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv || i == R.id.cancel_tv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv || id == R.id.cancel_tv) {
             finish();
-        } else if (i == R.id.ok_tv) {
+        } else if (id == R.id.ok_tv) {
             // The result order is fixed as subtype, reader, style, and the receiver reads the
             // entries by position.
             ArrayList<String> item = new ArrayList<>();

@@ -101,12 +101,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_reset_ll) {
+        } else if (id == R.id.m_reset_ll) {
             showCropIv();
-        } else if (i == R.id.m_left_rotate_ll) {
+        } else if (id == R.id.m_left_rotate_ll) {
             rotate(-90);
             // Rotation replaces the bitmap, so corners found on the old orientation no longer fit.
             // Rescan, then hand the new bitmap to mCropIv, which was still showing the recycled
@@ -114,12 +114,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
             points = SmartCropper.scan(bitmap);
             mCropIv.setCropPoints(points);
             mCropIv.setImageToCrop(bitmap);
-        } else if (i == R.id.m_right_rotate_ll) {
+        } else if (id == R.id.m_right_rotate_ll) {
             rotate(90);
             points = SmartCropper.scan(bitmap);
             mCropIv.setCropPoints(points);
             mCropIv.setImageToCrop(bitmap);
-        } else if (i == R.id.m_confirm_iv) {
+        } else if (id == R.id.m_confirm_iv) {
             // A null crop only shows a toast; nothing is saved or recognized.
             Bitmap bmp = mCropIv.crop();
             if (bmp != null) {

@@ -89,14 +89,14 @@ public class LogActivity extends BaseActivity {
      * All four clickable rows route here and are told apart only by view id.
      */
     private void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.m_back_iv) {
+        int id = v.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_al_log_ll) {
+        } else if (id == R.id.m_al_log_ll) {
             sendFile(LogUtils.alFilePath, "debug.txt");
-        } else if (i == R.id.m_log_ll) {
+        } else if (id == R.id.m_log_ll) {
             sendFile(LogUtils.sFilePath, "log.txt");
-        } else if (i == R.id.m_clear_ll) {
+        } else if (id == R.id.m_clear_ll) {
             // Each file is checked before deletion, and the toast shows even when neither file
             // existed.
             if (FileUtil.isExist(LogUtils.alFilePath)) {

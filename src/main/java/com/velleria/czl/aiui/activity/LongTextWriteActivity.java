@@ -83,10 +83,10 @@ public class LongTextWriteActivity extends BaseActivity{
     }
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             onBackPressed();
-        } else if (i == R.id.m_right_tv) {
+        } else if (id == R.id.m_right_tv) {
             startActivity(new Intent(this, HistoryRecordsActivity.class));
         }
     }

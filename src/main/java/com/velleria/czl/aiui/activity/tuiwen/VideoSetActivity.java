@@ -231,30 +231,30 @@ public class VideoSetActivity extends BaseActivity {
         // One handler serves every clickable view. The intent is used only by the link and audio
         // branches.
         Intent intent=new Intent();
-        int i = view.getId();
-        if (i == R.id.m_back_iv) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        }  else if (i == R.id.m_link_tv) {
+        }  else if (id == R.id.m_link_tv) {
             intent.setClass(this, ExtractCopyActivity.class);
             // The index picks the import mode in ExtractCopyActivity: 0 from link import, 1 from
             // audio import.
             intent.putExtra("index", 0);
             startActivity(intent);
-        } else if (i == R.id.m_audio_tv) {
+        } else if (id == R.id.m_audio_tv) {
             intent.setClass(this, ExtractCopyActivity.class);
             intent.putExtra("index", 1);
             startActivity(intent);
-        } else if (i == R.id.m_delete_tv) {
+        } else if (id == R.id.m_delete_tv) {
             mInputEt.setText("");
-        } else if (i == R.id.m_anchor_ll) {
+        } else if (id == R.id.m_anchor_ll) {
             startActivity(new Intent(this, TwAnchorActivity.class));
-        } else if (i == R.id.m_music_ll) {
+        } else if (id == R.id.m_music_ll) {
             startActivity(new Intent(this, MusicActivity.class));
-        } else if (i == R.id.m_srt_ll) {
+        } else if (id == R.id.m_srt_ll) {
             startActivity(new Intent(this, SrtActivity.class));
-        } else if (i == R.id.m_draw_ll) {
+        } else if (id == R.id.m_draw_ll) {
             startActivity(new Intent(this, DrawActivity.class));
-        } else if (i == R.id.m_next_tv) {
+        } else if (id == R.id.m_next_tv) {
             // The Next checks run in order: non-empty text, login, server quota, then running task
             // and VIP in requestStoryboard.
             String text = mInputEt.getText().toString();

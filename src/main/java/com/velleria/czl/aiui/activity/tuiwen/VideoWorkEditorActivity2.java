@@ -174,8 +174,8 @@ public class VideoWorkEditorActivity2 extends GSYBaseActivityDetail<SampleCoverV
 
 
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.redraw_tv) {
+        int id = view.getId();
+        if (id == R.id.redraw_tv) {
             // Only one work is generated at a time, so both actions are refused while another task
             // is running.
             if (WorkTaskManager.getInstance().isWorking()) {
@@ -197,7 +197,7 @@ public class VideoWorkEditorActivity2 extends GSYBaseActivityDetail<SampleCoverV
 
             intelligentRenderingMaterial(mImageRVAdapter.getSelectedPosition());
 
-        } else if (i == R.id.tv_video) {
+        } else if (id == R.id.tv_video) {
             if (!mIsAdjusted) {
                 toast("请先填写提示词并重新绘制");
                 return;
