@@ -42,16 +42,16 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         mNameTv.setText("感谢您使用"+getString(R.string.app_name));
         String strXieyi = new String("您可通过阅读完整的《隐私政策》及《用户协议》了解详情。");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strXieyi);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
         // Fixed character offsets into strXieyi: 9..15 is 《隐私政策》 and 16..22 is 《用户协议》. Any edit to
         // the sentence must move these ranges.
         spannableStringBuilder.setSpan(privatyClick,9,15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(blackSpan,9,15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyColorSpan,9,15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour spans are separate objects because setting an already attached span on the
         // same text only moves it.
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
+        ForegroundColorSpan userColorSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
         spannableStringBuilder.setSpan(userClick,16,22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(blueSpan,16,22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userColorSpan,16,22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Needed for the ClickableSpans to respond to taps.
         mXieyiTv.setMovementMethod(LinkMovementMethod.getInstance());
         mXieyiTv.setText(spannableStringBuilder);
@@ -62,11 +62,11 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                 "    4.获取手机软件安装列表-使用第三方登录或进行作品分享，支付时，需识别是否安装相应软件，以调起该软件进行登录授权、分享、支付。\n" +
                 "    5.其它权限请查看隐私政策详情。");
         SpannableStringBuilder builder = new SpannableStringBuilder(strContent);
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
+        ForegroundColorSpan contentPrivacyColorSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
         // The range counts back from the end. In "…查看隐私政策详情。", length-7 lands on 隐 and length-3 on
         // 详, so 隐私政策 becomes the link. Changing the trailing text shifts the range.
         builder.setSpan(privatyClick,strContent.length() - 7,strContent.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(yellowSpan,strContent.length() - 7,strContent.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(contentPrivacyColorSpan,strContent.length() - 7,strContent.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         mContentTv.setText(builder);
         mSureTv.setOnClickListener(this::onClick);
