@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velleria.czl.AppConfig;
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
         mFragments.add(new AIDrawFragment());
         mFragments.add(new AIConversationFragment());
         mFragments.add(new MineFragment());
-        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.setFragments(mFragments);
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 4 with five pages keeps every fragment alive, so switching tabs never
