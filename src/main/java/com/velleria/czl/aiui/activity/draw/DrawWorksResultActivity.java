@@ -170,10 +170,10 @@ public class DrawWorksResultActivity extends BaseVBActivity<ActivityDrawWorksRes
         // loaded. Trailing empty entries are dropped by split, so "a," gives one page. An empty
         // middle entry, as in "a,,b", stays as a page.
         if (url.contains(",")) { // 如果图像 URL 包含多个图像
-            String[] videoUrls = url.split(",");
-            getBinding().mPictureVp.setOffscreenPageLimit(videoUrls.length); // 设置预加载的页面数量
-            for (String s : videoUrls) {
-                mAIPortraitResultRVAdapter.addData(s); // 添加图像到适配器
+            String[] imageUrls = url.split(",");
+            getBinding().mPictureVp.setOffscreenPageLimit(imageUrls.length); // 设置预加载的页面数量
+            for (String imageUrl : imageUrls) {
+                mAIPortraitResultRVAdapter.addData(imageUrl); // 添加图像到适配器
             }
         } else {
             getBinding().mPictureVp.setOffscreenPageLimit(1); // 设置预加载的页面数量为1
