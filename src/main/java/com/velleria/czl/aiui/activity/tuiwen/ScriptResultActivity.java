@@ -227,8 +227,8 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
                                     // The "code" field is read before the bean is parsed. A "406"
                                     // code cancels the stream with no message, and a result
                                     // without "code" throws and falls into the catch below.
-                                    String string = jsonObject.getString("code");
-                                    if ("406".equals(string)) {
+                                    String code = jsonObject.getString("code");
+                                    if ("406".equals(code)) {
                                         eventSource.cancel();
                                         return;
                                     }
@@ -388,9 +388,9 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
                                 // The database lookup runs on the thread pool. Text that is
                                 // already stored is not inserted again, and the user is told not
                                 // to save twice.
-                                RecordResult rrrcccddd = AppDatabase.getHistoryRecordsDao().queryRecordByRecord2(saveResult);
-                                KLog.d("rrrcccddd:" + rrrcccddd);
-                                if (rrrcccddd == null) {
+                                RecordResult existingRecord = AppDatabase.getHistoryRecordsDao().queryRecordByRecord2(saveResult);
+                                KLog.d("rrrcccddd:" + existingRecord);
+                                if (existingRecord == null) {
                                     HistoryRecords records = new HistoryRecords();
                                     records.record = saveResult;
                                     AppDatabase.getHistoryRecordsDao().insert(records);
@@ -447,8 +447,8 @@ public class ScriptResultActivity extends BaseAILoadActivity implements ToastAct
         // shareUuid and the user id become query parameters on the mini-program share path.
         map.put("request", content);
         map.put("response", response);
-        String ParameterTD = new Gson().toJson(map);
-        NetRequestUtil.httpRequest(this, "1155", ParameterTD, new BizCallBackListener() {
+        String requestJson = new Gson().toJson(map);
+        NetRequestUtil.httpRequest(this, "1155", requestJson, new BizCallBackListener() {
             @Override
             public void onSuccess(String response) {
                 Data data = new Gson().fromJson(response, Data.class);
