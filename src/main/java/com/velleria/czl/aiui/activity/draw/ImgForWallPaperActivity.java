@@ -92,9 +92,9 @@ public class ImgForWallPaperActivity extends BaseVBActivity<ActivityImgForWallpa
     }
 
     private void mSubmitTvClick() {
-        String string = Objects.requireNonNull(getBinding().mInputEt.getText()).toString().trim();
+        String prompt = Objects.requireNonNull(getBinding().mInputEt.getText()).toString().trim();
 
-        if (StringUtil.isEmpty(string.trim())) {
+        if (StringUtil.isEmpty(prompt.trim())) {
             toast("描述不能为空白内容");
             return;
         }
@@ -117,13 +117,13 @@ public class ImgForWallPaperActivity extends BaseVBActivity<ActivityImgForWallpa
             return;
         }
 
-        requestCreate(string);
+        requestCreate(prompt);
 
     }
 
-    private void requestCreate(String string) {
+    private void requestCreate(String prompt) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("prompt", string);
+        map.put("prompt", prompt);
         map.put("styles", "");
         map.put("styleName", "");
         // This relies on the resolution adapter already existing; initView builds it before any

@@ -340,11 +340,11 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
                         .into(getBinding().mImageIv);
             }
             if (null != mPaintStyleRVAdapter) {
-                int i = mPaintStyleRVAdapter.setSelectedItem(item.getStyleId());
+                int stylePosition = mPaintStyleRVAdapter.setSelectedItem(item.getStyleId());
                 // setSelectedItem returns -1 when no style has that id; the list then keeps its
                 // scroll position.
-                if (i != -1) {
-                    scrollToCenterPosition(i);
+                if (stylePosition != -1) {
+                    scrollToCenterPosition(stylePosition);
                 }
             }
         });

@@ -171,14 +171,14 @@ public class MovieInfoActivity extends BaseAILoadActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MOVIE_EDIT && resultCode == RESULT_OK && data != null) {
-            String string = data.getStringExtra("key");
+            String content = data.getStringExtra("key");
             // A missing index falls back to 0. The edited item is flagged as edited and the
             // character count is recomputed.
             int index = data.getIntExtra("key_index", 0);
 
             if (mMovieInfoRVAdapter != null) {
                 MovieContentBean item = mMovieInfoRVAdapter.getItem(index);
-                item.setContent(string);
+                item.setContent(content);
                 item.setEdit(true);
                 mMovieInfoRVAdapter.notifyItemChanged(index);
                 initSizeTv();

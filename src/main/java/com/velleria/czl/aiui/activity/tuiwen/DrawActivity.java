@@ -122,9 +122,9 @@ public class DrawActivity extends BaseActivity {
             // drawStyleAdapter stays null until the style list has loaded. A tap on AI before that
             // updates the views and the saved flag but posts nothing.
             if (drawStyleAdapter != null) {
-                RefreshEvent re = new RefreshEvent("refresh_draw");
-                re.setDataInfo(drawStyleAdapter.getSelectedItem());
-                RxBus.get().post("refresh", re);
+                RefreshEvent event = new RefreshEvent("refresh_draw");
+                event.setDataInfo(drawStyleAdapter.getSelectedItem());
+                RxBus.get().post("refresh", event);
             }
         }
         // Saved in both branches, after the event has been posted.

@@ -391,8 +391,8 @@ public class VideoSettingActivity extends BaseActivity {
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                             super.getItemOffsets(outRect, view, parent, state);
 
-                            int dip1 = Utils.dip2px(VideoSettingActivity.this, 12);
-                            outRect.set(dip1, dip1, 0, 0);
+                            int spacing = Utils.dip2px(VideoSettingActivity.this, 12);
+                            outRect.set(spacing, spacing, 0, 0);
                         }
                     });
                     mFontAdapter.setSelectPosition(CommonSetting.instance().getSrtPosition());
