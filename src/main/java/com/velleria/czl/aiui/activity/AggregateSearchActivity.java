@@ -311,14 +311,14 @@ public class AggregateSearchActivity extends BaseActivity implements KeyboardAct
      */
     private boolean filterAITools() {
         if (mSortsAll == null || mSortsAll.isEmpty()) {
-            int dataVersion = (int) SPUtils.get("TOOLS_RIGHT_PAGE_DATA_VERSION3", -1);
-            int dataVersion2 = GrayControlManager.instance().getToolsPageDataVersion();
-            String key = (String) SPUtils.get("TOOLS_RIGHT_PAGE_DATA_KEY", "");
+            int cachedDataVersion = (int) SPUtils.get("TOOLS_RIGHT_PAGE_DATA_VERSION3", -1);
+            int currentDataVersion = GrayControlManager.instance().getToolsPageDataVersion();
+            String cachedJson = (String) SPUtils.get("TOOLS_RIGHT_PAGE_DATA_KEY", "");
             // The cached tool data is used only when its stored version equals the current version
             // from GrayControlManager and the cached JSON is non-empty. Otherwise the data is
             // fetched again.
-            if ((dataVersion == dataVersion2) && !StringUtil.isEmpty(key)) {
-                showRightData(key);
+            if ((cachedDataVersion == currentDataVersion) && !StringUtil.isEmpty(cachedJson)) {
+                showRightData(cachedJson);
             } else {
                 // The request is asynchronous, so mSortsAll can still be empty when the search
                 // below runs.
@@ -421,9 +421,9 @@ public class AggregateSearchActivity extends BaseActivity implements KeyboardAct
             if ("-1".equals(k)) {
                 List<ToolsBean> list = map.get(k);
                 for (int i = 0; i < list.size(); i++) {
-                    ToolsBean tb = list.get(i);
-                    tb.type = -1;
-                    mSortsAll.add(tb);
+                    ToolsBean tool = list.get(i);
+                    tool.type = -1;
+                    mSortsAll.add(tool);
                 }
             } else {
                 mSortsAll.addAll(map.get(k));
