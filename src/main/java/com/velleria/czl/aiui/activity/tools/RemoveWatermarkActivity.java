@@ -97,13 +97,13 @@ public class RemoveWatermarkActivity extends BaseActivity {
         if (ChargeManager.getInstance().isVip()) {
             new BizRemoveWatermarkRequest(this).start2(mTvCopyUrl.getText().toString(), new BizCallBackListener() {
                 @Override
-                public void onSuccess(String s) {
-                    if (TextUtils.isEmpty(s)) {
+                public void onSuccess(String data) {
+                    if (TextUtils.isEmpty(data)) {
                         dismissDialog();
                         toast("去水印失败");
                         return;
                     }
-                    ExtractCopyDataInfo dataInfo = new Gson().fromJson(s, ExtractCopyDataInfo.class);
+                    ExtractCopyDataInfo dataInfo = new Gson().fromJson(data, ExtractCopyDataInfo.class);
                     if (dataInfo == null || dataInfo.getData() == null) {
                         dismissDialog();
                         toast("去水印失败");
