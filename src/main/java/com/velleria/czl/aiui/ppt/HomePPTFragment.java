@@ -107,7 +107,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
 
     @Override
     protected void initView() {
-        hideStatusBar(((FragmentHomePptBinding) this.getBinding()).titleLl);
+        hideStatusBar(this.getBinding().titleLl);
         // Registration is needed for onRefresh to receive "refresh" events.
         RxBus.get().register(this);
         requestTemplateList();
@@ -196,24 +196,24 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     }
 
     private void initClick() {
-        ((FragmentHomePptBinding) getBinding()).mBackIv.setOnClickListener(view -> {
+        getBinding().mBackIv.setOnClickListener(view -> {
             if (getActivity() != null) {
                 getActivity().finish();
             }
         });
-        ((FragmentHomePptBinding) getBinding()).mSubmitIv.setOnClickListener(view -> mSubmitIvClick());
-        ((FragmentHomePptBinding) getBinding()).mMoreSetTv.setOnClickListener(view -> showSetUpDialog());
-        ((FragmentHomePptBinding) getBinding()).mMoreTopicTv.setOnClickListener(view -> {
+        getBinding().mSubmitIv.setOnClickListener(view -> mSubmitIvClick());
+        getBinding().mMoreSetTv.setOnClickListener(view -> showSetUpDialog());
+        getBinding().mMoreTopicTv.setOnClickListener(view -> {
         });
-        ((FragmentHomePptBinding) getBinding()).mPaperPptIv.setOnClickListener(view -> {
+        getBinding().mPaperPptIv.setOnClickListener(view -> {
         });
-        ((FragmentHomePptBinding) getBinding()).mCoursewarePptLl.setOnClickListener(view -> {
+        getBinding().mCoursewarePptLl.setOnClickListener(view -> {
         });
-        ((FragmentHomePptBinding) getBinding()).mMoreTempTv.setOnClickListener(view -> {
+        getBinding().mMoreTempTv.setOnClickListener(view -> {
             Intent intent = new Intent(requireActivity(), TemplateActivity.class);
             startActivity(intent);
         });
-        ((FragmentHomePptBinding) getBinding()).mRightTv.setOnClickListener(view -> {
+        getBinding().mRightTv.setOnClickListener(view -> {
             Intent intent = new Intent(requireContext(), MyWorkActivity.class);
             startActivity(intent);
         });
@@ -226,7 +226,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
             return;
         }
 
-        String content = Objects.requireNonNull(((FragmentHomePptBinding) getBinding()).mInputCet.getText()).toString();
+        String content = Objects.requireNonNull(getBinding().mInputCet.getText()).toString();
 
         // All whitespace is stripped only for the emptiness test. The length limits below count
         // the raw text, so "  ab  " has length 6 and goes straight to generateAnOutline.
@@ -304,8 +304,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
             intent.putExtra("DownloadLink", item.getFileLink());
             startActivity(intent);
         });
-        ((FragmentHomePptBinding) getBinding()).mTemplateRv.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        ((FragmentHomePptBinding) getBinding()).mTemplateRv.setAdapter(mBeCommonTemplateAdapter);
+        getBinding().mTemplateRv.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        getBinding().mTemplateRv.setAdapter(mBeCommonTemplateAdapter);
     }
 
     /**
@@ -395,8 +395,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
                     break;
             }
         });
-        ((FragmentHomePptBinding) getBinding()).mOtherToPptWayRv.setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
-        ((FragmentHomePptBinding) getBinding()).mOtherToPptWayRv.setAdapter(mOtherToPptWayAdapter);
+        getBinding().mOtherToPptWayRv.setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
+        getBinding().mOtherToPptWayRv.setAdapter(mOtherToPptWayAdapter);
     }
 
     private void showSetUpDialog() {
@@ -457,9 +457,9 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     private void initThemeExamples() {
         currentExampleThemeIndex = 0;
         mThemeList = DataManager.getInstance().getThemeExamples(requireActivity());
-        ((FragmentHomePptBinding) getBinding()).mExampleTheme.setOnClickListener(view2 -> {
+        getBinding().mExampleTheme.setOnClickListener(view2 -> {
             TextBean textBean = mThemeList.get(currentExampleThemeIndex);
-            ((FragmentHomePptBinding) getBinding()).mInputCet.setText(textBean.title);
+            getBinding().mInputCet.setText(textBean.title);
 
             // Wraps back to 0 after the last example. An empty mThemeList would make the get above
             // throw on the first click.
@@ -475,12 +475,12 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         mThemeExamplesAdapter.setNewInstance(mThemeList);
         mThemeExamplesAdapter.setOnItemClickListener((adapter, view2, position) -> {
             TextBean textBean = mThemeExamplesAdapter.getItem(position);
-            ((FragmentHomePptBinding) getBinding()).mInputCet.setText(textBean.title);
-            ((FragmentHomePptBinding) getBinding()).mInputCet.setSelection(((FragmentHomePptBinding) getBinding()).mInputCet.getText().length());
+            getBinding().mInputCet.setText(textBean.title);
+            getBinding().mInputCet.setSelection(getBinding().mInputCet.getText().length());
 
             InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(((FragmentHomePptBinding) getBinding()).mInputCet.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(getBinding().mInputCet.getWindowToken(), 0);
             }
         });
         rvView.setLayoutManager(new FlowLayoutManager());
@@ -489,7 +489,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Layout may not have run yet, so this width can be 0. The keyboard listener sets the real
         // width inside post(), after the parent has been measured.
-        popupWindow.setWidth(((FragmentHomePptBinding) getBinding()).mInputLl.getWidth());
+        popupWindow.setWidth(getBinding().mInputLl.getWidth());
         popupWindow.setOutsideTouchable(false);
 
         // Two keyboard listeners are registered on the same activity, this one and the one in
@@ -501,7 +501,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
             // is closed, and the "isShow" refresh event has not turned examples off.
             if (open && !mSetUpDialog.isShowing()) {
                 if (isShowThemeExamples) {
-                    ViewGroup parentView = (ViewGroup) ((FragmentHomePptBinding) getBinding()).mInputLl.getParent();
+                    ViewGroup parentView = (ViewGroup) getBinding().mInputLl.getParent();
                     // Posted so that the parent width and the input's on-screen location are read
                     // after layout.
                     parentView.post(() -> {
@@ -512,21 +512,21 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
 
                         // 获取 mInputLl 的屏幕位置
                         int[] location = new int[2];
-                        ((FragmentHomePptBinding) getBinding()).mInputLl.getLocationOnScreen(location);
+                        getBinding().mInputLl.getLocationOnScreen(location);
 
                         // Centres the popup, which is 4 px narrower than the parent, under the
                         // input. Example: parent 1080 gives popup 1076; input 1000 wide at x=40
                         // gives 40 - (1076 - 1000) / 2 = 2.
                         int xOffset = location[0]; // 使 popupWindow 居中
-                        if (popupWindow.getWidth() != ((FragmentHomePptBinding) getBinding()).mInputLl.getWidth()) {
-                            xOffset = xOffset - (popupWindow.getWidth() - ((FragmentHomePptBinding) getBinding()).mInputLl.getWidth()) / 2;
+                        if (popupWindow.getWidth() != getBinding().mInputLl.getWidth()) {
+                            xOffset = xOffset - (popupWindow.getWidth() - getBinding().mInputLl.getWidth()) / 2;
                         }
 
                         // 计算弹出菜单的 Y 坐标，使其显示在 mInputLl 下方
-                        int yOffset = location[1] + ((FragmentHomePptBinding) getBinding()).mInputLl.getHeight();
+                        int yOffset = location[1] + getBinding().mInputLl.getHeight();
 
                         // 显示 PopupWindow
-                        popupWindow.showAtLocation(((FragmentHomePptBinding) getBinding()).mInputLl, Gravity.NO_GRAVITY, xOffset, yOffset);
+                        popupWindow.showAtLocation(getBinding().mInputLl, Gravity.NO_GRAVITY, xOffset, yOffset);
                     });
                 } else {
                     popupWindow.dismiss();
@@ -548,13 +548,13 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
     private void showBanner() {
         // With no banners the view is hidden and no pager or auto-turning is set up.
         if (mBannersList.isEmpty()) {
-            ((FragmentHomePptBinding) getBinding()).mBannerCb.setVisibility(View.GONE);
+            getBinding().mBannerCb.setVisibility(View.GONE);
             return;
         }
         // 设置焦点显示的位置
-        ((FragmentHomePptBinding) getBinding()).mBannerCb.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
-        ((FragmentHomePptBinding) getBinding()).mBannerCb.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);//设置指示器的位置
-        ((FragmentHomePptBinding) getBinding()).mBannerCb.setPages(
+        getBinding().mBannerCb.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
+        getBinding().mBannerCb.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);//设置指示器的位置
+        getBinding().mBannerCb.setPages(
                 new CBViewHolderCreator() {
                     @Override
                     public Holder createHolder(View itemView) {
@@ -601,8 +601,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
                 .setCanLoop(true)
                 .startTurning(3000);
 
-        ((FragmentHomePptBinding) getBinding()).mBannerCb.setCurrentItem(0, true);
-        ((FragmentHomePptBinding) getBinding()).mBannerCb.setOnPageChangeListener(new OnPageChangeListener() {
+        getBinding().mBannerCb.setCurrentItem(0, true);
+        getBinding().mBannerCb.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -714,17 +714,17 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         // initSetUpDialog before the first keyboard change.
         mInputKeyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(requireActivity(), open -> {
             if (open && !mSetUpDialog.isShowing()) {
-                ((FragmentHomePptBinding) getBinding()).mInputCet.setVisibility(View.VISIBLE);
-                ((FragmentHomePptBinding) getBinding()).mInputCet.requestFocus();
-                ((FragmentHomePptBinding) getBinding()).mInputCet.setSelection(((FragmentHomePptBinding) getBinding()).mInputCet.getText().length());
+                getBinding().mInputCet.setVisibility(View.VISIBLE);
+                getBinding().mInputCet.requestFocus();
+                getBinding().mInputCet.setSelection(getBinding().mInputCet.getText().length());
             } else {
-                Objects.requireNonNull(((FragmentHomePptBinding) getBinding()).mInputCet.getText()).toString().isEmpty();
+                Objects.requireNonNull(getBinding().mInputCet.getText()).toString().isEmpty();
             }
         });
     }
 
     private void initScrollListener() {
-        ((FragmentHomePptBinding) getBinding()).mInputCet.setOnTouchListener((v, event) -> {
+        getBinding().mInputCet.setOnTouchListener((v, event) -> {
             // Stops parent scroll containers from taking over drags that start inside the input,
             // so the text itself can scroll.
             v.getParent().requestDisallowInterceptTouchEvent(true);
