@@ -731,7 +731,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                         if(streamChatErrInfo != null) {
                             if(streamChatErrInfo.getCode() == 200) {
                                 try {
-                                    getBinding().mResultTv.setTypingText((String) streamChatErrInfo.getData().getResults().get(0), isMarkdown);
+                                    getBinding().mResultTv.setTypingText(streamChatErrInfo.getData().getResults().get(0), isMarkdown);
                                 } catch (Exception ex) {
                                     getBinding().mResultTv.setTypingText(streamChatErrInfo.getMessage(), isMarkdown);
                                 }
@@ -952,7 +952,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      */
     @Override
     public void dismissDialog() {
-        if ((ActivityPptOutlineStreamBinding) getBinding() == null || isFinishing()) {
+        if (getBinding() == null || isFinishing()) {
             return;
         }
         if (saveProgressDialog != null && saveProgressDialog.isShowing()) {
