@@ -90,7 +90,7 @@ public class ExtractCopyActivity extends AudioBaseActivity {
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mViewPager = (ViewPager) findViewById(R.id.vp);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mMBackIv.setOnClickListener(this::OnClick);
     }
 

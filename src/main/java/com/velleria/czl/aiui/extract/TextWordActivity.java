@@ -244,7 +244,7 @@ public class TextWordActivity extends BaseActivity {
 
     private void bindView() {
         mRootLl = (LinearLayout) findViewById(R.id.m_root_ll);
-        mMBackIv = (View) findViewById(R.id.m_back_iv);
+        mMBackIv = findViewById(R.id.m_back_iv);
         mTitleTv = (TextView) findViewById(R.id.m_title_tv);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mNextTv = (TextView) findViewById(R.id.m_next_tv);

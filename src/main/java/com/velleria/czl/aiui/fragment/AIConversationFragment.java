@@ -116,11 +116,11 @@ public class AIConversationFragment extends BaseLazyFragment<FragmentAiConversat
     }
 
     private void bindView() {
-        mMagicIndicatorLl = ((FragmentAiConversationBinding) getBinding()).magicIndicatorLl;
-        homeTabLayout = ((FragmentAiConversationBinding) getBinding()).magicIndicator;//tab切换
-        mViewPager = ((FragmentAiConversationBinding) getBinding()).viewpager;
-        mSearchIv = ((FragmentAiConversationBinding) getBinding()).searchIv;
-        mSetIv = ((FragmentAiConversationBinding) getBinding()).setIv;
+        mMagicIndicatorLl = getBinding().magicIndicatorLl;
+        homeTabLayout = getBinding().magicIndicator;//tab切换
+        mViewPager = getBinding().viewpager;
+        mSearchIv = getBinding().searchIv;
+        mSetIv = getBinding().setIv;
         mSearchIv.setOnClickListener(view -> {
             onViewClicked(view);
         });

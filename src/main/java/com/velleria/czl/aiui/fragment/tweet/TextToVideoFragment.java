@@ -154,10 +154,10 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
 
         mRootLl = (LinearLayout) view.findViewById(R.id.m_root_ll);
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        mManHuaLl = (View) view.findViewById(R.id.m_tweet_manhua_all);
-        mErChuangLl = (View) view.findViewById(R.id.m_tweet_erchuang_all);
-        mHunJianLl = (View) view.findViewById(R.id.m_tweet_hunjian_all);
-        mTuWenLl = (View) view.findViewById(R.id.m_tweet_tuwen_all);
+        mManHuaLl = view.findViewById(R.id.m_tweet_manhua_all);
+        mErChuangLl = view.findViewById(R.id.m_tweet_erchuang_all);
+        mHunJianLl = view.findViewById(R.id.m_tweet_hunjian_all);
+        mTuWenLl = view.findViewById(R.id.m_tweet_tuwen_all);
         mManHuaIv = (ImageView) view.findViewById(R.id.m_tweet_manhua_more);
         mErChuangIv = (ImageView) view.findViewById(R.id.m_tweet_erchuang_more);
         mHunJianIv = (ImageView) view.findViewById(R.id.m_tweet_hunjian_more);
