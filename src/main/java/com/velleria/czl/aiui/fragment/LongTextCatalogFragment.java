@@ -374,7 +374,7 @@ public class LongTextCatalogFragment extends BaseFragment {
                                     return;
                                 }
                                 try {
-                                    mResultEt.setTypingText((String) info.getData().getResults().get(0));
+                                    mResultEt.setTypingText(info.getData().getResults().get(0));
                                 } catch (Exception e2) {
                                     mResultEt.setTypingText(info.getMessage());
                                 }

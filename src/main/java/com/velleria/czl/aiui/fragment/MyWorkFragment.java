@@ -164,7 +164,7 @@ public class MyWorkFragment extends BaseFragment {
                         toast("生成失败");
                     } else {
                         // Appends the work id to the server message, e.g. "timeout;123".
-                        toastLong(item.getMessage() + ";" + ((WorkTaskBean3) item).getId());
+                        toastLong(item.getMessage() + ";" + item.getId());
                     }
                     return;
                 }

@@ -154,7 +154,7 @@ public class PrivateAssistantFragment extends BaseFragment {
                 mSortRvAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
-                        ToolsBean data = (ToolsBean) mSortRvAdapter.getItem(position);
+                        ToolsBean data = mSortRvAdapter.getItem(position);
                         Intent i = new Intent(requireActivity(),ChatActivity.class);
                         // The chat screen receives both the title and the whole bean as extras.
                         i.putExtra("TITLE",data.title);

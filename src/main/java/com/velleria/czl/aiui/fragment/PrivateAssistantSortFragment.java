@@ -74,7 +74,7 @@ public class PrivateAssistantSortFragment extends BaseFragment {
         mSortRvAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View itemView, int position) {
-                ToolsBean item = (ToolsBean) mSortRvAdapter.getItem(position);
+                ToolsBean item = mSortRvAdapter.getItem(position);
                 Intent intent = new Intent(requireActivity(), ChatActivity.class);
                 intent.putExtra("TITLE", item.title);
                 // Passing the whole item means ToolsBean must be Serializable or Parcelable.

@@ -525,7 +525,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                                         try {
                                             // Only code 200 is shown: the first entry of results,
                                             // or the message when that lookup fails.
-                                            mResultTv.setTypingText((String) result.getData().getResults().get(0), isMarkdown);
+                                            mResultTv.setTypingText(result.getData().getResults().get(0), isMarkdown);
                                         } catch (Exception ex) {
                                             mResultTv.setTypingText(result.getMessage(), isMarkdown);
                                         }

@@ -869,7 +869,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                 }
                 // Uses the same list and position as initVideoBackdrop, so the request carries the
                 // id of the ratio shown on screen.
-                body.put("ratio", ((TextBean) DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition())).id);
+                body.put("ratio", DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition()).id);
                 body.put("enableSrt", CommonSetting.instance().getIsSrt());
                 body.put("isEffect", true);
 
