@@ -596,8 +596,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
      */
     private String getFrameFileName(int flameIndex) {
         String path = CommonConfig.getTmpPath();
-        String fileName = path + "." + flameIndex + ".mp3";
-        return fileName;
+        return path + "." + flameIndex + ".mp3";
     }
 
     /**
