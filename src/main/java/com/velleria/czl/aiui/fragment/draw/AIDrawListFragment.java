@@ -299,11 +299,11 @@ public class AIDrawListFragment extends BaseLazyFragment<FragmentAiDrawListBindi
      * The name is stored under "key" and later read back as mTypeId.
      */
     public static AIDrawListFragment newInstance(String name) {
-        Bundle b = new Bundle();
-        b.putString("key", name);
+        Bundle args = new Bundle();
+        args.putString("key", name);
 
         AIDrawListFragment recFragment = new AIDrawListFragment();
-        recFragment.setArguments(b);
+        recFragment.setArguments(args);
 
         return recFragment;
     }

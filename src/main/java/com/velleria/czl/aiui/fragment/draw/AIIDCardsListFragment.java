@@ -125,11 +125,11 @@ public class AIIDCardsListFragment extends BaseFragment {
      * The name must equal a group name from DrawDataManager, or the grid stays empty.
      */
     public static AIIDCardsListFragment newInstance(String name) {
-        Bundle b = new Bundle();
-        b.putString("key", name);
+        Bundle args = new Bundle();
+        args.putString("key", name);
 
         AIIDCardsListFragment aiPhotoFragment = new AIIDCardsListFragment();
-        aiPhotoFragment.setArguments(b);
+        aiPhotoFragment.setArguments(args);
 
         return aiPhotoFragment;
     }

@@ -94,11 +94,11 @@ public class AIPortraitListFragment extends BaseLazyFragment<FragmentAiPortraitL
     }
 
     public static AIPortraitListFragment newInstance(String name) {
-        Bundle b = new Bundle();
-        b.putString("key", name);
+        Bundle args = new Bundle();
+        args.putString("key", name);
 
         AIPortraitListFragment aiPhotoFragment = new AIPortraitListFragment();
-        aiPhotoFragment.setArguments(b);
+        aiPhotoFragment.setArguments(args);
 
         return aiPhotoFragment;
     }
