@@ -302,8 +302,8 @@ public class AiDrawImageToImageFragment extends BaseFragment {
         } else if (id == R.id.up_image_iv) {
             // The storage permission is checked by its string name. Without it the permission
             // screen opens, and a grant comes back through requestCode 1000.
-            boolean b1 = PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE");
-            if (!b1) {// 没有权限
+            boolean hasStoragePermission = PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+            if (!hasStoragePermission) {// 没有权限
                 ArrayList<String> strings = new ArrayList<>();
                 strings.add("存储权限用于获取图片及存储临时照片等，请同意授予权限!");
                 ArrayList<String> permiss = new ArrayList<>();
@@ -625,8 +625,8 @@ public class AiDrawImageToImageFragment extends BaseFragment {
                 }
             }
         } else if (requestCode == 1000) {// 返回获取权限
-            boolean b1 = PermissionUtils.checkPermission(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE");
-            if (b1) {
+            boolean hasStoragePermission = PermissionUtils.checkPermission(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+            if (hasStoragePermission) {
                 choosePics();
             } else {
                 toast("本功能需要SD卡写入读取权限");
