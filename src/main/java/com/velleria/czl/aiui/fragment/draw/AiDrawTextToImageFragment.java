@@ -105,10 +105,10 @@ public class AiDrawTextToImageFragment extends BaseFragment {
   /**
    * The item is stored under "key" in the arguments.
    */
-  public static AiDrawTextToImageFragment newInstance(AiDrawInfo.ListDTO param1) {
+  public static AiDrawTextToImageFragment newInstance(AiDrawInfo.ListDTO item) {
     AiDrawTextToImageFragment fragment = new AiDrawTextToImageFragment();
     Bundle args = new Bundle();
-    args.putParcelable("key",param1);
+    args.putParcelable("key",item);
     fragment.setArguments(args);
     return fragment;
   }
@@ -425,8 +425,8 @@ public class AiDrawTextToImageFragment extends BaseFragment {
         dismissDialog();
         // Any response containing this key is treated as a sensitive-word rejection before it is
         // parsed.
-        String str = "illegalTexts";
-        if (json.contains(str)){
+        String illegalTextsKey = "illegalTexts";
+        if (json.contains(illegalTextsKey)){
           toast("您输入的内容包含敏感词，请重新输入");
           return;
         }
