@@ -291,11 +291,11 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
     private void getVideoTextExampleList() {
         DataManager.getInstance().getVideoTextExampleList(mCatId, new OnDataListener<List<VideoTextExampleBean>>() {
             @Override
-            public void onSuccess(List<VideoTextExampleBean> x) {
+            public void onSuccess(List<VideoTextExampleBean> examples) {
                 mCartoonCopySampleAdapter = new CartoonCopySampleAdapter();
-                mCartoonCopySampleAdapter.setNewInstance(x);
+                mCartoonCopySampleAdapter.setNewInstance(examples);
                 mCartoonCopySampleAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                    VideoTextExampleBean item = x.get(position);
+                    VideoTextExampleBean item = examples.get(position);
                     getBinding().inputEt.setText(item.getExample_text());
                 });
                 getBinding().exampleRv.setAdapter(mCartoonCopySampleAdapter);
@@ -320,8 +320,8 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
             if (StringUtil.isEmpty(listOfCommonlyUsedVideoMaterials)) {
                 MaterialDataManager.getInstance().requestMaterialList(getContext(), "1", 1, new OnDataListener<List<MaterialBean>>() {
                     @Override
-                    public void onSuccess(List<MaterialBean> x) {
-                        materialBeans.addAll(x);
+                    public void onSuccess(List<MaterialBean> materials) {
+                        materialBeans.addAll(materials);
                         initMontageTweetBeans(materialBeans);
                     }
 
@@ -346,16 +346,16 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
 
     }
 
-    private void initMontageTweetBeans(List<MaterialBean> x) {
+    private void initMontageTweetBeans(List<MaterialBean> materials) {
         mMontageTweetBeans.clear();
         // Keeps at most the first 4 materials, and the last one kept becomes the "更多视频" entry.
         // With 6 fetched, items 0–2 stay selectable and item 3 becomes the entry. With 1 fetched,
         // that only item becomes the entry. An empty list leaves the adapter unset.
-        if (x.size() < 4) {
-            mMontageTweetBeans.addAll(x);
+        if (materials.size() < 4) {
+            mMontageTweetBeans.addAll(materials);
         } else {
             for (int i = 0; i < 4; i++) {
-                mMontageTweetBeans.add(x.get(i));
+                mMontageTweetBeans.add(materials.get(i));
             }
         }
         if (mMontageTweetBeans.isEmpty()) {
@@ -516,8 +516,8 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
     private void initAnchor() {
         Anchor anchor = AnchorManager.instance().getCurrentAnchor();
         if (anchor != null && anchor.getDetail() != null && anchor.getDetail().getAnchor() != null) {
-            String id = anchor.getDetail().getAnchor().getName();
-            anchor = AnchorManager.instance().getAnchorByName(id);
+            String anchorName = anchor.getDetail().getAnchor().getName();
+            anchor = AnchorManager.instance().getAnchorByName(anchorName);
             getBinding().dubbingTv.setText(String.format("%s | 语速：%s", anchor.getDetail().getAnchor().getName(), AnchorManager.instance().getAnchorSpeed()));
             getBinding().dubbingTv.setText(anchor.getDetail().getAnchor().getName());
         }
