@@ -189,18 +189,18 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                             return;
                         }
                         Media media = resultList.get(0);
-                        DBMaterialBean data1 = new DBMaterialBean();
-                        data1.setVideourl(media.path);
-                        data1.setLocalPath(media.path);
-                        data1.setTitle(media.name);
+                        DBMaterialBean material = new DBMaterialBean();
+                        material.setVideourl(media.path);
+                        material.setLocalPath(media.path);
+                        material.setTitle(media.name);
                         // A count below 2 means only the "-99" tile is present, so the video is
                         // inserted in front of it. Otherwise index 0 already holds a video and is
                         // replaced, so there is at most one video, always at index 0, where
                         // nextApply reads it.
                         if (mAlbumVideoMaterialAdapter.getItemCount() < 2) {
-                            mAlbumVideoMaterialAdapter.addData(0, data1);
+                            mAlbumVideoMaterialAdapter.addData(0, material);
                         } else {
-                            mAlbumVideoMaterialAdapter.setData(0, data1);
+                            mAlbumVideoMaterialAdapter.setData(0, material);
                         }
                         mMp4Path = null;
                     }
@@ -227,14 +227,14 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                         }
                         for (int i = 0; i < resultList.size(); i++) {
                             Media media = resultList.get(i);
-                            DBMaterialBean data1 = new DBMaterialBean();
-                            data1.setCorverurl(media.path);
-                            data1.setLocalPath(media.path);
-                            data1.setTitle(media.name);
+                            DBMaterialBean material = new DBMaterialBean();
+                            material.setCorverurl(media.path);
+                            material.setLocalPath(media.path);
+                            material.setTitle(media.name);
                             // Inserts before the trailing "-99" tile so the tile stays last. With
                             // the tile alone the photo goes to index 0; with two photos and the
                             // tile it goes to index 2.
-                            mAlbumPhotoMaterialAdapter.addData(mAlbumPhotoMaterialAdapter.getItemCount() - 1, data1);
+                            mAlbumPhotoMaterialAdapter.addData(mAlbumPhotoMaterialAdapter.getItemCount() - 1, material);
                         }
                         mImagePaths = null;
                     }
@@ -374,8 +374,8 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         // nothing is shown if that fails.
         if (mMontageTweetMaterialAdapter == null) {
             List<MaterialBean> materialList = new ArrayList<>();
-            String data1 = (String) SPUtils.get("LIST_OF_COMMONLY_USED_VIDEO_MATERIALS2", "");
-            if (StringUtil.isEmpty(data1)) {
+            String listOfCommonlyUsedVideoMaterials = (String) SPUtils.get("LIST_OF_COMMONLY_USED_VIDEO_MATERIALS2", "");
+            if (StringUtil.isEmpty(listOfCommonlyUsedVideoMaterials)) {
                 MaterialDataManager.getInstance().requestMaterialList(requireContext(), "1", 1, new OnDataListener<List<MaterialBean>>() {
                     @Override
                     public void onSuccess(List<MaterialBean> data) {
@@ -389,7 +389,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                     }
                 });
             } else {
-                materialList.addAll(GsonUtils.jsonToList(data1, MaterialBean.class));
+                materialList.addAll(GsonUtils.jsonToList(listOfCommonlyUsedVideoMaterials, MaterialBean.class));
                 initMontageTweetBeans(materialList);
             }
         } else {
@@ -416,9 +416,9 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         // The last kept entry is turned into the "更多视频" tile with id "-99", changing that material
         // object in place, so data must hold at least one entry. With six materials, entries 0 to
         // 2 stay selectable and entry 3 becomes the tile.
-        MaterialBean data1 = mMontageTweetBeans.get(mMontageTweetBeans.size() - 1);
-        data1.id = "-99";
-        data1.name = "更多视频";
+        MaterialBean lastMaterial = mMontageTweetBeans.get(mMontageTweetBeans.size() - 1);
+        lastMaterial.id = "-99";
+        lastMaterial.name = "更多视频";
         MontageTweetMaterialAdapter2 montageTweetMaterialAdapter = new MontageTweetMaterialAdapter2();
         mMontageTweetMaterialAdapter = montageTweetMaterialAdapter;
         montageTweetMaterialAdapter.setNewInstance(mMontageTweetBeans);
@@ -888,11 +888,11 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                     }
 
                     @Override
-                    public void onFailed(String msg, List<String> c) {
+                    public void onFailed(String msg, List<String> sensitiveWords) {
                         dismissDialog();
-                        toast("注意敏感词：" + c.get(0));
-                        LogUtils.saveLogFile2("图文成片-输入文案 1035 onFailed 注意敏感词:: " + c.get(0));
-                        UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + c.get(0), "图文成片-输入文案");
+                        toast("注意敏感词：" + sensitiveWords.get(0));
+                        LogUtils.saveLogFile2("图文成片-输入文案 1035 onFailed 注意敏感词:: " + sensitiveWords.get(0));
+                        UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + sensitiveWords.get(0), "图文成片-输入文案");
                     }
 
                     @Override
@@ -910,17 +910,17 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
             }
 
             @Override
-            public void onFailed(String msg, List<String> c) {
+            public void onFailed(String msg, List<String> sensitiveWords) {
                 // Only the first flagged word is shown. Utils.illegalMessageCode receives the
                 // whole list together with the field and the text.
                 dismissDialog();
                 try {
-                    if (c != null && !c.isEmpty()) {
-                        toast("敏感词：" + c.get(0));
+                    if (sensitiveWords != null && !sensitiveWords.isEmpty()) {
+                        toast("敏感词：" + sensitiveWords.get(0));
 
 
-                        Utils.illegalMessageCode(c, mInputEt, text);
-                        UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + c.get(0), "图文成片-输入文案");
+                        Utils.illegalMessageCode(sensitiveWords, mInputEt, text);
+                        UmengUtil.useEventMapUserUse("-1", UserBizInfo.userid, "敏感词" + sensitiveWords.get(0), "图文成片-输入文案");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
