@@ -324,8 +324,8 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
                             cutDialog.show();
                         } else {
                             CommonSetting.instance().setBackgroundMusicName(task.name);
-                            String temp = task.name + ";" + task.localPath + ";" + task.url;
-                            CommonSetting.instance().setBackgroundMusicPath(temp);
+                            String backgroundMusicPath = task.name + ";" + task.localPath + ";" + task.url;
+                            CommonSetting.instance().setBackgroundMusicPath(backgroundMusicPath);
                             CommonSetting.instance().setBackgroundMusicPath2(task.url);//下载的地址
                             CommonSetting.instance().setIsBackgroundMusic(true);
                             RxBus.get().post("refresh", new RefreshEvent("music"));

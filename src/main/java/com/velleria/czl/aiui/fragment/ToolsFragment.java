@@ -327,13 +327,13 @@ public class ToolsFragment extends BaseFragment {
                     HashMap<String, List<ToolsBean>> data = baseBean.getData();
                     // The map is turned back into JSON so the same string can be both shown and
                     // cached.
-                    String data1 = GsonUtils.beanToJson(data);
+                    String dataJson = GsonUtils.beanToJson(data);
                     if (isVisible()){
-                        showRightData(data1);
+                        showRightData(dataJson);
                     }
 
                     SPUtils.put("TOOLS_RIGHT_PAGE_DATA_VERSION3", GrayControlManager.instance().getToolsPageDataVersion());
-                    SPUtils.put("TOOLS_RIGHT_PAGE_DATA_KEY", data1);
+                    SPUtils.put("TOOLS_RIGHT_PAGE_DATA_KEY", dataJson);
                 }
 
             }

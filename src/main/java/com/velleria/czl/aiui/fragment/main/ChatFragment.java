@@ -850,11 +850,11 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
             Utils.goLogin(requireActivity());
             return;
         }
-        StreamInfo streamInfo23 = new StreamInfo("user");
-        streamInfo23.setContent(content);
+        StreamInfo sizeCheckInfo = new StreamInfo("user");
+        sizeCheckInfo.setContent(content);
         // The 2000 limit counts the serialized StreamInfo, field names and role included, not only
         // the text.
-        if (GsonUtils.beanToJson(streamInfo23).length() > 2000) {
+        if (GsonUtils.beanToJson(sizeCheckInfo).length() > 2000) {
             toast("请精简提问内容后重试");
             return;
         }
@@ -1221,9 +1221,9 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
      * The last item (the placeholder) is replaced with an empty answer, and typing starts from an
      * empty StreamChatInfo.
      */
-    private void streamCgatErr(JSONObject json1, StreamInfo chatInfo) throws JSONException {
+    private void streamCgatErr(JSONObject json, StreamInfo chatInfo) throws JSONException {
         mChatRVAdapter.removeCallbacks();
-        json1.getString("message");
+        json.getString("message");
 
         chatInfo.setContent("");
         mChatRVAdapter.getData().set(mChatRVAdapter.getItemCount() - 1, chatInfo);

@@ -332,16 +332,16 @@ public class AIManHuanTweetFragment extends BaseLazyFragment<FragmentAiManhuanBi
         tvApply.setOnClickListener(view -> {
             // Whitespace-only text is rejected. The text captured here is the one sent to
             // runStoryboard, so edits made while the tip dialog is open are not sent.
-            String str = inputEt.getText().toString();
-            if (StringUtil.isEmptyTrim(str)) {
+            String inputText = inputEt.getText().toString();
+            if (StringUtil.isEmptyTrim(inputText)) {
                 toast("请输入文案");
                 return;
             }
-            Utils.showInputTextTip(requireActivity(), "AIManHuanTweetFragment", str,
+            Utils.showInputTextTip(requireActivity(), "AIManHuanTweetFragment", inputText,
                     new OnCallBackListener() {
                         @Override
                         public void onNext() {
-                            runStoryboard(str);
+                            runStoryboard(inputText);
                         }
 
                         @Override
