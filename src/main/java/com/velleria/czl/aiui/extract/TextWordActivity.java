@@ -171,7 +171,7 @@ public class TextWordActivity extends BaseActivity {
     /**
      * Suffix checks are case-sensitive, so "NOTES.TXT" is not listed.
      */
-    private boolean getFileType(File file) {
+    private boolean isSupportedFileType(File file) {
         if (mType == 1) {//只能txt doc
             if (file.getName().endsWith(".txt") || file.getName().endsWith(".doc") || file.getName().endsWith(".docx")) {
                 return true;
@@ -200,7 +200,7 @@ public class TextWordActivity extends BaseActivity {
                     }
 
                 } else {
-                    if (getFileType(file)) {
+                    if (isSupportedFileType(file)) {
                         long l = file.length();
                         if (l == 0) continue;
 
