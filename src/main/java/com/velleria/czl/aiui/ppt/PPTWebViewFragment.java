@@ -205,8 +205,8 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
         });
 
         //-----与H5交互------//
-        DownloadBlobFileJSInterface dbfjsi = new DownloadBlobFileJSInterface(requireContext());
-        dbfjsi.setDownloadGifSuccessListener(new DownloadBlobFileJSInterface.DownloadGifSuccessListener() {
+        DownloadBlobFileJSInterface downloadBlobFileJSInterface = new DownloadBlobFileJSInterface(requireContext());
+        downloadBlobFileJSInterface.setDownloadGifSuccessListener(new DownloadBlobFileJSInterface.DownloadGifSuccessListener() {
             @Override
             public void downloadSuccess(String filePath) {
                 if (isDetached() || getActivity() == null) {
@@ -265,7 +265,7 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
                 });
             }
         });
-        getBinding().mWv.addJavascriptInterface(dbfjsi, "Android");
+        getBinding().mWv.addJavascriptInterface(downloadBlobFileJSInterface, "Android");
         getBinding().mWv.addJavascriptInterface(new JavaInterfaces(), "trans_obj");
 
         if (StringUtil.isEmpty(mUrl)) {
