@@ -493,11 +493,11 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
     private void albumVideo() {
 
         if (!PermissionUtils.checkPermission(requireActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add("存储权限用于选择视频素材");
-            ArrayList<String> arrayList1 = new ArrayList<>();
-            arrayList1.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(getContext(), arrayList, arrayList1);
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于选择视频素材");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(getContext(), tips, permissions);
             return;
         }
 
@@ -558,11 +558,11 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
     private void albumVideo(int type) {
 
         if (!PermissionUtils.checkPermission(requireContext(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add("存储权限用于选择视频素材");
-            ArrayList<String> arrayList1 = new ArrayList<>();
-            arrayList1.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(requireActivity(), arrayList, arrayList1);
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于选择视频素材");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(requireActivity(), tips, permissions);
             return;
         }
 
