@@ -348,9 +348,9 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                     RecordResult records = AppDatabase.getHistoryRecordsDao().queryRecordByRecord2(record);
                     KLog.d("rrrcccddd:" + records);
                     if (records == null) {
-                        HistoryRecords records1 = new HistoryRecords();
-                        records1.record = record;
-                        AppDatabase.getHistoryRecordsDao().insert(records1);
+                        HistoryRecords newRecord = new HistoryRecords();
+                        newRecord.record = record;
+                        AppDatabase.getHistoryRecordsDao().insert(newRecord);
                         toast("保存成功!");
                     } else {
                         toast("请勿重复保存!");
@@ -592,9 +592,9 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                                             RecordResult records = AppDatabase.getAIGCHistoryRecordsDao().queryRecordByRecord2(record);
                                             KLog.d("rrrcccddd:" + records);
                                             if (records == null) {
-                                                AIGCHistoryRecords records1 = new AIGCHistoryRecords();
-                                                records1.record = record;
-                                                AppDatabase.getAIGCHistoryRecordsDao().insert(records1);
+                                                AIGCHistoryRecords newRecord = new AIGCHistoryRecords();
+                                                newRecord.record = record;
+                                                AppDatabase.getAIGCHistoryRecordsDao().insert(newRecord);
                                             }
                                         }
                                     });
