@@ -122,9 +122,9 @@ public class MaterialTemplateFragment extends BaseVBFragment<FragmentMaterialTem
                         && !mOfficeBeans.getData().getList().isEmpty()) {
                     // Index of the first new item. With 20 shown and 20 arriving, the new rows
                     // start at 20.
-                    int end1 = mList.size();
+                    int oldSize = mList.size();
                     mList.addAll(mOfficeBeans.getData().getList());
-                    mAdapter.notifyItemRangeInserted(end1, mList.size() - end1);
+                    mAdapter.notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                     getBinding().mEmptyWork.emptyCl.setVisibility(View.GONE);
                 } else {
                     // On page 1 the list was cleared above, so an empty first page always shows

@@ -120,11 +120,11 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         showFilterCommonList();
     }
 
-    private void filterSearch(String toString1) {
-        if (!Objects.equals(toString1, "")) {
+    private void filterSearch(String keywords) {
+        if (!Objects.equals(keywords, "")) {
             showDialog("搜索中...");
-            getSearchCommonList(toString1, mCommonPage);
-            getSearchMaterial(toString1, mMaterialPage);
+            getSearchCommonList(keywords, mCommonPage);
+            getSearchMaterial(keywords, mMaterialPage);
         } else {
             mCommonSearchList.clear();
             mMaterialSearchList.clear();
