@@ -51,7 +51,7 @@ public class ExtractCopyTxtFragment extends BaseAILoadFragment {
     private TextView mTimeTv;
     private LinearLayout mClearTxtLl;
     private GradientView mSureTv;
-    String content1;
+    String resultText;
 
     private ActivityResultLauncher<Intent> mActivityLauncher;
 
@@ -111,12 +111,12 @@ public class ExtractCopyTxtFragment extends BaseAILoadFragment {
                 break;
             case R.id.m_sure_tv://确定
                 // Kept in a field. Empty text is rejected with a toast and nothing is copied.
-                content1 = mResultEt.getText().toString();
-                if (StringUtil.isEmpty(content1)) {
+                resultText = mResultEt.getText().toString();
+                if (StringUtil.isEmpty(resultText)) {
                     ToastUtil.show(getActivity(), "无效文案");
                     return;
                 }
-                ClipboardHelper.getInstance().copyToClipBoard(requireContext(), content1);
+                ClipboardHelper.getInstance().copyToClipBoard(requireContext(), resultText);
                 ToastUtil.show(getActivity(), "复制文案成功!");
                 break;
         }
@@ -158,22 +158,22 @@ public class ExtractCopyTxtFragment extends BaseAILoadFragment {
                                 mTimeTv.setText(mp3Info.getFileSize());
                                 mChoiceLl.setVisibility(View.VISIBLE);
                                 mAddLl.setVisibility(View.GONE);
-                                String content2;
+                                String fileText;
                                 // The reader is chosen by the URL ending: .txt as plain text, .doc
                                 // as the old Word format, anything else as .docx. The match
                                 // ignores case.
                                 if (mp3Info.getUrl().toLowerCase(Locale.ROOT).endsWith(".txt")) {
-                                    content2 = FileUtil.readTxt(mp3Info.getUrl());
+                                    fileText = FileUtil.readTxt(mp3Info.getUrl());
                                     mChoiceIv.setImageResource(R.mipmap.icon_txt);
                                 } else if (mp3Info.getUrl().toLowerCase(Locale.ROOT).endsWith(".doc")) {
                                     mChoiceIv.setImageResource(R.mipmap.icon_word);
-                                    content2 = WordUtil.readWordDoc(mp3Info.getUrl());
+                                    fileText = WordUtil.readWordDoc(mp3Info.getUrl());
                                 } else {
                                     mChoiceIv.setImageResource(R.mipmap.icon_word);
-                                    content2 = WordUtil.readWordDocx(mp3Info.getUrl());
+                                    fileText = WordUtil.readWordDocx(mp3Info.getUrl());
                                 }
                                 // Replaces any text already in the box, including edits.
-                                mResultEt.setText(content2);
+                                mResultEt.setText(fileText);
                             }
                         }
                     }

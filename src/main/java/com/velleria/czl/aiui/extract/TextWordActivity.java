@@ -201,19 +201,19 @@ public class TextWordActivity extends BaseActivity {
 
                 } else {
                     if (isSupportedFileType(file)) {
-                        long l = file.length();
-                        if (l == 0) continue;
+                        long fileLength = file.length();
+                        if (fileLength == 0) continue;
 
-                        if (mMaxSize == -1 || l <= mMaxSize) {
+                        if (mMaxSize == -1 || fileLength <= mMaxSize) {
                             String size = null;
                             // Sizes are truncated: 1024 gives "1024B", 1025 gives "1KB", and
                             // 1572864 gives "1MB".
-                            if (l <= 1024) {//B KB MB
-                                size = l + "B";
-                            } else if (l > 1024 && l <= 1024 * 1024) {
-                                size = (l / 1024) + "KB";
+                            if (fileLength <= 1024) {//B KB MB
+                                size = fileLength + "B";
+                            } else if (fileLength > 1024 && fileLength <= 1024 * 1024) {
+                                size = (fileLength / 1024) + "KB";
                             } else {
-                                size = (l / 1024 / 1024) + "MB";
+                                size = (fileLength / 1024 / 1024) + "MB";
                             }
 
                             Mp3Info item = new Mp3Info();
