@@ -168,11 +168,11 @@ public class PrivateAssistantSortFragment extends BaseFragment {
      * The index goes into the arguments so it is restored when the system recreates the fragment.
      */
     public static PrivateAssistantSortFragment newInstance(int index) {
-        PrivateAssistantSortFragment f = new PrivateAssistantSortFragment();
+        PrivateAssistantSortFragment fragment = new PrivateAssistantSortFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
