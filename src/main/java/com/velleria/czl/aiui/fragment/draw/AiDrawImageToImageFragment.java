@@ -362,7 +362,7 @@ public class AiDrawImageToImageFragment extends BaseFragment {
         intent.putExtra("select_mode", 100);
         //设置照片选择张数，1则是单选
         intent.putExtra("max_select_count", 1);
-        startActivityForResult(intent, 900);
+        startActivityForResult(intent, Utils.REQUEST_CODE_PICK_IMAGE);
     }
 
     private void drawing() {
@@ -605,7 +605,7 @@ public class AiDrawImageToImageFragment extends BaseFragment {
         KLog.d("requestCode = " + requestCode + ";resultCode = " + resultCode);
         // Code 900 matches the request code in choosePics, and 1000 is the code the permission
         // screen returns with.
-        if (requestCode == 900) {
+        if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE) {
             if (data != null) {
                 ArrayList<Media> mediaItems = data.getParcelableArrayListExtra("select_result");
                 if (null != mediaItems && !mediaItems.isEmpty()) {
