@@ -270,7 +270,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                     //如果已经解析过的链接，直接从sp获取结果
                     try {
                         JSONArray jsonArray = new JSONArray(linkJsonData);
-                        JSONObject jsonObject1Content = null;
+                        JSONObject targetObj = null;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject currentJsonObject = jsonArray.getJSONObject(i);
                             String currentJsonObjectLink = currentJsonObject.getString("link");
@@ -279,13 +279,13 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             String linkET = mLinkEt.getText().toString().trim();
                             String linkJO = currentJsonObjectLink.trim();
                             if (linkET.equals(linkJO)) {
-                                jsonObject1Content = currentJsonObject;
+                                targetObj = currentJsonObject;
                                 break;
                             }
                         }
-                        if (jsonObject1Content != null) {
+                        if (targetObj != null) {
                             isExtractLink = true;
-                            content = jsonObject1Content.getString("content");
+                            content = targetObj.getString("content");
                             if (ChargeManager.getInstance().isVip()) {
                                 mResultLl.setVisibility(View.GONE);
                             } else {
