@@ -581,11 +581,11 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                                 // Output from "降AIGC" is saved automatically into the AIGC history
                                 // table, skipping text already stored there.
                                 if (from.equals("降AIGC")) {
-                                    String s = mResultTv.getText().toString();
+                                    String resultText = mResultTv.getText().toString();
                                     UmengUtil.saveEvent(from + ",保存结果");
 
                                     HistoryRecords historyRecords = new HistoryRecords();
-                                    record = s;
+                                    record = resultText;
                                     ThreadPoolManager.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {

@@ -80,8 +80,8 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
      * request is sent.
      */
     private void mSubmitTvClick() {
-        String s = getBinding().mLinkPptEdit.getText().toString().trim();
-        if (s.isEmpty()) {
+        String link = getBinding().mLinkPptEdit.getText().toString().trim();
+        if (link.isEmpty()) {
             toast("请输入文本!");
             return;
         }

@@ -649,8 +649,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         toast(R.string.请输入主题);
                         return;
                     }
-                    String str = title.replaceAll("\\s+", "");
-                    if (StringUtil.isEmpty(str)) {
+                    String titleWithoutSpaces = title.replaceAll("\\s+", "");
+                    if (StringUtil.isEmpty(titleWithoutSpaces)) {
                         toast("请输入有效内容");
                         return;
                     }

@@ -688,8 +688,8 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
     private void onViewClicked(View view) {
         int vId = view.getId();
         if (vId == R.id.m_send_iv) {
-            String s = mInputEt.getText().toString().trim();
-            if (StringUtil.isEmpty(s)) {
+            String inputText = mInputEt.getText().toString().trim();
+            if (StringUtil.isEmpty(inputText)) {
                 // With empty input, the button toggles the bottom action panel. The keyboard is
                 // hidden only when opening from the add state.
                 int tag = (int) mSendIv.getTag();
@@ -710,7 +710,7 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                     Toaster.show("请检查网络");
                 } else {
                     sendBottomRecycler.setVisibility(View.GONE);
-                    addQuestion(s);
+                    addQuestion(inputText);
                 }
 
             }
