@@ -168,9 +168,9 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
         // gesture until the finger lifts. Returning false lets the EditText handle the touch as
         // usual.
         mResultEt.setOnTouchListener(((v, event) -> {
-            boolean check = Utils.canVerticalScroll(mResultEt);
-            KLog.d(check);
-            if (check) {
+            boolean canScroll = Utils.canVerticalScroll(mResultEt);
+            KLog.d(canScroll);
+            if (canScroll) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);

@@ -316,9 +316,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 startActivity(intent);
             } else {
                 mCommonAdapter.setSelectPosition(i);
-                RefreshEvent des = new RefreshEvent("refresh_template");
-                des.setTemplate(listPptTemplateItemBean);
-                RxBus.get().post("refresh", des);
+                RefreshEvent event = new RefreshEvent("refresh_template");
+                event.setTemplate(listPptTemplateItemBean);
+                RxBus.get().post("refresh", event);
             }
         });
         getBinding().mCommonRv.setAdapter(mCommonAdapter);
