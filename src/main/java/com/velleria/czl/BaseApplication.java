@@ -182,8 +182,8 @@ public class BaseApplication extends Application implements Application.Activity
                                 .getUnitsManager()
                                 .setSupportSP(false)       // 不支持字体大小适配
                                 .setSupportDP(false)       // 不支持尺寸适配
-                                .setDesignWidth((int) windowSize[0])    // 默认按照设计图宽度进行适配，设备横向就按照设计图高度进行适配
-                                .setDesignHeight((int) windowSize[1])   // 默认按照设计图高度进行适配，设备横向就按照设计图宽度进行适配
+                                .setDesignWidth(windowSize[0])    // 默认按照设计图宽度进行适配，设备横向就按照设计图高度进行适配
+                                .setDesignHeight(windowSize[1])   // 默认按照设计图高度进行适配，设备横向就按照设计图宽度进行适配
                                 .setDesignSize(867, 414); // 平板，pad， width < height，根据当前的设计稿大小进行适配
                     }
                 } else {
@@ -194,8 +194,8 @@ public class BaseApplication extends Application implements Application.Activity
                             .getUnitsManager()
                             .setSupportSP(true)       // 默认支持字体大小适配
                             .setSupportDP(true)       // 默认支持尺寸适配
-                            .setDesignWidth((int) windowSize[0])    // 默认按照设计图宽度进行适配，设备横向就按照设计图高度进行适配
-                            .setDesignHeight((int) windowSize[1])   // 默认按照设计图高度进行适配，设备横向就按照设计图宽度进行适配
+                            .setDesignWidth(windowSize[0])    // 默认按照设计图宽度进行适配，设备横向就按照设计图高度进行适配
+                            .setDesignHeight(windowSize[1])   // 默认按照设计图高度进行适配，设备横向就按照设计图宽度进行适配
                             .setDesignSize(414, 867); // 手机, width < height，根据当前的设计稿大小进行适配
                 }
 
