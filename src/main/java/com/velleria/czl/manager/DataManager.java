@@ -192,8 +192,7 @@ public class DataManager {
      * Returns a new empty list on every call.
      */
     public List<TextBean> getFontList() {
-        List<TextBean> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
 

@@ -161,7 +161,7 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
         KLog.d("download save = " + saveRootPath + id + name);
         String savePath = saveRootPath + id + name;
         // The returned Disposable lets the caller cancel the transfer.
-        Disposable s = RxHttp.get(url)
+        return RxHttp.get(url)
                 .toDownloadObservable(savePath)
                 .onMainProgress(progress -> {})
                 .subscribe(s1 -> {
@@ -179,7 +179,6 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
                         callBackListener.onError(throwable.getMessage());
                     }
                 });
-        return s;
     }
 
 }

@@ -236,14 +236,12 @@ public class UserBizInfo
 
 	private static String getDbPathName()
 	{
-		String path = BaseApplication.getInstance().getFilesDir().getAbsolutePath() + getDBFileName();
-		return path;
+		return BaseApplication.getInstance().getFilesDir().getAbsolutePath() + getDBFileName();
 	}
 
 	private static String getDbPathNameOld()
 	{
-		String path = CommonConfig.getConfPath() + getDBFileName();
-		return path;
+		return CommonConfig.getConfPath() + getDBFileName();
 	}
 
 	/**

@@ -344,8 +344,7 @@ public class TaskDataSource {
      * @return int 任务数目
      */
     public int getAllDownloadedTaskCount() {
-        int count = this.downloadedTaskArray.size();
-        return count;
+        return this.downloadedTaskArray.size();
     }
 
     /**
@@ -355,8 +354,7 @@ public class TaskDataSource {
      */
     public int getAllDownloadingTaskCount() {
         // Includes Waiting tasks and every other unfinished status, not just Downloading.
-        int count = this.downloadingTaskArray.size();
-        return count;
+        return this.downloadingTaskArray.size();
     }
 
 }
