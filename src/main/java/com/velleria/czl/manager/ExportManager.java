@@ -74,7 +74,7 @@ public class ExportManager {
     private void sendToOther(String filePath) {
         File exportFile = new File(filePath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", exportFile);
         } else {
             uri = Uri.fromFile(exportFile);
@@ -94,7 +94,7 @@ public class ExportManager {
     private void sendToWX(String filePath, String title) {
         // On API 24 and above the file goes straight to WeChat's share activity by component name;
         // older versions send it through the WeChat SDK.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File shareFile = new File(filePath);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");

@@ -241,7 +241,7 @@ public class UpdateManager {
             return;
         }
         Intent i = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = UpdateFileProvider.getUriForFile(mContext, mContext.getPackageName() + ".updatefileprovider", apkfile);
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -166,10 +166,10 @@ public final class PermissionInterceptor implements IPermissionInterceptor, Hand
                         // API 9 and above open the app details screen for this package. The older
                         // branch targets the settings class by name and passes the package as an
                         // extra.
-                        if (Build.VERSION.SDK_INT >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                        } else if (Build.VERSION.SDK_INT <= 8) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setClassName("com.android.settings",
                                     "com.android.settings.InstalledAppDetails");
