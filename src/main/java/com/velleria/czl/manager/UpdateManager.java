@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class UpdateManager {
         Window window = noticeDialog.getWindow();
         int screenW = Utils.getScreenW(mContext);
         double d = 1.0d;
-        window.setLayout((int) (((double) screenW) * d), -1);
+        window.setLayout((int) (((double) screenW) * d), ViewGroup.LayoutParams.MATCH_PARENT);
         noticeDialog.getWindow().setContentView(R.layout.dialog_update);
         TextView textView = (TextView) noticeDialog.getWindow().findViewById(R.id.desc);
         if (StringUtil.isEmpty(GrayControlManager.instance().getNewVersionDesc())) {
