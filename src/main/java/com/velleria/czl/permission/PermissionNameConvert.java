@@ -25,29 +25,29 @@ public final class PermissionNameConvert {
      * name>、<microphone name>用于拍照".
      */
     public static String getPermissionDescription(Context context, List<String> permissionList) {
-        String s= listToString(context, permissionsToNames(context, permissionList));
+        String description= listToString(context, permissionsToNames(context, permissionList));
         switch (permissionList.get(0)) {
             case "android.permission.READ_EXTERNAL_STORAGE":
-                s += "用于选择文件,存储用户信息";
+                description += "用于选择文件,存储用户信息";
                 break;
             // Adds no suffix. This permission is also absent from permissionsToNames, so the list
             // [MANAGE_EXTERNAL_STORAGE] yields only the unknown-permission text.
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
                 break;
             case "android.permission.WRITE_EXTERNAL_STORAGE":
-                s += "用于选择文件,存储用户信息";
+                description += "用于选择文件,存储用户信息";
                 break;
             case "android.permission.RECORD_AUDIO":
-                s += "用于录制音频";
+                description += "用于录制音频";
                 break;
             case "android.permission.CAMERA":
-                s += "用于拍照";
+                description += "用于拍照";
                 break;
             default:
                 break;
         }
 
-        return s;
+        return description;
     }
 
     /**

@@ -308,29 +308,29 @@ public class CommonSetting {
     }
 
     public String getVoiceSpeed() {
-        String s = "2";
+        String voiceSpeed = "2";
         try {
             if (mSharedPref.contains("VoiceSpeed"))
-                s = String.valueOf(mSharedPref.getInt("VoiceSpeed", 2));
+                voiceSpeed = String.valueOf(mSharedPref.getInt("VoiceSpeed", 2));
         } catch (Exception localException) {
 
         }
-        return s;
+        return voiceSpeed;
     }
 
-    public void setVoiceSpeed(int paramInt) {
+    public void setVoiceSpeed(int voiceSpeed) {
         try {
             SharedPreferences.Editor localEditor = mSharedPref.edit();
-            localEditor.putInt("VoiceSpeed", paramInt);
+            localEditor.putInt("VoiceSpeed", voiceSpeed);
             localEditor.commit();
         } catch (Exception localException) {
         }
     }
 
-    public void setAnchorName(String paramString) {
+    public void setAnchorName(String anchorName) {
         try {
             SharedPreferences.Editor localEditor = mSharedPref.edit();
-            localEditor.putString("AnchorName", paramString);
+            localEditor.putString("AnchorName", anchorName);
             localEditor.commit();
         } catch (Exception localException) {
 
@@ -338,19 +338,19 @@ public class CommonSetting {
     }
 
     public String getAnchorName() {
-        String s = "东北小芸";
+        String anchorName = "东北小芸";
         try {
             if (mSharedPref.contains("AnchorName"))
-                s = mSharedPref.getString("AnchorName", "东北小芸");
+                anchorName = mSharedPref.getString("AnchorName", "东北小芸");
         } catch (Exception localException) {
         }
-        return s;
+        return anchorName;
     }
 
-    public void setAnchorID(String paramString) {
+    public void setAnchorID(String anchorID) {
         try {
             SharedPreferences.Editor localEditor = mSharedPref.edit();
-            localEditor.putString("AnchorID", paramString);
+            localEditor.putString("AnchorID", anchorID);
             localEditor.commit();
         } catch (Exception localException) {
 
@@ -358,13 +358,13 @@ public class CommonSetting {
     }
 
     public String getAnchorID() {
-        String s = "al_cuijie";
+        String anchorID = "al_cuijie";
         try {
             if (mSharedPref.contains("AnchorID"))
-                s = mSharedPref.getString("AnchorID", "al_cuijie");
+                anchorID = mSharedPref.getString("AnchorID", "al_cuijie");
         } catch (Exception localException) {
         }
-        return s;
+        return anchorID;
     }
 
     public void setIsVoiceEmotion(boolean isVoiceEmotion) {
@@ -431,9 +431,9 @@ public class CommonSetting {
         return backgroundMusicName;
     }
 
-    public void setBackgroundMusicName(String paramString) {
+    public void setBackgroundMusicName(String backgroundMusicName) {
         try {
-            SPUtils.put("BackgroundMusicName", paramString);
+            SPUtils.put("BackgroundMusicName", backgroundMusicName);
         } catch (Exception localException) {
 
         }
@@ -493,9 +493,9 @@ public class CommonSetting {
         return IsBackgroundMusic;
     }
 
-    public void setIsBackgroundMusic(boolean bris) {
+    public void setIsBackgroundMusic(boolean isBackgroundMusic) {
         try {
-            SPUtils.put("IsBackgroundMusic", bris);
+            SPUtils.put("IsBackgroundMusic", isBackgroundMusic);
         } catch (Exception localException) {
 
         }
@@ -503,31 +503,31 @@ public class CommonSetting {
     }
 
     public int getBackgroundMusicVolume() {
-        int v = 50;
+        int volume = 50;
         try {
             if (SPUtils.contains("BackgroundMusicVolume")) {
-                v = (int) SPUtils.get("BackgroundMusicVolume", 50);
+                volume = (int) SPUtils.get("BackgroundMusicVolume", 50);
             }
         } catch (Exception localException) {
 
         }
-        return v;
+        return volume;
     }
     public float getBackgroundMusicVolumeBackstage()
     {
-        float f = 1.0F;
-        int i = getBackgroundMusicVolume();
-        if (i <= 50) {
-            f = i / 50.0F;
+        float multiplier = 1.0F;
+        int volume = getBackgroundMusicVolume();
+        if (volume <= 50) {
+            multiplier = volume / 50.0F;
         } else {
-            f = (i - 50) * 0.08F + 1.0F;
+            multiplier = (volume - 50) * 0.08F + 1.0F;
         }
-        return f;
+        return multiplier;
     }
 
-    public void setBackgroundMusicVolume(int paramInt)  {
+    public void setBackgroundMusicVolume(int volume)  {
         try {
-            SPUtils.put("BackgroundMusicVolume", paramInt);
+            SPUtils.put("BackgroundMusicVolume", volume);
         } catch (Exception localException) {
 
         }

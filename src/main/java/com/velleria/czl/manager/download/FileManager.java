@@ -480,23 +480,23 @@ public class FileManager {
             KLog.d(TAG, "sourceFilePath is null");
             return false;
         }
-        boolean bl = false;
+        boolean exists = false;
         try {
             File file = new File(sourceFilePath);
             if (file.exists()) {
                 if (file.isDirectory()) {
                     // A directory counts as existing only when it has at least one entry.
                     if (file.listFiles().length > 0) {
-                        bl = true;
+                        exists = true;
                     }
                 } else {
-                    bl = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
             KLog.e("", "", e);
         }
-        return bl;
+        return exists;
     }
 
 
@@ -572,17 +572,17 @@ public class FileManager {
             KLog.d(TAG, "filePath is null");
             return false;
         }
-        boolean bl = false;
+        boolean deleted = false;
         try {
             File file = new File(filePath);
             if (file.exists() && file.isFile()) {
                 // Only plain files are deleted here. Directories and missing paths return false.
-                bl = file.delete();
+                deleted = file.delete();
             }
         } catch (Exception e) {
             KLog.e("", "", e);
         }
-        return bl;
+        return deleted;
     }
 
 

@@ -79,28 +79,28 @@ public class TTSData implements Serializable {
         // Example: a duration of 1830000 gives 1830000 / 1000 = 1830, which splits into 30 and 30
         // and returns "30分 30秒".
         long length = (long) (this.duration / 1000);
-        long temp = 0;
+        long minute = 0;
         long hour = 0;
         if (length >= 60) {
-            temp = length / 60;
+            minute = length / 60;
             length %= 60;
         }
 
-        if (temp >= 60) {
-            hour = temp / 60;
-            temp %= 60;
+        if (minute >= 60) {
+            hour = minute / 60;
+            minute %= 60;
         }
 
         String duration = "";
 
-        if (hour == 0 && temp == 0 && length != 0) {
+        if (hour == 0 && minute == 0 && length != 0) {
             duration = length + "秒";
         }
-        if (hour == 0 && temp != 0) {
-            duration = temp + "分" + " " + length + "秒";
+        if (hour == 0 && minute != 0) {
+            duration = minute + "分" + " " + length + "秒";
         }
         if (hour != 0) {
-            duration = hour + "时" + temp + "分" + " " + length + "秒";
+            duration = hour + "时" + minute + "分" + " " + length + "秒";
         }
 
         return duration;
