@@ -371,7 +371,7 @@ public class BaseApplication extends Application implements Application.Activity
                 AppConfig.oaid =BaseApplication.oaid;
                 KLog.d("oaid:: "+oaid);
                 if(!StringUtil.isEmpty(oaid)){
-                    getDeviceIdByOaid();
+                    setDeviceIdFromOaid();
                 }
                 // This runs even when the OAID is empty. Only the device ID derivation depends on
                 // a non-empty value.
@@ -471,7 +471,7 @@ public class BaseApplication extends Application implements Application.Activity
     private static String oaid;
     public static String honor_oaid;
 
-    private void getDeviceIdByOaid() {
+    private void setDeviceIdFromOaid() {
         //更新数据
         List<PersonalInfo> oaidListTemp = PersonalUtils.getInstance().getPrivateList(PersonalUtils.OAID);
 

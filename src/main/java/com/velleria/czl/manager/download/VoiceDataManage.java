@@ -114,7 +114,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 					new String[] { uid });
 			while (cur != null && cur.moveToNext()) {
 				TTSData data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 				list.add(data);
 			}
 		} catch (Exception e) {
@@ -143,7 +143,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 					null);
 			while (cur != null && cur.moveToNext()) {
 				TTSData data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 				list.add(data);
 			}
 		} catch (Exception e) {
@@ -164,7 +164,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 	 * A missing column gives index -1 and the read throws; callers catch it and keep the rows read
 	 * so far. Flag columns read as true for any non-zero value, and NULL reads as 0, so false.
 	 */
-	private void getTTSDataItem(TTSData data, Cursor cur) {
+	private void readTTSDataItem(TTSData data, Cursor cur) {
 		data.ID = cur.getInt(cur.getColumnIndex("ID"));
 		data.duration = cur.getDouble(cur.getColumnIndex("duration"));
 		data.type = cur.getInt(cur.getColumnIndex("type"));
@@ -313,7 +313,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 			cur = db.rawQuery("SELECT * FROM TTSData WHERE type is '2' order by ID DESC", null);
 			while (cur != null && cur.moveToNext()) {
 				TTSData data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 				list.add(data);
 			}
 		} catch (Exception e) {
@@ -373,7 +373,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 			// Only the first matching row is returned; null means no match or an error.
 			if(cur.moveToFirst()){
 				data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 			}
 			
 		} catch (Exception e) {
@@ -400,7 +400,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 					new String[] { uid });
 			while (cur != null && cur.moveToNext()) {
 				TTSData data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 				list.add(data);
 			}
 		} catch (Exception e) {
@@ -426,7 +426,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 			cur = db.rawQuery("SELECT * FROM TTSData WHERE type != 2 order by ID DESC", null);
 			while (cur != null && cur.moveToNext()) {
 				TTSData data = new TTSData();
-				getTTSDataItem(data, cur);
+				readTTSDataItem(data, cur);
 				list.add(data);
 			}
 		} catch (Exception e) {
