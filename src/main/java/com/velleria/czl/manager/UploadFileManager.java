@@ -39,7 +39,7 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
             }
 
             @Override
-            public void onError(String objectKey) {
+            public void onError(String msg) {
             }
         }, context);
     }
@@ -101,9 +101,9 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
                             }
 
                             @Override
-                            public void onError(String objectKey) {
+                            public void onError(String msg) {
                                 if (callBackOneResult != null)
-                                    callBackOneResult.onFailed(objectKey);
+                                    callBackOneResult.onFailed(msg);
                             }
                         }, context);
                     }
@@ -128,9 +128,9 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
                             }
 
                             @Override
-                            public void onError(String objectKey) {
+                            public void onError(String msg) {
                                 if (callBackOneResult != null)
-                                    callBackOneResult.onFailed(objectKey);
+                                    callBackOneResult.onFailed(msg);
                             }
                         }, context);
                     }
