@@ -110,32 +110,32 @@ public class RetainManager2 {
     public void requestKeep(Context context, BizRetainEventRequest.BizRetainEventListener listener) {
 
         //获取今天的时间
-        String todayTemp = TimeUtil.convertDate(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
+        String today = TimeUtil.convertDate(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
 
         //获取激活当天的时间
         String active_time = SPUtils.getActiveTime();
 
         //获取上次留存上报的日期
-        String is_retain_first = SPUtils.getIsRetainFirst();
+        String lastRetainDate = SPUtils.getIsRetainFirst();
 
         // Before the first retention report, the activation date stands in for the last report
         // date. Without any activation date, nothing is sent.
-        is_retain_first = StringUtil.isEmpty(is_retain_first) ? active_time : is_retain_first;
+        lastRetainDate = StringUtil.isEmpty(lastRetainDate) ? active_time : lastRetainDate;
 
         //有激活信息，并且当前日期与上次上报的日期不相同的  则尝试发起上报，其余则直接返回
-        if (!StringUtil.isEmpty(is_retain_first)) {
+        if (!StringUtil.isEmpty(lastRetainDate)) {
 
             //如果激活时间存在，但是上次上报时间不相等
-            if (!todayTemp.equals(is_retain_first)) {
+            if (!today.equals(lastRetainDate)) {
 
                 // retain_time carries the previous report date (or the activation date), not
                 // today.
-                requestUnifyEvent(EventType.KEEP, null, active_time, is_retain_first, new BizRetainEventRequest.BizRetainEventListener() {
+                requestUnifyEvent(EventType.KEEP, null, active_time, lastRetainDate, new BizRetainEventRequest.BizRetainEventListener() {
                     @Override
                     public void onSuccess(String result) {
                         // Only success records today. A failed report leaves the old date in
                         // place, so another call on the same day tries again.
-                        SPUtils.setIsRetainFirst(todayTemp);
+                        SPUtils.setIsRetainFirst(today);
                         if (listener != null) {
                             listener.onSuccess(result);
                         }
