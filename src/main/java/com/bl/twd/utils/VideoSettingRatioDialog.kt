@@ -78,8 +78,8 @@ object VideoSettingRatioDialog {
                     }
                     val rvRadio = findViewById<RecyclerView>(R.id.rv_radio)
 
-                    val ivPreViewPicRef = findViewById<ImageView>(R.id.ivPreViewPic)
-                    setPreViewPicBg(ivPreViewPicRef)
+                    val ivPreViewPic = findViewById<ImageView>(R.id.ivPreViewPic)
+                    setPreViewPicBg(ivPreViewPic)
 
                     rvRadio.adapter = videoRatioAdapter2
                     val videoRadioList = DataManager.getInstance().videoRadioList
@@ -88,7 +88,7 @@ object VideoSettingRatioDialog {
                     // The selection must be set before preview() runs, because preview() reads it
                     // from the registered adapter.
                     videoRatioAdapter2.selectPosition = videoRadioPosition
-                    setViewRatio(videoRadioList[videoRadioPosition].title, ivPreViewPicRef)
+                    setViewRatio(videoRadioList[videoRadioPosition].title, ivPreViewPic)
 
                     videoRatioAdapter2.setList(videoRadioList)
                     findViewById<View>(R.id.tv_save).setOnClickListener {
@@ -130,24 +130,24 @@ object VideoSettingRatioDialog {
     }
 
     // 按比例标题缓存的预览图地址
-    private val map: MutableMap<String, String> = mutableMapOf()
+    private val previewUrlByRatio: MutableMap<String, String> = mutableMapOf()
 
     fun preview(bgUrl: String = "", bgNo: String = "") {
         // Once the preview view has been released, there is nothing to show, so no request is
         // sent.
         val preViewPicBg = getPreViewPicBg() ?: return
 
-        val map1 = HashMap<String?, Any?>()
+        val requestParams = HashMap<String?, Any?>()
         // This is the title of the selected ratio. It falls back to position 0, or to "" when no
         // adapter is registered.
         val ratio = getRatioAdapter()?.getItem(getRatioAdapter()?.selectPosition ?: 0)
             ?.title ?: ""
 
         // On a cache hit the stored URL is loaded directly, with no loading dialog and no request.
-        if (!TextUtils.isEmpty(map[ratio])) {
+        if (!TextUtils.isEmpty(previewUrlByRatio[ratio])) {
             setViewRatio(ratio, preViewPicBg);
             Glide.with(preViewPicBg.context)
-                .load(map[ratio])
+                .load(previewUrlByRatio[ratio])
                 .into(preViewPicBg);
             return
         }
@@ -164,20 +164,20 @@ object VideoSettingRatioDialog {
         fontParam["fontPosition"] = "25"
         fontParam["shadow"] = "false"
         fontParam["box"] = "true"
-        map1["fontParam"] = fontParam
+        requestParams["fontParam"] = fontParam
 
-        map1["bgNo"] = bgNo
+        requestParams["bgNo"] = bgNo
         //背景图链接
-        map1["appendBgUrl"] = bgUrl
+        requestParams["appendBgUrl"] = bgUrl
 
         getRatioAdapter()?.apply {
             val selectedItem = getItem(selectPosition)
             setViewRatio(selectedItem.title, preViewPicBg);
-            map1["ratio"] = selectedItem.id
+            requestParams["ratio"] = selectedItem.id
         }
 
         TwRequestUtils.tweetRequestCVAT_V2(preViewPicBg.context,
-            "13005", map1, object : BizCallBackListener {
+            "13005", requestParams, object : BizCallBackListener {
                 override fun onSuccess(result: String) {
                     // The loading dialog is dismissed on both success and failure.
                     loading.dismiss()
@@ -192,7 +192,7 @@ object VideoSettingRatioDialog {
                     // arrives.
                     getRatioAdapter()?.apply {
                         val item = getItem(selectPosition)
-                        map[item.title] = data.serverPath
+                        previewUrlByRatio[item.title] = data.serverPath
                     }
 
                     Glide.with(preViewPicBg.context)
