@@ -47,8 +47,8 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
     public void uploadConfToOSS(Context context, String path, String objectKey, BizCallBackListener callBackOneResult) {
         uploadConfFileData("Conf", path, objectKey, new BizCallBackListener() {
             @Override
-            public void onSuccess(String objectKey) {
-                callBackOneResult.onSuccess(objectKey);
+            public void onSuccess(String url) {
+                callBackOneResult.onSuccess(url);
             }
 
             @Override
@@ -61,8 +61,8 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
     public void uploadExtractFile(Context context, String path, String objectKey, BizCallBackListener callBackOneResult) {
         uploadExcopyFile(context, path, objectKey, new BizCallBackListener() {
             @Override
-            public void onSuccess(String objectKey) {
-                callBackOneResult.onSuccess(objectKey);
+            public void onSuccess(String url) {
+                callBackOneResult.onSuccess(url);
             }
         });
     }
@@ -95,9 +95,9 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
                         KLog.d(objectKey + "." + FileUtil.getExtensionName(finalPath));
                         uploadFileData2("AIDraw", finalPath, FileUtil.getExtensionName(finalPath), new OnCallBackTwoResult() {
                             @Override
-                            public void onSuccess(String objectKey) {
+                            public void onSuccess(String url) {
                                 if (callBackOneResult != null)
-                                    callBackOneResult.onSuccess(objectKey);
+                                    callBackOneResult.onSuccess(url);
                             }
 
                             @Override
@@ -122,9 +122,9 @@ public class UploadFileManager extends BaseShareExportVoiceDataManage implements
                         KLog.d(objectKey + "." + FileUtil.getExtensionName(path));
                         uploadFileData("PPTOutline", path, FileUtil.getExtensionName(path), new OnCallBackTwoResult() {
                             @Override
-                            public void onSuccess(String objectKey) {
+                            public void onSuccess(String url) {
                                 if (callBackOneResult != null)
-                                    callBackOneResult.onSuccess(objectKey);
+                                    callBackOneResult.onSuccess(url);
                             }
 
                             @Override
