@@ -343,7 +343,7 @@ public class DownloadEngine {
 	}
 
 	/**
-	 * Every callback passes the download url as id.
+	 * Every callback passes the download url.
 	 */
 	public interface DownloaderListener {
 		/**
@@ -352,26 +352,26 @@ public class DownloadEngine {
 		 * @param length
 		 *            下载长度
 		 */
-		void onDownloadLength(String id, float length);
+		void onDownloadLength(String url, float length);
 
 		/**
 		 * 下载停止
 		 * 
-		 * @param id
+		 * @param url
 		 */
-		void onStopped(String id);
+		void onStopped(String url);
 
 		/**
 		 * 下载完成
 		 * 
-		 * @param id
+		 * @param url
 		 */
-		void onFinish(String id);
+		void onFinish(String url);
 
 		/**
 		 * 下载失败
 		 */
-		void onFailed(String id);
+		void onFailed(String url);
 
 		/**
 		 * 初始化成功，开始下载
@@ -379,6 +379,6 @@ public class DownloadEngine {
 		 * @param length
 		 *            文件长度
 		 */
-		void onStart(String id, int length, String extension);
+		void onStart(String url, int length, String extension);
 	}
 }
