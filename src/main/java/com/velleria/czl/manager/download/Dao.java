@@ -27,7 +27,7 @@ public class Dao
 	/**
 	 * True when nothing is stored for url, which DownloadEngine takes as a first download.
 	 */
-	public synchronized boolean isHasInfors(String url)
+	public synchronized boolean hasNoInfors(String url)
 	{
 		int count = 0;
 		Cursor cursor = null;

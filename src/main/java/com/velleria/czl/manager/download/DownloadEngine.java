@@ -101,7 +101,7 @@ public class DownloadEngine {
 	 * 初始化数据库中的线程信息
 	 */
 	public void initDownloaderInfors() {
-		// The fresh-start branch runs when dao.isHasInfors reports true for this url. It deletes
+		// The fresh-start branch runs when dao.hasNoInfors reports true for this url. It deletes
 		// any local file and stores new rows with zero progress.
 		boolean isfirst = isFirst(urlstr);
 		if (isfirst) {
@@ -188,7 +188,7 @@ public class DownloadEngine {
 	 * @return
 	 */
 	private boolean isFirst(String url) {
-		return dao.isHasInfors(url);
+		return dao.hasNoInfors(url);
 	}
 
 	/**
