@@ -93,13 +93,13 @@ public class VoiceDataManage extends SQLiteOpenHelper
 		// Fresh installs get every column here and never pass through onUpgrade, so a new column
 		// must be added both here and as an upgrade step. desc is quoted because DESC is an SQL
 		// keyword.
-		String CreateMetroInfoSQL = "CREATE TABLE IF NOT EXISTS TTSData " + "(" + "ID" + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+		String createTTSDataSql = "CREATE TABLE IF NOT EXISTS TTSData " + "(" + "ID" + " INTEGER PRIMARY KEY AUTOINCREMENT,"
 			+ "type INTEGER," + "text TEXT," + "textLength INTEGER," + "title TEXT," + "'desc' TEXT," 
 			+ "rawPcmFileName TEXT,mixPcmFileName TEXT,lrcFileName TEXT,voiceName TEXT,bgMusicName TEXT,"
 			+ "time TEXT,duration REAL," + "ossMp3Url TEXT," + "ossLrcUrl TEXT," + "shareUrl TEXT,"
 			+ "mp3Purchased INTEGER,lrcPurchased INTEGER,isVip INTEGER,mp3worksName TEXT,isCash INTEGER,orderId TEXT,voiceId TEXT)"
 			;
-		db.execSQL(CreateMetroInfoSQL);
+		db.execSQL(createTTSDataSql);
 	}
 	
 	public ArrayList<TTSData> getTTSData(String uid) {
@@ -191,15 +191,15 @@ public class VoiceDataManage extends SQLiteOpenHelper
 	
 	/**
 	 * Returns false if the statement throws. The writable database is closed after every call, so
-	 * each statement reopens it. A null o runs the SQL with no bind arguments.
+	 * each statement reopens it. A null bindArgs runs the SQL with no bind arguments.
 	 */
-	protected boolean exceSql(String sql, Object[] o) {
+	protected boolean exceSql(String sql, Object[] bindArgs) {
 		boolean ret = true;
 		SQLiteDatabase db = null;
 		try {
 			db = this.getWritableDatabase();
-			if (o != null) {
-				db.execSQL(sql, o);
+			if (bindArgs != null) {
+				db.execSQL(sql, bindArgs);
 			} else {
 				db.execSQL(sql);
 			}
