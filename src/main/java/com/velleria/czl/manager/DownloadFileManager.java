@@ -77,11 +77,11 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
                 // inside the folder.
                 download(url, saveRootPath, "" + i, new OnCallBackTwoResult() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String downloadedUrl) {
                         // Success is counted here; a failure is passed on to the caller through
                         // onError.
                         if (callback!=null){
-                            list.remove(s);
+                            list.remove(downloadedUrl);
                             KLog.d("剩余图片下载数量：： " + list.size());
                             if (list.isEmpty()){
                                 callback.onSuccess(saveRootPath);
@@ -135,9 +135,9 @@ public class DownloadFileManager extends BaseShareExportVoiceDataManage{
             String url = firstList.get(i);
             download(url, saveRootPath, "" + i, new OnCallBackTwoResult() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String downloadedUrl) {
                     if (callback!=null){
-                        list.remove(s);
+                        list.remove(downloadedUrl);
                         KLog.d("剩余tts下载数量：： " + list.size());
                         if (list.isEmpty()){
                             callback.onSuccess(saveRootPath);

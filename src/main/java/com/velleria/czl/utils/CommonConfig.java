@@ -210,13 +210,13 @@ public class CommonConfig {
      * mkdirs result is ignored and the path is returned either way.
      */
     public static String getCachePath() {
-        String cachePath2 = mRootPath2 + DIR_SP + DIR_CACHE + DIR_SP;
+        String cachePath = mRootPath2 + DIR_SP + DIR_CACHE + DIR_SP;
 
-        File dirFile = new File(cachePath2);
+        File dirFile = new File(cachePath);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        return cachePath2;
+        return cachePath;
     }
 
     public static String getCacheTempImagePath() {
@@ -259,15 +259,15 @@ public class CommonConfig {
     }
 
     public static String getConfPath2() {
-        String confPath2 = mRootPath2 + DIR_SP + DIR_CONF + DIR_SP;
+        String confPath = mRootPath2 + DIR_SP + DIR_CONF + DIR_SP;
 
         // Logs true when the directory is missing and about to be created.
-        KLog.d(!FileUtil.isExist(confPath2));
-        if (!FileUtil.isExist(confPath2)) {
-            FileUtil.createDir(confPath2);
+        KLog.d(!FileUtil.isExist(confPath));
+        if (!FileUtil.isExist(confPath)) {
+            FileUtil.createDir(confPath);
         }
 
-        return confPath2;
+        return confPath;
     }
 
     public static String getMp3TmpPath() {
