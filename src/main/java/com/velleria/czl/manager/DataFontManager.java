@@ -42,7 +42,7 @@ public class DataFontManager {
     }
 
 
-    public void getFontList(Context c, OnDataListener<BaseNetListBean<FontBean>> listener) {
+    public void getFontList(Context context, OnDataListener<BaseNetListBean<FontBean>> listener) {
         // A cached list is returned only when there is a listener to receive it; with a null
         // listener the request is still sent and the cache is refreshed.
         if (listener != null && mFontBeanList != null) {
@@ -53,7 +53,7 @@ public class DataFontManager {
         map.put("pageNo", 1);
         // One page of up to 999 entries is fetched so the cache holds the whole list.
         map.put("pageSize", 999);
-        TwRequestUtils.tweetRequest(c, "1077", map, new BizCallBackListener() {
+        TwRequestUtils.tweetRequest(context, "1077", map, new BizCallBackListener() {
             @Override
             public void onSuccess(String data) {
                 // The cache is replaced on every successful response, so later calls skip the
@@ -70,12 +70,12 @@ public class DataFontManager {
     public void downloadFont(String url, String fileName, BaseShareExportVoiceDataManage.OnCallBackTwoResult listener) {
         DownloadFileManager.getInstance().download(url, CommonConfig.getFontPath(), fileName, new BaseShareExportVoiceDataManage.OnCallBackTwoResult() {
             @Override
-            public void onSuccess(String msg) {
-                KLog.d("字体下载成功： " + msg);
+            public void onSuccess(String downloadedUrl) {
+                KLog.d("字体下载成功： " + downloadedUrl);
                 // Fonts are registered again after each download so FFmpeg can see the new file.
                 initRegisterFonts();
                 if (listener != null) {
-                    listener.onSuccess(msg);
+                    listener.onSuccess(downloadedUrl);
                 }
             }
 

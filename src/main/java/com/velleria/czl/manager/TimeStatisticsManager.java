@@ -54,7 +54,7 @@ public class TimeStatisticsManager {
         stopwatch.start();
     }
 
-    public long stop(String key, String msg, DBWorkInfo mGlobalKey) {
+    public long stop(String key, String msg, DBWorkInfo workInfo) {
         KLog.d(String.format("stop %s: %s", key, msg));
         Stopwatch stopwatch = mStopwatchMap.get(key);
         long totalSeconds = 0;
@@ -67,7 +67,7 @@ public class TimeStatisticsManager {
             String imageTime = "";
             String totalTime = "";
             String finalTime = "";
-            int imageSize = mGlobalKey.getImageCount();
+            int imageSize = workInfo.getImageCount();
             for (int i = 0; i < mImageSizeList.length; i++) {
                 if (imageSize < mImageSizeList[i]) {
                     if (i == 0) {

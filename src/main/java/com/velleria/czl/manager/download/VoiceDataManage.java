@@ -21,9 +21,9 @@ public class VoiceDataManage extends SQLiteOpenHelper
 	 * Lazily creates one shared helper; the lock keeps two threads from building separate
 	 * instances. The constructor is public, so other instances can still be created directly.
 	 */
-	static synchronized public VoiceDataManage instance(Context c) {
+	static synchronized public VoiceDataManage instance(Context context) {
 		if (mSelf == null) {
-			mSelf = new VoiceDataManage(c);
+			mSelf = new VoiceDataManage(context);
 		}
 		return mSelf;
 	}
