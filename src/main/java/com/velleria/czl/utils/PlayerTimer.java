@@ -29,7 +29,7 @@ public class PlayerTimer extends Handler {
         handleMessage(new Message());
     }
 
-    public void setX(int x) {
+    public void reset(int x) {
         pauseTimeMillis = 0;
         isUpdate = false;
         isPause = false;
