@@ -32,13 +32,13 @@ public class CountdownTimerWrapper {
             return;
         }
         SPUtils.put("CountdownTimerPhone", phone);
-        Long mduration = timeMap.get(phone);
+        Long startTime = timeMap.get(phone);
         long currentTime = TimeUtil.getTimestampLong();
         long countdownMillis = millisInFuture;
-        if (mduration == null) {
+        if (startTime == null) {
             timeMap.put(phone, currentTime);
         } else {
-            long result = currentTime - mduration;
+            long result = currentTime - startTime;
             if (result > MAX_) {
                 timeMap.put(phone, currentTime);
             }else {
@@ -85,12 +85,12 @@ public class CountdownTimerWrapper {
     }
 
     public long getProgress(String phone) {
-        Long duration = timeMap.get(phone);
-        if (duration == null) {
+        Long startTime = timeMap.get(phone);
+        if (startTime == null) {
             return 0;
         }
         long currentTime = TimeUtil.getTimestampLong();
-        long result = currentTime - duration;
+        long result = currentTime - startTime;
         if (result > MAX_) {
             return 0;
         }else {
@@ -101,11 +101,11 @@ public class CountdownTimerWrapper {
 
     public void setProgress(String phone, long timeout) {
         if (timeMap.containsKey(phone)) {
-            Long duration = timeMap.get(phone);
-            if (duration == null) {
-                duration = TimeUtil.getTimestampLong();
+            Long startTime = timeMap.get(phone);
+            if (startTime == null) {
+                startTime = TimeUtil.getTimestampLong();
             }
-            timeMap.put(phone, duration + timeout);
+            timeMap.put(phone, startTime + timeout);
         }else {
             timeMap.put(phone, TimeUtil.getTimestampLong() + timeout);
         }
