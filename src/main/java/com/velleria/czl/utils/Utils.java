@@ -45,6 +45,7 @@ import com.velleria.czl.network.interfaces.OnItemsClickListener;
 import com.velleria.czl.network.interfaces.OnWriteRequestHelpListener;
 import com.velleria.czl.network.rxhttp.RxHttpUtils;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.hjq.toast.Toaster;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -669,7 +670,7 @@ public class Utils {
 
     private static void pickImage(Activity activity) {
         Intent intent = new Intent(activity, PickerActivity.class);
-        intent.putExtra("select_mode", 100);
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
         intent.putExtra("max_select_count", 1);
         activity.startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }

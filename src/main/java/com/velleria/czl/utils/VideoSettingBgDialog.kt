@@ -27,6 +27,7 @@ import com.velleria.czl.rxbus.RefreshEvent
 import com.suke.widget.SwitchButton
 import com.bumptech.glide.Glide
 import com.dmcbig.mediapicker.PickerActivity
+import com.dmcbig.mediapicker.PickerConfig
 import com.dmcbig.mediapicker.entity.Media
 import com.hjq.toast.Toaster
 import com.hwangjr.rxbus.RxBus
@@ -279,7 +280,7 @@ object VideoSettingBgDialog {
         mActivityAlbumPhotoMaterialLauncher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result != null && result.resultCode == 19901026) {
+            if (result != null && result.resultCode == PickerConfig.RESULT_CODE) {
                 if (result.data != null) {
                     val mediaList: List<Media?>? = result?.data?.getParcelableArrayListExtra("select_result")
                     if (!mediaList.isNullOrEmpty()) {
@@ -362,7 +363,7 @@ object VideoSettingBgDialog {
 
         val intent = Intent()
         intent.setClass(v.context, PickerActivity::class.java)
-        intent.putExtra("select_mode", 100)
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE)
         intent.putExtra("max_select_count", 1)
         mActivityAlbumPhotoMaterialLauncher?.launch(intent)
     }
