@@ -205,7 +205,7 @@ public class PictureSelectorUtils {
      * Reads the Uri stored under EXTRA_OUTPUT. Returns null when there is no result data or no
      * Uri.
      */
-    public static File getCameraIntent(Activity activity, Intent data) {
+    public static File getCameraFile(Activity activity, Intent data) {
         if (data == null) {
             //操作错误或没有选择图片
             return null;

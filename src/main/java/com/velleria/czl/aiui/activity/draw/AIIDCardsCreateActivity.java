@@ -167,7 +167,7 @@ public class AIIDCardsCreateActivity extends BaseVBActivity<ActivityAiIdcardsCre
                 }
             } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                 //拍照返回
-                File file = PictureSelectorUtils.getCameraIntent(this, data);
+                File file = PictureSelectorUtils.getCameraFile(this, data);
                 if (file == null || !file.exists()) {
                     KLog.e("获取拍照文件失败");
                     Toast.makeText(this, "获取拍照文件失败", Toast.LENGTH_SHORT).show();

@@ -157,7 +157,7 @@ public class AIPortraitCreateActivity extends BaseVBActivity<ActivityAiPortraitC
             }
             //拍照
             else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
-                File file = PictureSelectorUtils.getCameraIntent(this, data);
+                File file = PictureSelectorUtils.getCameraFile(this, data);
                 if (file != null && file.exists()) {
                     String cameraImagePath = file.getAbsolutePath();
                     KLog.d("拍照返回路径: " + cameraImagePath);

@@ -182,7 +182,7 @@ public class AISmartIDCardActivity extends BaseVBActivity<ActivityAiSmartIdcardB
                         requestUpload(select.get(0).path); // 上传选中的图片
                     }
                 } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) { // 处理相机捕获的结果
-                    File photoFile = PictureSelectorUtils.getCameraIntent(this, data);
+                    File photoFile = PictureSelectorUtils.getCameraFile(this, data);
                     // If the camera file is missing or does not exist, a toast is shown instead of
                     // uploading.
                     if (photoFile != null && photoFile.exists()) {

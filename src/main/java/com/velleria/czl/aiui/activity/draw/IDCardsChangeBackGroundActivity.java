@@ -164,7 +164,7 @@ public class IDCardsChangeBackGroundActivity extends BaseVBActivity<ActivityIdca
                     }
                 } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
                     // 相机拍照返回
-                    File file = PictureSelectorUtils.getCameraIntent(this, data);
+                    File file = PictureSelectorUtils.getCameraFile(this, data);
                     if (file != null && file.exists()) {
                         String filePath = file.getAbsolutePath();
                         requestUpload(filePath);

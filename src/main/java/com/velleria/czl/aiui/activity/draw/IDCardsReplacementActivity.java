@@ -140,7 +140,7 @@ public class IDCardsReplacementActivity extends BaseVBActivity<ActivityIdcardsRe
                     }
                 }
             } else if (requestCode == PictureSelectorUtils.OPEN_CAMERA_REQUESTCODE) {
-                File file = com.velleria.czl.utils.PictureSelectorUtils.getCameraIntent(this, data);
+                File file = com.velleria.czl.utils.PictureSelectorUtils.getCameraFile(this, data);
                 if (file != null && file.exists()) {
                     mImageUrl = file.getAbsolutePath();
                     updateImageViewVisibility();
