@@ -64,11 +64,11 @@ public final class PermissionInterceptor implements IPermissionInterceptor, Hand
         List<String> deniedPermissions = XXPermissions.getDenied(activity, allPermissions);
         //已经申请过的权限，再次申请时提醒前往设置页面
         boolean allMarked = true;
-        for (String s : deniedPermissions) {
+        for (String permission : deniedPermissions) {
             // A stored value of 1 means this permission was asked through this interceptor before.
             // Only when every denied permission is marked does the request go to the settings
             // dialog instead of a runtime request.
-            int requestPermission = (int) SPUtils.get(s,0);
+            int requestPermission = (int) SPUtils.get(permission,0);
             if (requestPermission != 1) {
                 allMarked = false;
             }
@@ -94,8 +94,8 @@ public final class PermissionInterceptor implements IPermissionInterceptor, Hand
                 .setPositiveButton(R.string.common_permission_granted, (dialog, which) -> {
                     dialog.dismiss();
                     // The mark is written only when the runtime request is actually launched.
-                    for (String s : deniedPermissions) {
-                        SPUtils.put(s, 1);
+                    for (String permission : deniedPermissions) {
+                        SPUtils.put(permission, 1);
                     }
                     // 发起授权
                     PermissionFragment.launch(activity, new ArrayList<>(allPermissions), this, callback);

@@ -27,20 +27,20 @@ public class QyRequestPermissionEvent implements UnicornEventBase<RequestPermiss
      * Several permissions share one display name, e.g. both storage permissions map to "存储".
      * Joined text therefore has to be deduplicated.
      */
-    private Map<String, String> h5MessageHandlerMap;
+    private Map<String, String> permissionNames;
     private Context mApplicationContext;
 
     public QyRequestPermissionEvent(Context applicationContext) {
-        h5MessageHandlerMap  = new HashMap<>();
+        permissionNames  = new HashMap<>();
         mApplicationContext = applicationContext;
-        h5MessageHandlerMap.put(Manifest.permission.RECORD_AUDIO, "麦克风");
-        h5MessageHandlerMap.put(Manifest.permission.CAMERA, "相机");
-        h5MessageHandlerMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
-        h5MessageHandlerMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
-        h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_AUDIO, "多媒体文件");
-        h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_IMAGES, "多媒体文件");
-        h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_VIDEO, "多媒体文件");
-        h5MessageHandlerMap.put(Manifest.permission.POST_NOTIFICATIONS, "通知栏权限");
+        permissionNames.put(Manifest.permission.RECORD_AUDIO, "麦克风");
+        permissionNames.put(Manifest.permission.CAMERA, "相机");
+        permissionNames.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
+        permissionNames.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
+        permissionNames.put(Manifest.permission.READ_MEDIA_AUDIO, "多媒体文件");
+        permissionNames.put(Manifest.permission.READ_MEDIA_IMAGES, "多媒体文件");
+        permissionNames.put(Manifest.permission.READ_MEDIA_VIDEO, "多媒体文件");
+        permissionNames.put(Manifest.permission.POST_NOTIFICATIONS, "通知栏权限");
     }
 
     /**
@@ -54,8 +54,8 @@ public class QyRequestPermissionEvent implements UnicornEventBase<RequestPermiss
 
         HashSet<String> hashSet = new HashSet<>();
         for (int i = 0; i < reqPermissions.size(); i++) {
-            if (!TextUtils.isEmpty(h5MessageHandlerMap.get(reqPermissions.get(i)))) {
-                hashSet.add(h5MessageHandlerMap.get(reqPermissions.get(i)));
+            if (!TextUtils.isEmpty(permissionNames.get(reqPermissions.get(i)))) {
+                hashSet.add(permissionNames.get(reqPermissions.get(i)));
             }
         }
         if (hashSet.isEmpty()) {
