@@ -251,7 +251,7 @@ public class WorkTaskManager implements ToastAction {
 
     private long mTotalDuration = 0;
     private long mMaxDuration = 10 * 60 * 1000;
-    private int mUptimeMillis = 3 * 1000;
+    private int mPollIntervalMillis = 3 * 1000;
     private int mRetryTimes = 0;
 
     public void requestTask() {
@@ -355,8 +355,8 @@ public class WorkTaskManager implements ToastAction {
                                         mDbWorkInfo = null;
                                         updateProgress("生成失败:超时", 100);
                                     } else {
-                                        mTotalDuration += mUptimeMillis;
-                                        HANDLER.postDelayed(mRunnable, mUptimeMillis);
+                                        mTotalDuration += mPollIntervalMillis;
+                                        HANDLER.postDelayed(mRunnable, mPollIntervalMillis);
                                     }
                                 }
                             } else {
@@ -529,7 +529,7 @@ public class WorkTaskManager implements ToastAction {
             compositeVideoFromImage(imagePaths, (double) ((long) durationS), bean.getSaveImageTempPath(), DataManager.getInstance().findVideoRadioByResolution(resolution).id, new SingleExecuteCallback() {
 
                 @Override
-                public void onSuccess(int DSECOND, String outVideoPath) {
+                public void onSuccess(int taskId, String outVideoPath) {
 
                     KLog.d("compositeVideoAddMP3");
                     // compositeVideoFromImage writes to mDbWorkInfo's transfer path, which is read
@@ -537,9 +537,9 @@ public class WorkTaskManager implements ToastAction {
                     // added.
                     FfmpgeCMD.compositeVideoAddMP3(mDbWorkInfo.getWorksCacheTransferPath(), mp3Path, saveMp4Path, 2, new SingleExecuteCallback() {
                         @Override
-                        public void onSuccess(int DSECOND, String outVideoPath) {
+                        public void onSuccess(int taskId, String outVideoPath) {
                             KLog.d("addSrt");
-                            addSrt(bean, singleExecuteCallback, DSECOND);
+                            addSrt(bean, singleExecuteCallback, taskId);
                         }
 
                         @Override
@@ -563,9 +563,9 @@ public class WorkTaskManager implements ToastAction {
             TimeStatisticsManager.getInstance().start("视频合成", "");
             FfmpgeCMD.compositeVideoAddMP3(bean.videoLocal, mp3Path, saveMp4Path, 2, new SingleExecuteCallback() {
                 @Override
-                public void onSuccess(int DSECOND, String outVideoPath) {
+                public void onSuccess(int taskId, String outVideoPath) {
                     KLog.d("addSrt");
-                    addSrt(bean, singleExecuteCallback, DSECOND);
+                    addSrt(bean, singleExecuteCallback, taskId);
                 }
 
                 @Override
@@ -578,17 +578,17 @@ public class WorkTaskManager implements ToastAction {
     }
 
     /**
-     * Marks the task failed and persists it, then passes DSECOND to the callback as the task id.
+     * Marks the task failed and persists it, then passes taskId on to the callback.
      * Clearing the task and the flag lets setLoopWorkInfo accept new work.
      */
-    private void err(DBWorkInfo bean, final SingleExecuteCallback singleExecuteCallback, int DSECOND, String errorMessage) {
+    private void err(DBWorkInfo bean, final SingleExecuteCallback singleExecuteCallback, int taskId, String errorMessage) {
         bean.status = "8";
         bean.mp4CachePath = bean.getWorksCachePath();
         bean.error = errorMessage;
         TimeStatisticsManager.getInstance().stop("任务总耗时", "失败", bean);
         AppDatabase.getWorkInfoDao().update(bean);
         if (singleExecuteCallback != null) {
-            singleExecuteCallback.onError(DSECOND, errorMessage);
+            singleExecuteCallback.onError(taskId, errorMessage);
         }
         updateProgress("生成失败", 100);
         LogUtils.saveLogFile2("生成失败 errorMessage::" + errorMessage);
@@ -734,7 +734,7 @@ public class WorkTaskManager implements ToastAction {
                 if (StringUtil.isNotBlank(workTaskBean.bgmPath)) {
                     addBgm(workTaskBean, new SingleExecuteCallback() {
                         @Override
-                        public void onSuccess(int DSECOND, String outVideoPath) {
+                        public void onSuccess(int taskId, String outVideoPath) {
                             videoAddMp3(workTaskBean, workTaskBean.getWorksCacheConcat(), workTaskBean.getMixPath(), workTaskBean.getWorksCacheTTS(), singleExecuteCallback);
 
                         }
@@ -758,9 +758,9 @@ public class WorkTaskManager implements ToastAction {
         KLog.d("compositeVideoAddMP3");
         FfmpgeCMD.compositeVideoAddMP3(inputVideoPath, audioFilePath, outVideoPath, 2, new SingleExecuteCallback() {
             @Override
-            public void onSuccess(int DSECOND, String outVideoPath) {
+            public void onSuccess(int taskId, String outVideoPath) {
                 if (outVideoFile.exists() && outVideoFile.length() > 0) {
-                    addSrt(workTaskBean, workTaskBean.getWorksCacheTTS(), workTaskBean.getWorksCacheSrtMp4Path(), singleExecuteCallback, DSECOND);
+                    addSrt(workTaskBean, workTaskBean.getWorksCacheTTS(), workTaskBean.getWorksCacheSrtMp4Path(), singleExecuteCallback, taskId);
                 } else {
                     singleExecuteCallback.onError(-1, "srt文件不存在或者损坏!");
                 }
@@ -778,7 +778,7 @@ public class WorkTaskManager implements ToastAction {
         return new int[]{options.outWidth, options.outHeight};
     }
 
-    final void addSrt(DBWorkInfo workTaskBean, SingleExecuteCallback singleExecuteCallback, int DSECOND) {
+    final void addSrt(DBWorkInfo workTaskBean, SingleExecuteCallback singleExecuteCallback, int taskId) {
         // Subtitles are drawn only when srtUrl is not blank and the setting is on.
         // videoSubtitleSize must be an integer string, or parseInt throws.
         if (StringUtil.isNotBlank(workTaskBean.srtUrl) && CommonSetting.instance().getIsSrt()) {
@@ -800,9 +800,9 @@ public class WorkTaskManager implements ToastAction {
             KLog.d("compositeVideoAddSrt");
             FfmpgeCMD.compositeVideoAddSrt(workTaskBean.getWorksCachePath(), workTaskBean.getSaveTtsSrtPath(), workTaskBean.videoSubtitle, workTaskBean.videoSubtitleColor, fontsize + "", marginV + "", workTaskBean.getWorksCacheSrtMp4Path(), new SingleExecuteCallback() {
                 @Override
-                public void onSuccess(int DSECOND, String outVideoPath) {
+                public void onSuccess(int taskId, String outVideoPath) {
                     TimeStatisticsManager.getInstance().stop("视频合成", "", mDbWorkInfo);
-                    successful(workTaskBean, singleExecuteCallback, DSECOND);
+                    successful(workTaskBean, singleExecuteCallback, taskId);
                 }
 
                 @Override
@@ -813,11 +813,11 @@ public class WorkTaskManager implements ToastAction {
             });
         } else {
             TimeStatisticsManager.getInstance().stop("视频合成", "", mDbWorkInfo);
-            successful(workTaskBean, singleExecuteCallback, DSECOND);
+            successful(workTaskBean, singleExecuteCallback, taskId);
         }
     }
 
-    private void addSrt(DBWorkInfo workTaskBean, String inputMp4, String outputMp4, SingleExecuteCallback singleExecuteCallback, int DSECOND) {
+    private void addSrt(DBWorkInfo workTaskBean, String inputMp4, String outputMp4, SingleExecuteCallback singleExecuteCallback, int taskId) {
         if (StringUtil.isNotBlank(workTaskBean.srtUrl) && CommonSetting.instance().getIsSrt()) {
             FileUtil.delFile(outputMp4);
             int resolType = DataManager.getInstance().findVideoRadioByResolution(workTaskBean.resolution).id;
@@ -837,7 +837,7 @@ public class WorkTaskManager implements ToastAction {
             FfmpgeCMD.compositeVideoAddSrt(inputMp4, workTaskBean.getSaveTtsSrtPath(), workTaskBean.videoSubtitle, workTaskBean.videoSubtitleColor, fontsize + "", marginV + "", outputMp4, singleExecuteCallback);
         } else {
             if (singleExecuteCallback != null) {
-                singleExecuteCallback.onSuccess(DSECOND, workTaskBean.mp4CachePath);
+                singleExecuteCallback.onSuccess(taskId, workTaskBean.mp4CachePath);
             }
         }
     }
@@ -1117,8 +1117,8 @@ public class WorkTaskManager implements ToastAction {
                 countDownLatch.await();
                 FfmpgeCMD.compositeVideo2(FrameRate, saveTempPath + "img/", secondDuration, data.resolution, data.getWorksCachePath(), new SingleExecuteCallback() {
                     @Override
-                    public void onSuccess(int DSECOND, String outVideoPath) {
-                        addSrt(data, singleExecuteCallback, DSECOND);
+                    public void onSuccess(int taskId, String outVideoPath) {
+                        addSrt(data, singleExecuteCallback, taskId);
                     }
                 });
             } catch (InterruptedException e) {
@@ -1237,14 +1237,14 @@ public class WorkTaskManager implements ToastAction {
      * Success sets status "9", points mp4CachePath at the works cache file and saves the cover
      * before the row is written. Then progress goes to 100 and the task and flag are cleared.
      */
-    private void successful(DBWorkInfo workTaskBean, final SingleExecuteCallback singleExecuteCallback, int DSECOND) {
+    private void successful(DBWorkInfo workTaskBean, final SingleExecuteCallback singleExecuteCallback, int taskId) {
         TimeStatisticsManager.getInstance().stop("任务总耗时", "成功", mDbWorkInfo);
         workTaskBean.status = "9";
         workTaskBean.mp4CachePath = workTaskBean.getWorksCachePath();
         workTaskBean.getCoverUrlAndSave();
         AppDatabase.getWorkInfoDao().update(workTaskBean);
         if (singleExecuteCallback != null) {
-            singleExecuteCallback.onSuccess(DSECOND, workTaskBean.mp4CachePath);
+            singleExecuteCallback.onSuccess(taskId, workTaskBean.mp4CachePath);
         }
 
         WORK_PROGRESS = 100;
