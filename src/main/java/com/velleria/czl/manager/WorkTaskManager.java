@@ -907,7 +907,7 @@ public class WorkTaskManager implements ToastAction {
             }
         }
         long bgmDuration = NetMediaManager.getDuration(bgmLoudPath) / 1000;
-        Long aLong = NetMediaManager.getDuration(workTaskBean.getSaveTtsMp3Path());
+        Long ttsDurationMillis = NetMediaManager.getDuration(workTaskBean.getSaveTtsMp3Path());
         // A zero-length background track shows a toast, reports an error to singleExecuteCallback
         // and returns.
         if (bgmDuration == 0) {
@@ -920,7 +920,7 @@ public class WorkTaskManager implements ToastAction {
 
         if (mBgmContinue) {
             try {
-                mLoopTime = Utils.getLoopTimes(aLong, NetMediaManager.getDuration(bgmLoudPath), mDelayDur, mLoopInvlDur, mBgmContinueDur);
+                mLoopTime = Utils.getLoopTimes(ttsDurationMillis, NetMediaManager.getDuration(bgmLoudPath), mDelayDur, mLoopInvlDur, mBgmContinueDur);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -929,7 +929,7 @@ public class WorkTaskManager implements ToastAction {
         if (mLoopTime < 1) mLoopTime = 1;
 
         // 时长，单位s
-        final long effectiveTime = aLong / 1000;
+        final long effectiveTime = ttsDurationMillis / 1000;
         String cMp3Path = "";
         // Builds an ffmpeg if() expression, where "\\," yields an escaped comma inside the filter
         // argument. A bare "'if(" is 4 characters, which is why later checks use length() > 4 to
