@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: drawing and photos (protocol.md section 6.3): text and image to
+// Stand-in for the app's servers: drawing and photos: text and image to
 // image, the old AI drawing commands, ID photos (face crop, background cut and colour), portraits,
 // outfit change, the works list and the sample galleries and templates. No drawing model is at
 // hand, so pictures are made from the prompt, size and style, and photo jobs work on the uploaded

@@ -1,5 +1,4 @@
-// Stand-in for the app's servers: the answer envelopes each request family's client reads
-// (protocol.md section 4.2).
+// Stand-in for the app's servers: the answer envelopes each request family's client reads.
 package com.velleria.czl.stubserver;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the PPT jobs (protocol.md 6.2). Outline streams, outline query
+// Stand-in for the app's servers: the PPT jobs. Outline streams, outline query
 // and edit, templates with labels and collections, the PPT made as a real .pptx (Apache POI) from
 // the outline and the template, works, speaker notes, article fetch, office materials, and the
 // preview page the PPT WebView loads (resource ppt-preview.html) with the commands it posts.

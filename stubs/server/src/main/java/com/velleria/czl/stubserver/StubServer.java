@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: a small HTTP server on loopback that answers every request family
-// of the app (see /work/shared/notes/protocol.md, sections 2 to 4) from its own in-memory state.
+// of the app from its own in-memory state.
 package com.velleria.czl.stubserver;
 
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ import java.util.function.Function;
  */
 public class StubServer {
 
-    /** Request families of protocol.md section 2. */
+    /** The app's request families. */
     public enum Family { BASE, WRITE, PPT, EXTRACT, TWEET, V9, DRAW, STREAM, AIDRAW, CONVERT, EVENTS }
 
     /**

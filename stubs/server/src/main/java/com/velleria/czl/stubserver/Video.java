@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: tweets and videos (protocol.md section 6.6): storyboards, the
+// Stand-in for the app's servers: tweets and videos: storyboards, the
 // video tasks made for real by ffmpeg (the chosen clips and pictures as footage, the text as a
 // subtitle track and espeak-ng's speech as the sound), the work list and its edits, previews,
 // backgrounds, fonts (TTF files copied from /usr/share/fonts) and video resources.

@@ -1,5 +1,5 @@
-// Stand-in for the app's servers: the writing and chat jobs (protocol.md 6.1). The streams answer
-// in the SSE format of protocol.md 4.5 with a text the stand-in builds from the prompt and the
+// Stand-in for the app's servers: the writing and chat jobs. The streams answer
+// in the SSE format with a text the stand-in builds from the prompt and the
 // options sent (no language model here): writing 1012/1038/1019/1020/1079, long text 1091/1078,
 // the chat 1005 (ChatRequest), plus the long-text upload 1083 and the document summary 1066.
 package com.velleria.czl.stubserver;
