@@ -45,7 +45,7 @@ public class ChatToolsTest {
         server = AppHarness.agreedApp();
     }
 
-    /** Job 1: another platform, deep thinking and online search on; then stopping an answer. */
+    /** Another platform, deep thinking and online search on; then stopping an answer. */
     @Test
     public void platformModesThenStop() {
         AppHarness.login();
@@ -86,7 +86,7 @@ public class ChatToolsTest {
         assertFalse(stopped, stopped.contains("总的来说"));
     }
 
-    /** Jobs 3 and 2: search over templates, assistants and tools; an AI tool's chat and a preset assistant's chat answer in their roles. */
+    /** Search over templates, assistants and tools; an AI tool's chat and a preset assistant's chat answer in their roles. */
     @Test
     public void searchThenToolAndAssistantChats() {
         AppHarness.login();
@@ -112,7 +112,7 @@ public class ChatToolsTest {
         assertTrue(story, story.contains("按设定「你是一名故事大王"));
     }
 
-    /** Job 3: a search typed before the tool list has come shows the matching tools once it comes. */
+    /** A search typed before the tool list has come shows the matching tools once it comes. */
     @Test
     public void searchTypedBeforeTheToolsArriveShowsThem() {
         AppHarness.login();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Copy extraction from a local audio or video file (job 20) and its membership rule. */
+/** Copy extraction from a local audio or video file and its membership rule. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMediaTest {
 

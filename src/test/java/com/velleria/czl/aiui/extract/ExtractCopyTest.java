@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Copy extraction from a short-video link, pictures saved from a picture post (job 19), and its login and trial rules. */
+/** Copy extraction from a short-video link, pictures saved from a picture post, and its login and trial rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest {
 

@@ -66,7 +66,7 @@ public class PptWorksTest {
         return ((BeCommonTemplateSubFragment) page).getBinding().mRecyclerView;
     }
 
-    /** Topic → outline → template → the preview that makes the PPT (jobs 34 and 39). */
+    /** Topic → outline → template → the preview that makes the PPT. */
     private PPTPreviewActivity makeTopicPpt(String topic) {
         PPTActivity home = pptHome();
         ((EditText) home.findViewById(R.id.m_input_cet)).setText(topic);

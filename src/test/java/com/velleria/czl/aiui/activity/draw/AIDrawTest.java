@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 
-/** AI drawing from the tools tab: jobs 23-27 and the input, VIP, points and upload rules they rest on. */
+/** AI drawing from the tools tab, with the input, VIP, points and upload rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AIDrawTest {
 

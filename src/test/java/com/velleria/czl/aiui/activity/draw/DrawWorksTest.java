@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 
-/** My drawing works from the Mine tab (job 33): list, preview, download and delete, and the login it needs. */
+/** My drawing works from the Mine tab: list, preview, download and delete, and the login it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawWorksTest {
 

@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** ID photos from the creation tab: job 31 and a failed upload. */
+/** ID photos from the creation tab, and a failed upload. */
 @RunWith(RobolectricTestRunner.class)
 public class IDPhotoTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** The older AI drawing screen, opened by its Intent (U12): both tabs, the description generator, the result screen and its rules. */
+/** The older AI drawing screen, opened by its Intent: both tabs, the description generator, the result screen and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAIDrawTest {
 

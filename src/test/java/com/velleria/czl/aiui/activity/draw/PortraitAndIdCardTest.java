@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** AI portraits and ID photos from the creation tab: jobs 28, 29, 30 and 32, their membership and points rules. */
+/** AI portraits and ID photos from the creation tab, with their membership and points rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitAndIdCardTest {
 

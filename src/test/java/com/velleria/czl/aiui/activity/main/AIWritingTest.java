@@ -59,7 +59,7 @@ public class AIWritingTest {
         server = AppHarness.agreedApp();
     }
 
-    /** Job 6: Home → AI创作 → a topic → the streamed article. */
+    /** Home → AI创作 → a topic → the streamed article. */
     @Test
     public void aiCreationWritesFromATopic() {
         MainActivity main = loggedInHome();
@@ -72,7 +72,7 @@ public class AIWritingTest {
         assertTrue(text, text.contains("写一篇关于春天的散文"));
     }
 
-    /** Job 7: Home → 公文创作 → the required field checked → an example → the streamed document. */
+    /** Home → 公文创作 → the required field checked → an example → the streamed document. */
     @Test
     public void templateWritingFromHome() {
         MainActivity main = loggedInHome();
@@ -88,7 +88,7 @@ public class AIWritingTest {
         assertTrue(text, text.contains("公文写作示例主题"));
     }
 
-    /** Job 9: Home → 伪原创 → a text → the AI rewrite with its originality rows. */
+    /** Home → 伪原创 → a text → the AI rewrite with its originality rows. */
     @Test
     public void rewriteFromHome() {
         MainActivity main = loggedInHome();
@@ -107,7 +107,7 @@ public class AIWritingTest {
         assertEquals(text, ((TextView) page.findViewById(R.id.m_original_tv)).getText().toString());
     }
 
-    /** Job 17 and the input checks of job 9: empty → toast; too short → dialog → 创作文案 → free creation. */
+    /** The input checks of 伪原创: empty → toast; too short → dialog → 创作文案 → free creation. */
     @Test
     public void shortRewriteInputLeadsToFreeCreation() {
         MainActivity main = loggedInHome();
@@ -130,7 +130,7 @@ public class AIWritingTest {
         assertTrue(text, text.contains("秋天的校园"));
     }
 
-    /** Jobs 16 and 18: save a result, find it in the history, view it, delete it. */
+    /** Save a result, find it in the history, view it, delete it. */
     @Test
     public void savedResultIsInTheHistory() {
         MainActivity main = loggedInHome();
@@ -189,7 +189,7 @@ public class AIWritingTest {
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 9 advanced: 高级设置 → an article type and a second reader chosen → 伪原创 (c=1019) → the rewrite. */
+    /** 伪原创 advanced: 高级设置 → an article type and a second reader chosen → 伪原创 (c=1019) → the rewrite. */
     @Test
     public void advancedRewrite() {
         OriginalActivity original = rewritePage();
@@ -225,7 +225,7 @@ public class AIWritingTest {
         assertEquals(View.VISIBLE, resultFragment(result).requireView().findViewById(R.id.m_originality_ll).getVisibility());
     }
 
-    /** Job 7 from the Make (制作) tab: the AI翻译 tile's text and language asked for; the 爆文写作 template tab → its first template → the fields typed → the streamed article. */
+    /** Templates from the Make (制作) tab: the AI翻译 tile's text and language asked for; the 爆文写作 template tab → its first template → the fields typed → the streamed article. */
     @Test
     public void templateFromTheMakeTab() {
         MainActivity main = loggedInHome();

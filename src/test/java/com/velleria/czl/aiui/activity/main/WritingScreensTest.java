@@ -30,7 +30,7 @@ public class WritingScreensTest {
         AppHarness.login();
     }
 
-    /** U8 paragraphs (the result screen started twice within 5 s: the second closes), U9 poetry (their requests after the sensitive-word check) and U1 continue writing, each streamed into the result screen. */
+    /** Paragraphs (the result screen started twice within 5 s: the second closes), poetry (their requests after the sensitive-word check) and continue writing, each streamed into the result screen. */
     @Test
     public void paragraphPoetryAndContinueWriting() {
         ParagraphActivity paragraph = Robolectric.buildActivity(ParagraphActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class WritingScreensTest {
         assertTrue(continued, continued.startsWith("那年夏天，我们第一次去了海边。"));
     }
 
-    /** U11 the sensitive-word check, U5 simplified/traditional conversion (behind the same check), U6 the PC page. */
+    /** The sensitive-word check, simplified/traditional conversion (behind the same check), the PC page. */
     @Test
     public void checkWordsConversionAndPcPage() {
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckWordsActivity.class).putExtra("input", "严禁赌博和诈骗");
@@ -96,7 +96,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U15: the commentary samples → a film → its sentences → the rewrite icon of one → 一键智能改写 → the streamed rewrite differs from the sentence. */
+    /** The commentary samples → a film → its sentences → the rewrite icon of one → 一键智能改写 → the streamed rewrite differs from the sentence. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
     public void movieCommentaryRewrite() {
@@ -117,7 +117,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U3 text comparison (local, with its input checks), U2 summary (streamed), U10 the older template writer. */
+    /** Text comparison (local, with its input checks), summary (streamed), the older template writer. */
     @Test
     public void comparisonSummaryAndOldTemplateWriter() {
         CompareActivity compare = Robolectric.buildActivity(CompareActivity.class).setup().get();
@@ -158,7 +158,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U10 the older template writer asked twice: the second request carries the fields as the first did. */
+    /** The older template writer asked twice: the second request carries the fields as the first did. */
     @Test
     public void oldTemplateWriterAskedTwiceSendsTheSameFields() {
         com.velleria.czl.network.bean.SortInfo info = com.velleria.czl.manager.ReadAssetManager.getInstance().findByPromptId("151");
@@ -183,7 +183,7 @@ public class WritingScreensTest {
         return next.getParcelableExtra("key_index");
     }
 
-    /** U4 keyword extraction: the input checked, then the server's keywords listed. */
+    /** Keyword extraction: the input checked, then the server's keywords listed. */
     @Test
     public void keywordExtraction() {
         ExtractWordActivity page = Robolectric.buildActivity(ExtractWordActivity.class).setup().get();
@@ -198,7 +198,7 @@ public class WritingScreensTest {
     }
 
 
-    /** U7 long article: the topic checked, the catalogue streamed, then the sections page, where the first section (c=1078) is streamed. */
+    /** Long article: the topic checked, the catalogue streamed, then the sections page, where the first section (c=1078) is streamed. */
     @Test
     public void longArticleCatalogue() {
         com.velleria.czl.aiui.activity.LongTextWriteActivity page = Robolectric.buildActivity(com.velleria.czl.aiui.activity.LongTextWriteActivity.class).setup().get();
@@ -232,7 +232,7 @@ public class WritingScreensTest {
         assertTrue(section.getText().toString(), section.getText().toString().contains("城市垃圾分类"));
     }
 
-    /** U7 long article, next chapter: after the first section, 生成下一章 streams the second one whole into the cleared field. */
+    /** Long article, next chapter: after the first section, 生成下一章 streams the second one whole into the cleared field. */
     @Test
     public void longArticleSecondSectionShowsAllItsText() {
         com.velleria.czl.aiui.activity.LongTextWriteActivity page = Robolectric.buildActivity(com.velleria.czl.aiui.activity.LongTextWriteActivity.class).setup().get();

@@ -77,7 +77,7 @@ public class WritingToolsTest {
         server = AppHarness.agreedApp();
     }
 
-    /** Job 13 by text, with its gates; job 16: copy, export .txt and share the result; the AIGC history. */
+    /** AIGC reduction by text, with its gates; copy, export .txt and share the result; the AIGC history. */
     @Test
     public void reduceAigcTextThenUseTheResult() {
         MainActivity main = home(false);
@@ -135,7 +135,7 @@ public class WritingToolsTest {
         assertTrue(row.getText().toString(), rewritten.startsWith(row.getText().toString().replace("...", "").trim().substring(0, 10)));
     }
 
-    /** Job 13 from a document: the file picked in the import list, read and rewritten. */
+    /** AIGC reduction from a document: the file picked in the import list, read and rewritten. */
     @Test
     public void reduceAigcFromADocument() throws IOException {
         File doc = docx("论文初稿.docx", ESSAY);
@@ -182,7 +182,7 @@ public class WritingToolsTest {
         assertTrue(all.toString(), all.containsAll(List.of("年度报告.docx", "会议纪要.docx")));
     }
 
-    /** Jobs 14 and 15: a document summarised on the server; copy it; a PPT made from the summary. */
+    /** A document summarised on the server; copy it; a PPT made from the summary. */
     @Test
     public void documentSummaryThenPpt() throws IOException {
         File txt = new File(Environment.getExternalStorageDirectory(), "Documents/会议记录.txt");
@@ -211,7 +211,7 @@ public class WritingToolsTest {
         assertTrue(ppt.getStringExtra("CONTENT"), ppt.getStringExtra("CONTENT").matches("< file>.+\\.docx< /file><url>http://127\\.0\\.0\\.1:.+</url>"));
     }
 
-    /** Job 10: the source article imported from a .docx, the theme typed, the imitation streamed; the recent-files list. */
+    /** The source article imported from a .docx, the theme typed, the imitation streamed; the recent-files list. */
     @Test
     public void articleImitationFromAWordFile() throws IOException {
         File doc = docx("范文.docx", "春天来了，公园里的花都开了。孩子们在草地上奔跑，老人们在树下下棋。");
@@ -236,7 +236,7 @@ public class WritingToolsTest {
     }
 
 
-    /** Job 10: a file imported on a later visit joins the recent-files list of the earlier visits. */
+    /** A file imported on a later visit joins the recent-files list of the earlier visits. */
     @Test
     public void articleImitationKeepsEarlierRecentFiles() throws IOException {
         File first = docx("范文一.docx", "春天来了，公园里的花都开了。");
@@ -256,7 +256,7 @@ public class WritingToolsTest {
         assertEquals(Arrays.asList(second.getName(), first.getName()), names);
     }
 
-    /** Job 10 from a .txt file, which takes the plain-text reader: its lines fill the source article, the imitation is streamed. */
+    /** Imitation from a .txt file, which takes the plain-text reader: its lines fill the source article, the imitation is streamed. */
     @Test
     public void articleImitationFromATextFile() throws IOException {
         String source = "夏天的傍晚，河边总是很热闹。\n大人们摇着扇子聊天，孩子们在岸边捉蜻蜓。";
@@ -275,7 +275,7 @@ public class WritingToolsTest {
         assertTrue(text, text.contains("冬天的早晨") || text.contains("夏天的傍晚"));
     }
 
-    /** Job 11 and the sensitive-word check: a refused topic; another passes the check (a repeat within 800 ms dropped) and its titles (prompt 26) are streamed. */
+    /** Hot titles and the sensitive-word check: a refused topic; another passes the check (a repeat within 800 ms dropped) and its titles (prompt 26) are streamed. */
     @Test
     public void hotTitles() {
         SubtitleActivity page = hotTitlesPage();
@@ -299,7 +299,7 @@ public class WritingToolsTest {
         assertTrue(titles, titles.contains("1. 春天的故事：很多人都忽略了这一点") && titles.contains("三分钟读懂春天的故事"));
     }
 
-    /** Job 11 on an unreachable server: the check is retried, then its failure is shown (not taken for a repeat click). */
+    /** Hot titles on an unreachable server: the check is retried, then its failure is shown (not taken for a repeat click). */
     @Test
     public void hotTitlesCheckOnUnreachableServer() throws IOException {
         SubtitleActivity page = hotTitlesPage();
@@ -317,7 +317,7 @@ public class WritingToolsTest {
         }
     }
 
-    /** Job 5: a photo from the album, cropped and read by the server's OCR, fills the input of a writing screen. */
+    /** A photo from the album, cropped and read by the server's OCR, fills the input of a writing screen. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void photoTextAsInput() throws Exception {
@@ -332,7 +332,7 @@ public class WritingToolsTest {
         assertEquals("春天的故事", ((EditText) page.findViewById(R.id.m_input_et)).getText().toString());
     }
 
-    /** Job 12: Home → 图文创作 → a topic → an article with its picture. */
+    /** Home → 图文创作 → a topic → an article with its picture. */
     @Test
     public void imageTextArticle() {
         MainActivity main = home(false);
@@ -349,7 +349,7 @@ public class WritingToolsTest {
         assertTrue(text, text.contains("家乡的秋天") && text.contains("一、缘起"));
     }
 
-    /** Job 8: a template starred is listed under 收藏 and opens its writer. */
+    /** A template starred is listed under 收藏 and opens its writer. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
     public void favouriteTemplate() {

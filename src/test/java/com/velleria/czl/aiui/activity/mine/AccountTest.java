@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Sign-in and the account: jobs 52-55, 62, 68, the phone login screen U20, and their input, code and ban rules. */
+/** Sign-in and the account, the phone login screen, and their input, code and ban rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

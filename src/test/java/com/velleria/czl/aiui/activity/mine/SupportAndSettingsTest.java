@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Customer service, feedback and complaints, rating, settings and reset, the legal pages, the update check and offer: jobs 63-67, 69, and U18. */
+/** Customer service, feedback and complaints, rating, settings and reset, the legal pages, the update check and offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportAndSettingsTest {
 

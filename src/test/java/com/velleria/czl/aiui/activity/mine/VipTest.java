@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP and what is bought or used (Alipay, WeChat Pay): jobs 56-61, the duration record U19, and the unpaid-order and VIP rules. */
+/** VIP and what is bought or used (Alipay, WeChat Pay), the duration record, and the unpaid-order and VIP rules. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

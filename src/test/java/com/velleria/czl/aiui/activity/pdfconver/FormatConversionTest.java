@@ -66,7 +66,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Format conversion from Home's "格式转换" tile (job 22) and its login, membership and file rules. */
+/** Format conversion from Home's "格式转换" tile and its login, membership and file rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FormatConversionTest {
 

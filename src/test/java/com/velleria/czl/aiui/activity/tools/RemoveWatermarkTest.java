@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Video watermark removal (job 21) and its membership rule. */
+/** Video watermark removal and its membership rule. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveWatermarkTest {
 

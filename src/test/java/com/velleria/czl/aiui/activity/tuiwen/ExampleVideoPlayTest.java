@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** U17: the example video player, started from its Intent (ExampleVideoChildFragment is hosted nowhere). */
+/** The example video player, started from its Intent (ExampleVideoChildFragment is hosted nowhere). */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleVideoPlayTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The album paths of jobs 45, 46 and 47: files picked on the phone, uploaded, then the video task. */
+/** The album paths of the AI video screen: files picked on the phone, uploaded, then the video task. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMaterialTest {
 

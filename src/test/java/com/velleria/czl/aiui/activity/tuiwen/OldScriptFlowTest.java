@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U16: the older script-to-video flow, which nothing in the app starts; run from CreateScriptActivity's Intent. */
+/** The older script-to-video flow, which nothing in the app starts; run from CreateScriptActivity's Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScriptFlowTest {
 

@@ -386,7 +386,7 @@ public class TweetVideoJobsTest {
         assertEquals("任务创建完成", AppHarness.toast());
     }
 
-    /** Job 44: text, storyboard (1034), then "next" on StoryboardActivity; returns that screen. */
+    /** Text, storyboard (1034), then "next" on StoryboardActivity; returns that screen. */
     static StoryboardActivity submitStoryboard() {
         FragmentActivity video = openAiVideo();
         View root = AppHarness.fragment(video.getSupportFragmentManager(), AIManHuanTweetFragment.class).requireView();

@@ -174,7 +174,7 @@ public class VideoSettingsAndWorksTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Job 44: a text made into storyboards, then into a video; the work list the app opens. */
+    /** A text made into storyboards, then into a video; the work list the app opens. */
     private AIVIdeoWorkListActivity madeWork() {
         return Robolectric.buildActivity(AIVIdeoWorkListActivity.class, TweetVideoJobsTest.makeVideoTask()).setup().get();
     }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 48 (dubbing voice with sample playback) and 49 (background music) from the tweet page. */
+/** The dubbing voice with sample playback and the background music from the tweet page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = VoiceAndMusicTest.DevicePlayer.class)
 public class VoiceAndMusicTest {

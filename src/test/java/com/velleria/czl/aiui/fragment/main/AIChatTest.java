@@ -52,7 +52,7 @@ public class AIChatTest {
         server = AppHarness.agreedApp();
     }
 
-    /** Job 1: a question streamed an answer; the chat opened again shows the conversation. */
+    /** A question streamed an answer; the chat opened again shows the conversation. */
     @Test
     public void chatStreamsAnAnswerInTheAssistantTab() {
         AppHarness.login();
@@ -68,7 +68,7 @@ public class AIChatTest {
         });
     }
 
-    /** Job 1: an example question, then reset of the conversation. */
+    /** An example question, then reset of the conversation. */
     @Test
     public void exampleQuestionThenReset() {
         AppHarness.login();
@@ -90,7 +90,7 @@ public class AIChatTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** Job 4: long-press an answer → 收藏; the favourites screen lists it. */
+    /** Long-press an answer → 收藏; the favourites screen lists it. */
     @Test
     public void favouriteAnAnswer() {
         AppHarness.login();
@@ -153,7 +153,7 @@ public class AIChatTest {
                 shadowOf(chat.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5, camera route: the chat's photo icon → 拍照 (the camera permission first) → shutter → 确定 → crop → the recognised text fills the input. */
+    /** Text from a photo, camera route: the chat's photo icon → 拍照 (the camera permission first) → shutter → 确定 → crop → the recognised text fills the input. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoTextFromTheCamera() throws Exception {
