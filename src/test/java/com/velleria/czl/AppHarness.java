@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 
 import com.velleria.czl.aiui.activity.MainActivity;
@@ -469,7 +470,7 @@ public final class AppHarness {
         }
         ArrayList<Media> picked = new ArrayList<>();
         picked.add(new Media(file.getPath(), file.getName(), System.currentTimeMillis(), 1, file.length(), 1, "cache"));
-        shadowOf(a).receiveResult(picker, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
+        shadowOf(a).receiveResult(picker, PickerConfig.RESULT_CODE, new Intent().putParcelableArrayListExtra("select_result", picked));
     }
 
     /** Taps the row at the position of a list once the app has filled it (laid out as on a phone's screen); returns the row. */
