@@ -87,7 +87,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job34_topicWithSettingsStreamsAnEditableOutline() {
+    public void topicWithSettingsStreamsAnEditableOutline() {
         logIn("13800000034", false);
         PPTActivity home = pptHome();
         Dialog setUp = setUpDialog(home);
@@ -114,7 +114,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job34_resetSettingsAreWhatConfirmKeeps() {
+    public void resetSettingsAreWhatConfirmKeeps() {
         logIn("13800000134", false);
         PPTActivity home = pptHome();
         Dialog setUp = setUpDialog(home);
@@ -127,7 +127,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job36_longTextStreamsAnOutlineOfItsOwnStructure() {
+    public void longTextStreamsAnOutlineOfItsOwnStructure() {
         logIn("13800000036", true);
         LongTextToPPTActivity longText = otherWay(pptHome(), 1, LongTextToPPTActivity.class);
         longText.getBinding().mInputEt.setText("城市垃圾分类的意义。垃圾分类能减少污染。它还能节约资源。"
@@ -140,7 +140,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job37_customOutlineAndItsHowToPage() {
+    public void customOutlineAndItsHowToPage() {
         logIn("13800000037", true);
         OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
         outlineWay.getBinding().mHowUseTv.performClick();
@@ -160,7 +160,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job38_webLinkIsReadIntoAnOutline() throws Exception {
+    public void webLinkIsReadIntoAnOutline() throws Exception {
         logIn("13800000038", true);
         String page = server.putFile("pages/news.html", ("<html><head><title>远程办公</title></head><body><p>远程办公正在普及。"
                 + "它让员工更灵活。企业也节省了成本。但沟通变得更难。团队需要新的工具。管理方式也要改变。</p></body></html>")
@@ -176,7 +176,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void u13_yearEndArticleAndYearEndOutline() {
+    public void yearEndArticleAndYearEndOutline() {
         logIn("13800000113", false);
         YearEndTopicActivity topic = Robolectric.buildActivity(YearEndTopicActivity.class).setup().get();
         AppHarness.clickRow(topic.findViewById(R.id.m_recycler_view), 0);
@@ -197,7 +197,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void u14_coursewareAndSpecialReportOutlines() {
+    public void coursewareAndSpecialReportOutlines() {
         logIn("13800000114", false);
         ParamsInfos courseware = new ParamsInfos();
         courseware.grade = "三年级";
@@ -269,7 +269,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job34_modelAudienceSceneAndLanguageShapeTheOutline() {
+    public void modelAudienceSceneAndLanguageShapeTheOutline() {
         logIn("13800000341", false);
         PPTActivity home = pptHome();
         home.findViewById(R.id.m_more_set_tv).performClick();
@@ -294,7 +294,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job34_savedSettingsShapeTheNextOutline() {
+    public void savedSettingsShapeTheNextOutline() {
         logIn("13800000342", false);
         PPTActivity first = pptHome();
         Dialog setUp = setUpDialog(first);
@@ -308,7 +308,7 @@ public class PptOutlineTest {
     }
 
     @Test
-    public void job37_markdownTabOutline() {
+    public void markdownTabOutline() {
         logIn("13800000371", true);
         OutlineToPPTActivity outlineWay = otherWay(pptHome(), 2, OutlineToPPTActivity.class);
         ((ViewGroup) outlineWay.getBinding().mTabStl.getChildAt(0)).getChildAt(1).performClick();

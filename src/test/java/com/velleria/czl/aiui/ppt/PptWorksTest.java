@@ -157,7 +157,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job35_documentKeptAsWrittenBecomesAWork() throws Exception {
+    public void documentKeptAsWrittenBecomesAWork() throws Exception {
         AppHarness.login("13900000035");
         DocumentToPPTActivity document = documentWay();
         KeepOriginalTextFragment keep = AppHarness.fragment(document.getSupportFragmentManager(), KeepOriginalTextFragment.class);
@@ -178,7 +178,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job35_documentSummarisedIntoAnOutline() throws Exception {
+    public void documentSummarisedIntoAnOutline() throws Exception {
         AppHarness.login("13900000135");
         DocumentToPPTActivity document = documentWay();
         document.getBinding().mTabStl.setCurrentTab(1);
@@ -192,7 +192,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job39_templateChosenForTheOutlineMakesThePptFile() throws Exception {
+    public void templateChosenForTheOutlineMakesThePptFile() throws Exception {
         AppHarness.login("13900000039");
         PPTPreviewActivity preview = makeTopicPpt("新能源汽车市场分析");
         assertTrue(lastUrl(preview).startsWith(server.fileUrl("ppt/preview.html")));
@@ -204,7 +204,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job41_myWorksListRenameOpenDelete() throws Exception {
+    public void myWorksListRenameOpenDelete() throws Exception {
         AppHarness.login("13900000041");
         pageMakesPpt(makeTopicPpt("社区志愿服务总结"));
         MyWorkActivity works = myWorks(pptHome());
@@ -227,7 +227,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job42_speakerNotesAreWrittenIntoTheWork() throws Exception {
+    public void speakerNotesAreWrittenIntoTheWork() throws Exception {
         AppHarness.login("13900000042");
         pageMakesPpt(makeTopicPpt("时间管理技巧"));
         MyWorkActivity works = myWorks(pptHome());
@@ -252,7 +252,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job40_galleryBrowsePreviewCollectAndMakeWithTemplate() throws Exception {
+    public void galleryBrowsePreviewCollectAndMakeWithTemplate() throws Exception {
         AppHarness.login("13900000040");
         PPTActivity home = pptHome();
         home.findViewById(R.id.m_more_temp_tv).performClick();
@@ -289,7 +289,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job40_searchTemplatesAndOfficeMaterials() {
+    public void searchTemplatesAndOfficeMaterials() {
         AppHarness.login("13900000140");
         server.user(UserBizInfo.userid).vip = true;
         PPTActivity home = pptHome();
@@ -313,7 +313,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job40_replaceTemplateRemakesThePpt() throws Exception {
+    public void replaceTemplateRemakesThePpt() throws Exception {
         AppHarness.login("13900000240");
         PPTPreviewActivity preview = makeTopicPpt("员工培训计划");
         String first = pageMakesPpt(preview);
@@ -341,7 +341,7 @@ public class PptWorksTest {
     }
 
     @Test
-    public void job43_exportThePptToThePhoneAndToWeChat() throws Exception {
+    public void exportThePptToThePhoneAndToWeChat() throws Exception {
         // The works folder is fixed when the app's process starts (CommonConfig); the shared storage
         // the FileProvider serves must be that same storage, as on a device.
         java.io.File storage = new java.io.File(com.velleria.czl.utils.CommonConfig.getRootPath()).getParentFile();
