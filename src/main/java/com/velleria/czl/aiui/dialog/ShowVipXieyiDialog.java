@@ -96,11 +96,11 @@ public class ShowVipXieyiDialog extends Dialog {
         mTip.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the tapped link from showing a colored background.
         mTip.setHighlightColor(Color.TRANSPARENT);
-        onViewClicked();
+        initClick();
     }
 
 
-    public void onViewClicked() {
+    public void initClick() {
         findViewById(R.id.m_cancel_iv).setOnClickListener(view -> {
             dismiss();
         });

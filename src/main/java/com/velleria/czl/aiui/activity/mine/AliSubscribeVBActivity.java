@@ -57,10 +57,10 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubsrcibeB
         if (UserBizInfo.instance().isValid()) {
             requestBills();
         }
-        onViewClicked();
+        initClick();
     }
 
-    public void onViewClicked() {
+    public void initClick() {
         mRVAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

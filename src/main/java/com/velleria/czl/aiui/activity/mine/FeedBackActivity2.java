@@ -150,10 +150,10 @@ public class FeedBackActivity2 extends BaseActivity {
         mPicGv.setAdapter(picAdapter);
 
         // Click listeners are attached here, once per initView.
-        onViewClicked();
+        initClick();
     }
 
-    public void onViewClicked() {
+    public void initClick() {
 
         mPicIv.setOnClickListener(v ->  {
                 if(!PermissionUtils.checkPermission(FeedBackActivity2.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {

@@ -41,7 +41,7 @@ public class FeedBackTypeActivity extends BaseActivity {
         Utils.setStatusBar(this, mRootLl);
 
         initType();
-        onViewClicked();
+        initClick();
     }
 
     private void initType() {
@@ -67,7 +67,7 @@ public class FeedBackTypeActivity extends BaseActivity {
         mOptionRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
-    public void onViewClicked() {
+    public void initClick() {
         mContactTv.setOnClickListener(view -> {
             if (GrayControlManager.instance().customerService()) {
                 Utils.goService(0, this);

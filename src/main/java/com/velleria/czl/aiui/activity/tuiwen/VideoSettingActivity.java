@@ -129,7 +129,7 @@ public class VideoSettingActivity extends BaseActivity {
         flFontView = findViewById(R.id.flFontView);
         tvSave = findViewById(R.id.tv_save);
         mThumb = findViewById(R.id.iv);
-        onViewClicked();
+        initClick();
         hideStatusBar(mRootLl);
         mTitleTv.setText("字幕设置");
         isCaptionClose = CommonSetting.instance().getIsSrt();
@@ -403,7 +403,7 @@ public class VideoSettingActivity extends BaseActivity {
 
     }
 
-    public void onViewClicked() {
+    public void initClick() {
         // Toggling changes only the in-memory flag and panel visibility; it is persisted by
         // preview, a ratio click or Save.
         mSwitchIv.setOnClickListener(view -> {

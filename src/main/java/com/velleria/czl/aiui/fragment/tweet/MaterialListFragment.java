@@ -129,7 +129,7 @@ public class MaterialListFragment extends BaseFragment {
         });
 
         requestMaterialList();
-        onViewClicked();
+        initClick();
     }
 
     private void requestMaterialList() {
@@ -161,7 +161,7 @@ public class MaterialListFragment extends BaseFragment {
     }
 
 
-    public void onViewClicked() {
+    public void initClick() {
         tvApply.setOnClickListener(v -> goGeneratePage(mMaterialListRVAdapter.getSelectItem()));
     }
 
