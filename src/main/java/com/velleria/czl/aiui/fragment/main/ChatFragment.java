@@ -347,8 +347,8 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                             // The text saved is what the row's content_tv shows. The duplicate
                             // check and insert run on a pool thread, and identical text is
                             // rejected.
-                            TextView viewById = view.findViewById(R.id.content_tv);
-                            String record = viewById.getText().toString();
+                            TextView contentTv = view.findViewById(R.id.content_tv);
+                            String record = contentTv.getText().toString();
                             ThreadPoolManager.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -377,9 +377,9 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
             // Returning false leaves the long click unconsumed.
             return false;
         });
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(requireContext());
-        layoutManager1.setStackFromEnd(true);
-        mRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager chatLayoutManager = new LinearLayoutManager(requireContext());
+        chatLayoutManager.setStackFromEnd(true);
+        mRecyclerView.setLayoutManager(chatLayoutManager);
         mRecyclerView.setAdapter(mChatRVAdapter);
         // Example: content 3000 px, viewport 1800 px, scrollY 1150 gives a distance of 50, which
         // counts as near the bottom.
@@ -1079,8 +1079,8 @@ public class ChatFragment extends BaseFragment implements HandlerAction, Keyboar
                                     data = new JSONObject(result).getString("data");
                                     if (data != null) {
                                         if (data.contains("illegalTexts")) {
-                                            IllegalBean jsonToBean = GsonUtils.jsonToBean(data, IllegalBean.class);
-                                            List<String> illegalTexts = jsonToBean.getIllegalTexts();
+                                            IllegalBean illegalBean = GsonUtils.jsonToBean(data, IllegalBean.class);
+                                            List<String> illegalTexts = illegalBean.getIllegalTexts();
                                             if (illegalTexts == null || illegalTexts.isEmpty()) {
                                                 toast("您输入的内容包含敏感词，请重新输入");
                                             } else {
