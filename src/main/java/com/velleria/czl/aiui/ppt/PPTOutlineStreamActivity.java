@@ -200,10 +200,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
 
 
     private void showEditDialog(int position) {
-        if (builderBuilder != null) {
-            builderBuilder.show();
+        if (mEditDialogBuilder != null) {
+            mEditDialogBuilder.show();
         } else {
-            (builderBuilder = new BaseDialog2.Builder<>(this))
+            (mEditDialogBuilder = new BaseDialog2.Builder<>(this))
                     .setContentView(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.BOTTOM)
                     .setAnimStyle(R.style.BottomAnimStyle)
@@ -212,7 +212,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
         // The handlers are registered again on every call so they capture the row that was tapped;
         // the builder itself is created once and reused.
-        builderBuilder.setOnClickListener(R.id.tv_add, (dialog, view) -> {
+        mEditDialogBuilder.setOnClickListener(R.id.tv_add, (dialog, view) -> {
             KLog.d("position1===  "+position);
             // getData includes the root row, so a size of 6 (root plus 5 chapters) already blocks
             // adding. At most 5 chapters are allowed.
@@ -236,7 +236,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         });
         // A new sub item is level 3 and goes before the chapter's existing children. The chapter's
         // list is created when it has none.
-        builderBuilder.setOnClickListener(R.id.tv_add_item, (dialog, view) -> {
+        mEditDialogBuilder.setOnClickListener(R.id.tv_add_item, (dialog, view) -> {
             KLog.d("position2===  "+position);
             PptOutlineItemBean item = mAdapter.getItem(position);
             PptOutlineItemBean pptOutlineItemBean = new PptOutlineItemBean();
@@ -255,7 +255,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                 dialog.dismiss();
             }
         });
-        builderBuilder.setOnClickListener(R.id.tv_delete, (dialog, view) -> {
+        mEditDialogBuilder.setOnClickListener(R.id.tv_delete, (dialog, view) -> {
             KLog.d("position3===  "+position);
 
             // Only children with a non-empty title block deletion; blank children are removed
@@ -287,16 +287,16 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                 dialog.dismiss();
             }
         });
-        builderBuilder.setOnClickListener(R.id.iv_close, (dialog, view) -> {
+        mEditDialogBuilder.setOnClickListener(R.id.iv_close, (dialog, view) -> {
             if(dialog != null){
                 dialog.dismiss();
             }
         });
 
-        builderBuilder.show();
+        mEditDialogBuilder.show();
     }
 
-    private BaseDialog2.Builder<BaseDialog2.Builder<?>> builderBuilder;
+    private BaseDialog2.Builder<BaseDialog2.Builder<?>> mEditDialogBuilder;
 
     private void initClick() {
         //返回
@@ -657,10 +657,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                         KLog.d(data);
                         JSONObject jsonObject = new JSONObject(data);
                         String code = jsonObject.getString("code");
-                        String type1 = jsonObject.has("type") ? jsonObject.getString("type") : null;
+                        String eventType = jsonObject.has("type") ? jsonObject.getString("type") : null;
                         String message = jsonObject.has("message") ? jsonObject.getString("message") : null;
                         KLog.d("currentThread2:"+Thread.currentThread().getName());
-                        KLog.d("type:"+type1);
+                        KLog.d("type:"+eventType);
 
                         // 406 stops the stream without showing anything. Phase 3 keeps the close
                         // handler from reporting success.
@@ -700,7 +700,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                         }
                         // Code 400 events also reach the parser, but only a payload whose own code
                         // is 200 is typed out, so an error body never appears as outline text.
-                        if("stream".equals(type1) || "400".equals(code)) {
+                        if("stream".equals(eventType) || "400".equals(code)) {
                             Type typeOf = new TypeToken<StreamPPTOutlineInfo<PptOutlineItemBean>>() {
                             }.getType();
                             StreamPPTOutlineInfo<PptOutlineItemBean> info = GsonUtils.buildGson().fromJson(data, typeOf);
@@ -710,9 +710,9 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                             if (info.code == 200) {
                                 postDelayed(() -> setTypingText(info.data), 50);
                             }
-                        } else if("id".equals(type1)) {
+                        } else if("id".equals(eventType)) {
                             mOutLineId = jsonObject.getString("data");
-                        } else if("terminate".equals(type1)) {
+                        } else if("terminate".equals(eventType)) {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -872,15 +872,15 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
     }
 
     @SuppressLint("SetTextI18n")
-    final void setTypingText(PptOutlineItemBean lists) {
+    final void setTypingText(PptOutlineItemBean outlineItem) {
         StringBuilder stringBuilder = new StringBuilder();
 
         // Full-output modes use the deeper heading scheme.
         if(mIsInputAll || mHasContent || mIsOriginal) {
-            stringBuilder.append(getMarkDownByLevel2(lists)).append(lists.getText());
+            stringBuilder.append(getMarkDownByLevel2(outlineItem)).append(outlineItem.getText());
 
         } else {
-            stringBuilder.append(getMarkDownByLevel(lists)).append(lists.getText());
+            stringBuilder.append(getMarkDownByLevel(outlineItem)).append(outlineItem.getText());
         }
         getBinding().mResultTv.setTypingText(stringBuilder.toString() + "\n", isMarkdown);
     }
