@@ -295,10 +295,10 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             NetRequestUtil.pptRequest(this, "1092", GsonUtils.beanToJson(paramsMap),
                     0, new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String s) {
-                            KLog.d(s);
+                        public void onSuccess(String json) {
+                            KLog.d(json);
                             try {
-                                JSONObject baseBeanObj = new JSONObject(s);
+                                JSONObject baseBeanObj = new JSONObject(json);
                                 int code = baseBeanObj.getInt("code");
                                 String message = baseBeanObj.getString("message");
 
@@ -325,8 +325,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         }
 
                         @Override
-                        public void onFailed(String s) {
-                            toast(s);
+                        public void onFailed(String msg) {
+                            toast(msg);
                             dismissDialog();
                         }
                     });
@@ -347,11 +347,11 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         paramsMap.put("taskId", mTaskId);
         NetRequestUtil.pptRequest(this, "1090", GsonUtils.beanToJson(paramsMap), 0, new BizCallBackListener() {
             @Override
-            public void onSuccess(String s) {
-                KLog.d(GsonUtils.beanToJson(s));
+            public void onSuccess(String json) {
+                KLog.d(GsonUtils.beanToJson(json));
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                 }.getType();
-                BaseNetListBean<ListPptTemplateItemBean> baseBean = GsonUtils.buildGson().fromJson(s, type);
+                BaseNetListBean<ListPptTemplateItemBean> baseBean = GsonUtils.buildGson().fromJson(json, type);
 
                 if (baseBean != null && baseBean.getCode() == 200) {//请求成功
                     //提交演讲稿弹框
@@ -374,13 +374,13 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             }
 
             @Override
-            public void onFailed(String s) {
-                toast(s);
+            public void onFailed(String msg) {
+                toast(msg);
                 dismissDialog();
             }
 
             @Override
-            public void onFailed(String s, List<String> wordList) {
+            public void onFailed(String code, List<String> wordList) {
                 dismissDialog();
                 KLog.d(wordList.get(0));
 
@@ -410,10 +410,10 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         NetRequestUtil.pptRequest(this, "1092", GsonUtils.beanToJson(paramsMap),
                 0, new BizCallBackListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        KLog.d(s);
+                    public void onSuccess(String json) {
+                        KLog.d(json);
                         try {
-                            JSONObject baseBeanObj = new JSONObject(s);
+                            JSONObject baseBeanObj = new JSONObject(json);
                             boolean isHaveRemarkJob = baseBeanObj.getBoolean("data");
                             if (isHaveRemarkJob) {//如果有演讲稿，不能切换
                                 Utils.showTip(PPTPreviewActivity.this, "正在生成演讲稿，请耐心等待!", "取消", "好的", null);
@@ -427,8 +427,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                     }
 
                     @Override
-                    public void onFailed(String s) {
-                        toast(s);
+                    public void onFailed(String msg) {
+                        toast(msg);
                         dismissDialog();
                     }
                 });
@@ -801,14 +801,14 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         paramsInfos.param.language = mLanguage;
 
         String params = new Gson().toJson(paramsInfos);
-        String encrypt2 = Base64DES.encrypt2(params, "1053");
+        String encryptedParams = Base64DES.encrypt2(params, "1053");
 
         KLog.d(params);
-        KLog.d(encrypt2);
+        KLog.d(encryptedParams);
         if (mPPTUrl == null || !mPPTUrl.contains("http")) {
             mPPTUrl = GrayControlManager.instance().getPptPreview() + "2";
         }
-        mPPTWebViewFragment = PPTWebViewFragment.newInstance(mPPTUrl, mMainIdea, encrypt2, null, null, mOutlineId);
+        mPPTWebViewFragment = PPTWebViewFragment.newInstance(mPPTUrl, mMainIdea, encryptedParams, null, null, mOutlineId);
 
         //将fragment添加给fl_container
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mPPTWebViewFragment).commit();
@@ -824,7 +824,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         paramsMap.put("status", status);
         NetRequestUtil.pptRequest(this, "1049", GsonUtils.beanToJson(paramsMap), 0, new BizCallBackListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 dismissDialog();
                 mStatus = status;
                 setColoctIcon();
@@ -840,8 +840,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             }
 
             @Override
-            public void onFailed(String s) {
-                toast(s);
+            public void onFailed(String msg) {
+                toast(msg);
                 dismissDialog();
             }
         });
