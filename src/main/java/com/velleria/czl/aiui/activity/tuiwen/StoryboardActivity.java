@@ -36,6 +36,7 @@ import com.velleria.czl.utils.StringUtil;
 import com.velleria.czl.utils.UmengUtil;
 import com.velleria.czl.utils.Utils;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.socks.library.KLog;
 
@@ -165,7 +166,7 @@ public class StoryboardActivity extends BaseActivity {
                     public void onActivityResult(ActivityResult result) {
                         // Only this result code is handled. Any other result, such as backing out
                         // of the picker, leaves the rows unchanged.
-                        if (result.getResultCode() == 19901026) {
+                        if (result.getResultCode() == PickerConfig.RESULT_CODE) {
                             Intent data = result.getData();
                             ArrayList<Media> resultList = data.getParcelableArrayListExtra("select_result");
                             if (resultList == null || resultList.isEmpty()) {
@@ -253,7 +254,7 @@ public class StoryboardActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(this, PickerActivity.class);
         intent.putExtra("EXTRA_SHOW_GIF", false);
-        intent.putExtra("select_mode", 100);
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
         // Limits selection to the rows from mStartPosition to the end, so results never index past
         // the list.
         intent.putExtra("max_select_count", mList.size() - mStartPosition);
