@@ -29,6 +29,7 @@ import com.velleria.czl.utils.PermissionUtils;
 import com.velleria.czl.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +92,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                         // Only this result code is handled. The first picked item replaces the
                         // thumbnail, and the player is released first so it stops showing the old
                         // video.
-                        if (result.getResultCode() == 19901026) {
+                        if (result.getResultCode() == PickerConfig.RESULT_CODE) {
                             Intent intent = result.getData();
                             ArrayList<Media> list = intent.getParcelableArrayListExtra("select_result");
                             if (list != null) {
