@@ -248,11 +248,11 @@ public class VideoWorkEditorActivity2 extends GSYBaseActivityDetail<SampleCoverV
         // previous one.
         mDisposable = TwRequestUtils.tweetRequestCVAT_V2(VideoWorkEditorActivity2.this, "13017", hashMap, new BizCallBackListener() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 UmengUtil.useEventMapUserUse(UserBizInfo.userid, "成功", TAG_FROM);
                 Type type = new TypeToken<BaseNetBean<StoryboardBean>>() {
                 }.getType();
-                BaseNetBean<StoryboardBean> bean = GsonUtils.buildGson().fromJson(str, type);
+                BaseNetBean<StoryboardBean> bean = GsonUtils.buildGson().fromJson(result, type);
 
                 //图片地址更新
                 if (bean != null && bean.getData() != null) {
@@ -315,7 +315,7 @@ public class VideoWorkEditorActivity2 extends GSYBaseActivityDetail<SampleCoverV
 
         mDisposable = TwRequestUtils.tweetRequestCVAT_V2(this, "13019", map, new BizCallBackListener() {
             @Override
-            public void onSuccess(String code) {
+            public void onSuccess(String result) {
                 UmengUtil.useEventMapUserUse(UserBizInfo.userid, "成功", TAG_FROM);
                 //刷新列表
                 RxBus.get().post("refresh", new RefreshEvent("REFRESH_WORK_LIST"));
