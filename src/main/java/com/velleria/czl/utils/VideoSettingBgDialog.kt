@@ -271,13 +271,13 @@ object VideoSettingBgDialog {
     }
 
     private var mActivityAlbumPhotoMaterialLauncher: ActivityResultLauncher<Intent>? = null
-    private var mCropLaunchChecker: ActivityResultLauncher<Intent>? = null
+    private var mCropLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * Both launchers must be registered while the Fragment is being created, as the Activity
      * Result API requires. The flow runs from picker to crop to upload.
      */
-    fun register(activity: Fragment) {
-        mActivityAlbumPhotoMaterialLauncher = activity.registerForActivityResult(
+    fun register(fragment: Fragment) {
+        mActivityAlbumPhotoMaterialLauncher = fragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result != null && result.resultCode == PickerConfig.RESULT_CODE) {
@@ -287,13 +287,13 @@ object VideoSettingBgDialog {
                         // Only the first pick is used; the picker is opened with max_select_count
                         // 1.
                         val uri = Uri.fromFile(File(mediaList[0]!!.path))
-                        startCropActivity(uri, activity.requireActivity())
+                        startCropActivity(uri, fragment.requireActivity())
                     }
                 }
             }
         }
 
-        mCropLaunchChecker = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()
+        mCropLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) {
             it?.run {
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -302,7 +302,7 @@ object VideoSettingBgDialog {
                         // to UCrop as its output.
                         val cropPath = CommonConfig.getCropPath()
 
-                        var loadingDialog: ProgressDialog? = showLoading(activity.requireActivity(), "图片上传中...")
+                        var loadingDialog: ProgressDialog? = showLoading(fragment.requireActivity(), "图片上传中...")
                         // A random name keeps each upload from overwriting an earlier one.
                         val uuid = UUID.randomUUID()
                         OSSShangHaiService.instance().upload(cropPath, "generate_video", uuid.toString(), "png", null,
@@ -345,7 +345,7 @@ object VideoSettingBgDialog {
                 options.withAspectRatio(3f, 4f)
             }
             val intent = options.getIntent(activity)
-            mCropLaunchChecker?.launch(intent)
+            mCropLauncher?.launch(intent)
         }
     }
 
