@@ -105,9 +105,9 @@ public class WorkTaskManager implements ToastAction {
             return;
         }
 
-        // While assembling, if the current task's isNotGenerating() is true, any incoming task
+        // While assembling, if the current task's isGenerating() is true, any incoming task
         // other than status "1" is ignored.
-        if (mIsAssemblyVideo && mDbWorkInfo != null && mDbWorkInfo.isNotGenerating()) {
+        if (mIsAssemblyVideo && mDbWorkInfo != null && mDbWorkInfo.isGenerating()) {
             // 状态为1时可发起新的视频生成
             if (!"1".equals(dbWorkInfo.status)) {
                 KLog.d("有正在执行的任务 ::" + GsonUtils.beanToJson(mDbWorkInfo));
@@ -231,7 +231,7 @@ public class WorkTaskManager implements ToastAction {
             public void run() {
                 // Runs every 60 s on the Timer thread. It idles without a task, or once the task
                 // ended with "8" or "9". Progress climbs 5 per tick. While
-                // mDbWorkInfo.isNotGenerating() is false it holds at 95; otherwise it reaches 100
+                // mDbWorkInfo.isGenerating() is false it holds at 95; otherwise it reaches 100
                 // and restarts at 5 on the next tick.
                 DBWorkInfo workInfo = mDbWorkInfo;
                 if (workInfo == null || "8".equals(workInfo.status) || "9".equals(workInfo.status)) {
@@ -241,7 +241,7 @@ public class WorkTaskManager implements ToastAction {
                     WORK_PROGRESS = 0;
                 }
                 WORK_PROGRESS += 5;
-                if (!workInfo.isNotGenerating()&&WORK_PROGRESS>=100){
+                if (!workInfo.isGenerating()&&WORK_PROGRESS>=100){
                     WORK_PROGRESS=95;
                 }
                 updateProgress(WORK_TITLE, WORK_PROGRESS);

@@ -82,7 +82,7 @@ public class MyWorkFragment extends BaseFragment {
         @Override
         public void run() {
             // 确保页面存活才刷新
-            if (isAdded() && !isDetached() && creativeVideoWorkBean!=null && creativeVideoWorkBean.isNotGenerating()) {
+            if (isAdded() && !isDetached() && creativeVideoWorkBean!=null && creativeVideoWorkBean.isGenerating()) {
                 // A background page-1 load also replaces creativeVideoWorkBean, so polling stops by
                 // itself once the first record no longer reports generating.
                 requestWorkList(1, true);
@@ -154,7 +154,7 @@ public class MyWorkFragment extends BaseFragment {
                 KLog.d(GsonUtils.beanToJson(item));
                 // Generating and failed works have nothing to open, so only works past both checks
                 // reach the detail screen.
-                if (item.isNotGenerating()) {
+                if (item.isGenerating()) {
                     toast("生成中，请耐心等待");
                     return;
                 }
@@ -239,7 +239,7 @@ public class MyWorkFragment extends BaseFragment {
         // The item is captured when the sheet opens, and each action re-checks its generating
         // state before acting.
         WorkTaskBean3 item = mWorkAdapter.getItem(position);
-        if (item.isNotGenerating()) {
+        if (item.isGenerating()) {
             toast("生成中，请耐心等待");
             return;
         }
@@ -256,7 +256,7 @@ public class MyWorkFragment extends BaseFragment {
                     }
                 })
                 .setOnClickListener(R.id.rename_tv, (dialog, view) -> {
-                    if (item.isNotGenerating()) {
+                    if (item.isGenerating()) {
                         toast("未完成的作品无法重命名");
                         return;
                     }
@@ -265,7 +265,7 @@ public class MyWorkFragment extends BaseFragment {
                     dialog.dismiss();
                 })
                 .setOnClickListener(R.id.del_tv, (dialog, view) -> {
-                    if (item.isNotGenerating()) {
+                    if (item.isGenerating()) {
                         toast("未结束的任务无法删除");
                     } else {
                         //删除

@@ -466,7 +466,7 @@ public class DBWorkInfo implements Serializable {
         FileUtil.deleteDir(getSaveVideoPath());
     }
 
-    public boolean isNotGenerating() {
+    public boolean isGenerating() {
         // A failed work ("8") also returns false here. Check isError where failure needs its own
         // handling.
         return !"7".equals(status) && !"8".equals(status) && !"9".equals(status);

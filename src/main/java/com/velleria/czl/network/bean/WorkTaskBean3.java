@@ -94,7 +94,7 @@ public class WorkTaskBean3 implements Serializable {
     /**
      * Not generated yet: neither done (1) nor failed (0), i.e. generating, queued or in another phase.
      */
-    public boolean isNotGenerating() {
+    public boolean isGenerating() {
         return status != 1 && status != 0;
     }
 }

@@ -196,9 +196,9 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                 return;
             }
             if (mWorkTaskBean != null) {
-                // A download starts only when isNotGenerating() returns false. Otherwise the error
+                // A download starts only when isGenerating() returns false. Otherwise the error
                 // flag picks which message is shown.
-                if(!mWorkTaskBean.isNotGenerating()){
+                if(!mWorkTaskBean.isGenerating()){
                     videoDownload();
                 }else {
                     if(mWorkTaskBean.isError()){
