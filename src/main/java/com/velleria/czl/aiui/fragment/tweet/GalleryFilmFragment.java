@@ -64,6 +64,7 @@ import com.velleria.czl.utils.UmengUtil;
 import com.velleria.czl.utils.Utils;
 import com.velleria.czl.widget.ChineseNumberEditText;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -177,7 +178,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                 // Only this result code carries a selection; RESULT_OK and cancellation are
                 // ignored. Just the first entry is used, since the picker is opened with
                 // max_select_count 1.
-                if (result.getResultCode() == 19901026) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE) {
                     Intent data = result.getData();
                     if (data == null) {
                         return;
@@ -214,7 +215,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
             public void onActivityResult(ActivityResult result) {
                 // Only this result code carries a selection. Every returned photo is added, in the
                 // order returned.
-                if (result.getResultCode() == 19901026) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE) {
                     Intent data = result.getData();
                     if (data == null) {
                         return;
@@ -671,7 +672,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         }
         Intent intent = new Intent();
         intent.setClass(requireContext(), PickerActivity.class);
-        intent.putExtra("select_mode", 102);
+        intent.putExtra("select_mode", PickerConfig.PICKER_VIDEO);
         intent.putExtra("max_select_count", 1);
         mActivityAlbumVideoMaterialLauncher.launch(intent);
     }
@@ -687,7 +688,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         }
         Intent intent = new Intent();
         intent.setClass(requireContext(), PickerActivity.class);
-        intent.putExtra("select_mode", 100);
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
         // The item count includes the "-99" tile, which is not counted. With a limit of 9 and
         // three photos already chosen, this allows 9 - 3 = 6 more.
         intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - (mAlbumPhotoMaterialAdapter.getItemCount() - 1));

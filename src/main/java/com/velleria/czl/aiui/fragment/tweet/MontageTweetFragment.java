@@ -58,6 +58,7 @@ import com.velleria.czl.utils.StringUtil;
 import com.velleria.czl.utils.UmengUtil;
 import com.velleria.czl.utils.Utils;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -161,7 +162,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
             public void onActivityResult(ActivityResult result) {
                 // The picker reports a selection with this result code and the "select_result"
                 // extra. Any other code, including a cancel, leaves the list untouched.
-                if (result.getResultCode() == 19901026 && result.getData() != null) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE && result.getData() != null) {
                     ArrayList<Media> selectList = result.getData().getParcelableArrayListExtra("select_result");
                     if (selectList != null) {
                         KLog.d(GsonUtils.beanToJson(selectList));
@@ -194,7 +195,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
             public void onActivityResult(ActivityResult result) {
                 // Same result code and extra as the video picker; every selected photo is appended
                 // before the "选择图片" entry.
-                if (result.getResultCode() == 19901026 && result.getData() != null) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE && result.getData() != null) {
                     ArrayList<Media> selectList = result.getData().getParcelableArrayListExtra("select_result");
                     if (selectList != null) {
                         KLog.d(GsonUtils.beanToJson(selectList));
@@ -849,7 +850,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
 
         Intent intent = new Intent();
         intent.setClass(getContext(), PickerActivity.class);
-        intent.putExtra("select_mode", 102);
+        intent.putExtra("select_mode", PickerConfig.PICKER_VIDEO);
         intent.putExtra("max_select_count", 1);
         mActivityAlbumVideoMaterialLauncher.launch(intent);
     }
@@ -866,7 +867,7 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
 
         Intent intent = new Intent();
         intent.setClass(requireContext(), PickerActivity.class);
-        intent.putExtra("select_mode", 100);
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
         // The adapter count includes the "选择图片" entry. With a maximum of 9 and 3 photos added
         // (count 4), the picker allows 6 more.
         intent.putExtra("max_select_count", GrayControlManager.instance().getMaxImageCount() - (mAlbumPhotoMaterialAdapter.getItemCount() - 1));

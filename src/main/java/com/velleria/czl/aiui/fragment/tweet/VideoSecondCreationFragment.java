@@ -55,6 +55,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.dmcbig.mediapicker.utils.FileUtils;
 import com.google.gson.Gson;
@@ -145,7 +146,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
             public void onActivityResult(ActivityResult result) {
                 // Only the picker's result code 19901026 with data counts; a cancel or any other
                 // code leaves the current choice unchanged.
-                if (result.getResultCode() == 19901026 && result.getData() != null) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE && result.getData() != null) {
                     ArrayList<Media> selectedList = result.getData().getParcelableArrayListExtra("select_result");
                     if (selectedList != null) {
                         KLog.d(GsonUtils.beanToJson(selectedList));
@@ -172,7 +173,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         mActivityResultLauncherStart = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == 19901026 && result.getData() != null) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE && result.getData() != null) {
                     ArrayList<Media> selectedList = result.getData().getParcelableArrayListExtra("select_result");
                     if (selectedList != null) {
                         KLog.d(GsonUtils.beanToJson(selectedList));
@@ -197,7 +198,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         mActivityResultLauncherEnd = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == 19901026 && result.getData() != null) {
+                if (result.getResultCode() == PickerConfig.RESULT_CODE && result.getData() != null) {
                     ArrayList<Media> selectedList = result.getData().getParcelableArrayListExtra("select_result");
                     if (selectedList != null) {
                         KLog.d(GsonUtils.beanToJson(selectedList));
@@ -503,7 +504,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
 
         Intent intent = new Intent();
         intent.setClass(requireActivity(), PickerActivity.class);
-        intent.putExtra("select_mode", 102);
+        intent.putExtra("select_mode", PickerConfig.PICKER_VIDEO);
         // Only the main source picker passes a size cap. The opening and ending pickers rely on
         // the size check in uploadFile.
         intent.putExtra("max_select_size", GrayControlManager.instance().getVideoSecondCreationSize());
@@ -568,7 +569,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
 
         Intent intent = new Intent();
         intent.setClass(requireActivity(), PickerActivity.class);
-        intent.putExtra("select_mode", 102);
+        intent.putExtra("select_mode", PickerConfig.PICKER_VIDEO);
         intent.putExtra("max_select_count", 1);
         if (type == 1) {
             mActivityResultLauncherStart.launch(intent);
