@@ -95,7 +95,7 @@ public class VideoSettingActivity extends BaseActivity {
     /**
      * True means captions are on: the switch shows switch_on and the caption panels are visible.
      */
-    private boolean isCaptionClose = true;
+    private boolean isCaptionOn = true;
  
     private ColorPickersDialog mColorPickerDialog;
     private String prefixUrl;
@@ -132,12 +132,12 @@ public class VideoSettingActivity extends BaseActivity {
         initClick();
         hideStatusBar(mRootLl);
         mTitleTv.setText("字幕设置");
-        isCaptionClose = CommonSetting.instance().getIsSrt();
+        isCaptionOn = CommonSetting.instance().getIsSrt();
         int srtSize = CommonSetting.instance().getSrtSize();
 
-        mSwitchIv.setImageResource(isCaptionClose ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mCaptionLl.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
-        flFontView.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
+        mSwitchIv.setImageResource(isCaptionOn ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mCaptionLl.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
+        flFontView.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
 
         Log.e("##############", "srtSize==" + srtSize);
         mSize = srtSize;
@@ -182,7 +182,7 @@ public class VideoSettingActivity extends BaseActivity {
                     CommonSetting.instance().setSrtPosition(mFontAdapter.getSelectPosition());
                 }
 
-                CommonSetting.instance().setIsSrt(isCaptionClose);
+                CommonSetting.instance().setIsSrt(isCaptionOn);
                 CommonSetting.instance().setSrtSize(mSize);
                 RxBus.get().post("refresh", new RefreshEvent("srt"));
 
@@ -407,11 +407,11 @@ public class VideoSettingActivity extends BaseActivity {
         // Toggling changes only the in-memory flag and panel visibility; it is persisted by
         // preview, a ratio click or Save.
         mSwitchIv.setOnClickListener(view -> {
-            isCaptionClose = !isCaptionClose;
+            isCaptionOn = !isCaptionOn;
 
-            mSwitchIv.setImageResource(isCaptionClose ? R.mipmap.switch_on : R.mipmap.switch_off);
-            mCaptionLl.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
-            flFontView.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
+            mSwitchIv.setImageResource(isCaptionOn ? R.mipmap.switch_on : R.mipmap.switch_off);
+            mCaptionLl.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
+            flFontView.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
         });
 
         // Persists all current choices, posts the refresh, then asks for a new preview with the
@@ -430,7 +430,7 @@ public class VideoSettingActivity extends BaseActivity {
             CommonSetting.instance().setStrokeColor(styleItem.strokeColor.replace("#",""));
             CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.getSelectedPosition());
 
-            CommonSetting.instance().setIsSrt(isCaptionClose);
+            CommonSetting.instance().setIsSrt(isCaptionOn);
             CommonSetting.instance().setSrtSize(mSize);
             RxBus.get().post("refresh", new RefreshEvent("srt"));
 
@@ -452,7 +452,7 @@ public class VideoSettingActivity extends BaseActivity {
                 CommonSetting.instance().setStrokeColor(item.strokeColor.replace("#",""));
                 CommonSetting.instance().setStrokePosition(mTextStyleSelectAdapter.getSelectedPosition());
 
-                CommonSetting.instance().setIsSrt(isCaptionClose);
+                CommonSetting.instance().setIsSrt(isCaptionOn);
             }
  
             CommonSetting.instance().setSrtSize(mSize);
