@@ -99,7 +99,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
 
     LoadingDialog2 mLoadingDialog;
     List<TextBean> mMaterialTabsList = null;
-    VideoDurationSelectRVAdapter mPaintingStyleSelectRVAdapter;
+    VideoDurationSelectRVAdapter mMaterialTabAdapter;
     RecyclerView mMaterialTabRv;
     MontageTweetMaterialAdapter mAlbumVideoMaterialAdapter;
     MontageTweetMaterialAdapter mAlbumPhotoMaterialAdapter;
@@ -286,11 +286,11 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         mTvApply.setVisibility(View.GONE);
 
         mMaterialTabsList = DataManager.getInstance().getMaterialTabsList2();
-        mPaintingStyleSelectRVAdapter = new VideoDurationSelectRVAdapter(R.layout.item_video_duration_select2);
-        mPaintingStyleSelectRVAdapter.setNewInstance(mMaterialTabsList);
-        mPaintingStyleSelectRVAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mPaintingStyleSelectRVAdapter.setSelectPosition(position);
-            int id = mPaintingStyleSelectRVAdapter.getItem(position).id;
+        mMaterialTabAdapter = new VideoDurationSelectRVAdapter(R.layout.item_video_duration_select2);
+        mMaterialTabAdapter.setNewInstance(mMaterialTabsList);
+        mMaterialTabAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mMaterialTabAdapter.setSelectPosition(position);
+            int id = mMaterialTabAdapter.getItem(position).id;
             // Switches on the tab's id, not its position. Ids outside 0 to 3 only move the
             // selection.
             switch (id) {
@@ -309,7 +309,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
                     break;
             }
         });
-        mMaterialTabRv.setAdapter(mPaintingStyleSelectRVAdapter);
+        mMaterialTabRv.setAdapter(mMaterialTabAdapter);
         mMaterialTabRv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
 
 
@@ -708,7 +708,7 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
             return;
         }
         List<String> urls = new ArrayList<>();
-        TextBean item = mPaintingStyleSelectRVAdapter.getSelectItem();
+        TextBean item = mMaterialTabAdapter.getSelectItem();
         int type;
         // The tab id decides the material sent and the request type: 1 is a template video (type
         // 4), 2 an album video (2), 3 album photos (1), and anything else the style-only request
