@@ -715,23 +715,23 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
         // (3).
         switch (item.id) {
             case 1:
-                MaterialBean item1 = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
-                if (item1 == null) {
+                MaterialBean selectedMaterial = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
+                if (selectedMaterial == null) {
                     toast("请选择视频素材");
                     return;
                 }
-                urls.add(item1.template_url);
+                urls.add(selectedMaterial.template_url);
                 type = 4;
                 break;
             case 2:
                 // Index 0 is the album video or, when none was picked, the "-99" tile. An empty
                 // local path is treated as nothing selected.
-                DBMaterialBean item2 = mAlbumVideoMaterialAdapter.getItem(0);
-                if (item2 == null || StringUtil.isEmpty(item2.getLocalPath())) {
+                DBMaterialBean albumVideoMaterial = mAlbumVideoMaterialAdapter.getItem(0);
+                if (albumVideoMaterial == null || StringUtil.isEmpty(albumVideoMaterial.getLocalPath())) {
                     toast("请选择相册视频");
                     return;
                 }
-                String mp4 = item2.getLocalPath();
+                String mp4 = albumVideoMaterial.getLocalPath();
                 // The album video is uploaded before the request is built. On success the url is
                 // kept in mMp4Path and nextApply runs again, this time skipping the upload and
                 // sending that url.

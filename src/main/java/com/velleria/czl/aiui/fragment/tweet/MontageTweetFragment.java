@@ -583,23 +583,23 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
         // The tab id decides the request type: id 1 gives 4 (preset template), 2 gives 2 (uploaded
         // video), 3 gives 1 (uploaded photos), and any other id gives 3 with no URL.
         if(item.id == 1) {
-            MaterialBean item1 = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
-            if (item1 == null) {
+            MaterialBean selectedMaterial = mMontageTweetMaterialAdapter == null ? null : mMontageTweetMaterialAdapter.getSelectedItem();
+            if (selectedMaterial == null) {
                 toast("请选择视频素材");
                 return;
             }
             type = 4;
-            urls.add(item1.template_url);
+            urls.add(selectedMaterial.template_url);
         }else if (item.id == 2) {
             // Index 0 is the video when one was picked, otherwise the "选择视频" entry. That entry has
             // no local path set, so it fails the check below.
-            DBMaterialBean item1 = mAlbumVideoMaterialAdapter.getItem(0);
-            if (item1 == null || StringUtil.isEmpty(item1.getLocalPath())) {
+            DBMaterialBean albumVideoMaterial = mAlbumVideoMaterialAdapter.getItem(0);
+            if (albumVideoMaterial == null || StringUtil.isEmpty(albumVideoMaterial.getLocalPath())) {
                 toast("请选择相册视频");
                 return;
             } else {
                 // 相册视频需要上传服务器
-                String localPath = item1.getLocalPath();
+                String localPath = albumVideoMaterial.getLocalPath();
                 // The first pass uploads and returns. The upload callback stores the URL in
                 // mMp4Path and calls nextApply again, and that second pass skips this block and
                 // submits type 2. The URL is reused on later applies until another video is
@@ -721,8 +721,8 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
                 // templateId is sent only for preset materials; a selection was required above
                 // before the dialog opened.
                 if (finalType == 4) {
-                    MaterialBean item1 = mMontageTweetMaterialAdapter.getItem(mMontageTweetMaterialAdapter.getSelectedPosition());
-                    map.put("templateId",  item1.id);
+                    MaterialBean selectedMaterial = mMontageTweetMaterialAdapter.getItem(mMontageTweetMaterialAdapter.getSelectedPosition());
+                    map.put("templateId",  selectedMaterial.id);
                 }
                 // 视频比例
                 TextBean textBean = DataManager.getInstance().getVideoRadioList().get(CommonSetting.instance().getVideoRadioPosition());
@@ -736,9 +736,9 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
                     public void onSuccess(String tradeNo) {
                         UmengUtil.useEventMapUserUse(UserBizInfo.userid,"成功",TAG_FROM);
                         dismissDialog();
-                        Intent intent2 = new Intent();
-                        intent2.setClass(requireActivity(), AIVIdeoWorkListActivity.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent();
+                        intent.setClass(requireActivity(), AIVIdeoWorkListActivity.class);
+                        startActivity(intent);
                         toast("任务创建完成");
                     }
                     @Override
