@@ -587,9 +587,9 @@ public class GalleryFilmFragment extends BaseLazyFragment<FragmentGalleryFilmBin
 
     private void initVideoBackdrop() {
         List<TextBean> textBeans = DataManager.getInstance().getVideoRadioList();
-        int id = CommonSetting.instance().getVideoRadioPosition();
+        int position = CommonSetting.instance().getVideoRadioPosition();
         // The stored position must be a valid index into the ratio list.
-        String ratio = textBeans.get(id).title;
+        String ratio = textBeans.get(position).title;
         mVideoTv.setText(ratio);
     }
 

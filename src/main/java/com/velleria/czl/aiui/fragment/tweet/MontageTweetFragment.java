@@ -477,15 +477,15 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
             initSrt();
             initVideoBackdrop();
         } else if (type.equals("textChange")) {
-            String tradeNo = event.getTradeno();
-            initTextChange(tradeNo);
+            String text = event.getTradeno();
+            initTextChange(text);
         } else if ("VIDEO_BACKDROP".equals(type)) {
             initVideoBackdrop();
         }
     }
 
-    private void initTextChange(String tradeNo) {
-        getBinding().inputEt.setText(tradeNo);
+    private void initTextChange(String text) {
+        getBinding().inputEt.setText(text);
     }
 
     private void initSrt() {
@@ -750,27 +750,27 @@ public class MontageTweetFragment extends BaseLazyFragment<FragmentMontageTweetB
                     }
 
                     @Override
-                    public void onFailed(String errorMsg, List<String> ids) {
+                    public void onFailed(String errorMsg, List<String> sensitiveWords) {
                         dismissDialog();
-                        toast("注意敏感词："+ids.get(0));
-                        LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: "+ids.get(0));
-                        UmengUtil.useEventMapUserUse("-1",UserBizInfo.userid,"敏感词"+ids.get(0),TAG_FROM);
+                        toast("注意敏感词："+sensitiveWords.get(0));
+                        LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: "+sensitiveWords.get(0));
+                        UmengUtil.useEventMapUserUse("-1",UserBizInfo.userid,"敏感词"+sensitiveWords.get(0),TAG_FROM);
                     }
                 });
             }
 
             @Override
-            public void onFailed(String errorMsg, List<String> ids) {
+            public void onFailed(String errorMsg, List<String> sensitiveWords) {
                 dismissDialog();
                 // The flagged words may be null or empty, in which case only the dialog closes.
                 // Otherwise the first word is shown and the list goes to Utils.illegalMessageCode
                 // with the input box.
-                if (ids != null) {
+                if (sensitiveWords != null) {
                     try {
-                        if (!ids.isEmpty()) {
-                            toast("敏感词："+ids.get(0));
-                            Utils.illegalMessageCode(ids, getBinding().inputEt, inputStr);
-                            UmengUtil.useEventMapUserUse("-1",UserBizInfo.userid,"敏感词"+ids.get(0),TAG_FROM);
+                        if (!sensitiveWords.isEmpty()) {
+                            toast("敏感词："+sensitiveWords.get(0));
+                            Utils.illegalMessageCode(sensitiveWords, getBinding().inputEt, inputStr);
+                            UmengUtil.useEventMapUserUse("-1",UserBizInfo.userid,"敏感词"+sensitiveWords.get(0),TAG_FROM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

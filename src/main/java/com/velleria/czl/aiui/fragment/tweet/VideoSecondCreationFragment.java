@@ -808,7 +808,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         UUID uuid = UUID.randomUUID();
         OSSShangHaiService.instance().upload(url, "video_second_creation", uuid.toString(), "mp4", null, new OSSServiceListener() {
             @Override
-            public void onUploadFinish(boolean success, String financialServiceKey, String resultUrl) {
+            public void onUploadFinish(boolean success, String msg, String resultUrl) {
                 // The result is dropped if the activity is finishing or the dialog was never
                 // created. The remote URL is cached before submitting, so a retry skips the
                 // upload.
@@ -950,7 +950,7 @@ public class VideoSecondCreationFragment extends BaseLazyFragment<FragmentVideoS
         UUID uuid = UUID.randomUUID();
         OSSShangHaiService.instance().upload(item.getLocalUrl(), "video_second_creation", uuid.toString(), "mp4", null, new OSSServiceListener() {
             @Override
-            public void onUploadFinish(boolean success, String financialServiceKey, String resultUrl) {
+            public void onUploadFinish(boolean success, String msg, String resultUrl) {
                 // Skips everything once the fragment is no longer usable, so no UI is touched
                 // after it is gone.
                 if (isNotAvailable()) {
