@@ -52,7 +52,7 @@ public class SrtActivity extends BaseActivity {
     /**
      * When true, the switch shows switch_on and the caption options are visible.
      */
-    private boolean isCaptionClose = true;//字幕开启status
+    private boolean isCaptionOn = true;//字幕开启status
     private ColorPickersDialog mColorPickerDialog;
 
     @Override
@@ -68,12 +68,12 @@ public class SrtActivity extends BaseActivity {
 
         mTitleTv.setText("视频设置");
 
-        isCaptionClose = CommonSetting.instance().getIsSrt();
+        isCaptionOn = CommonSetting.instance().getIsSrt();
         int size = CommonSetting.instance().getSrtSize();
         mSize = size;
 
-        mSwitchIv.setImageResource(isCaptionClose ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mCaptionLl.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
+        mSwitchIv.setImageResource(isCaptionOn ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mCaptionLl.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
 
         mSizeTv.setText(size + "");
         mSizeSb.setProgress(size);
@@ -147,9 +147,9 @@ public class SrtActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.m_switch_iv:
                 // Toggling only changes the screen; the flag is stored on save.
-                isCaptionClose = !isCaptionClose;
-                mSwitchIv.setImageResource(isCaptionClose ? R.mipmap.switch_on : R.mipmap.switch_off);
-                mCaptionLl.setVisibility(isCaptionClose ? View.VISIBLE : View.GONE);
+                isCaptionOn = !isCaptionOn;
+                mSwitchIv.setImageResource(isCaptionOn ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mCaptionLl.setVisibility(isCaptionOn ? View.VISIBLE : View.GONE);
                 break;
 
             case R.id.m_save_tv:
@@ -157,7 +157,7 @@ public class SrtActivity extends BaseActivity {
                 // listeners read the new settings. Colour is not part of this step.
                 int position = mRadioAdapter.getSelectPosition();
                 CommonSetting.instance().setVideoRadioPosition(position);
-                CommonSetting.instance().setIsSrt(isCaptionClose);
+                CommonSetting.instance().setIsSrt(isCaptionOn);
                 CommonSetting.instance().setSrtSize(mSize);
                 RxBus.get().post("refresh", new RefreshEvent("refresh_srt"));
                 this.finish();
