@@ -34,17 +34,17 @@ public class FileManager {
     /**
      * 通过文本资源获取文本文件并拷贝至指定目录
      *
-     * @param assets    context
+     * @param context   context
      * @param descFile  目标文件
      * @param assetFile asset中文件
      */
-    public static boolean copyAssetFile(Context assets, String descFile, String assetFile) {
+    public static boolean copyAssetFile(Context context, String descFile, String assetFile) {
         KLog.d(TAG, "desc file = " + descFile + ", asset file = " + assetFile);
         int length = 0;
         InputStream is = null;
         FileOutputStream fos = null;
         try {
-            is = assets.getAssets().open(assetFile);
+            is = context.getAssets().open(assetFile);
             length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer);
@@ -210,28 +210,28 @@ public class FileManager {
         }
     }
 
-    private static boolean zipFile(File srcFileString, String zipFileString, ZipOutputStream zos) {
+    private static boolean zipFile(File srcFile, String entryPrefix, ZipOutputStream zos) {
         byte[] buf = new byte[1024];
         int len;
         InputStream is = null;
         // 判断是不是文件
         try {
-            if (srcFileString.isDirectory()) {
-                File[] fileList = srcFileString.listFiles();
+            if (srcFile.isDirectory()) {
+                File[] fileList = srcFile.listFiles();
                 // 有子文件和压缩
                 for (int i = 0; i < fileList.length; i++) {
                     // Each directory level adds "name/" to the prefix, so entries keep paths
                     // relative to the zipped folder. Empty directories add no entry.
-                    if (!zipFile(fileList[i], zipFileString + srcFileString.getName() + "/", zos)) {
+                    if (!zipFile(fileList[i], entryPrefix + srcFile.getName() + "/", zos)) {
                         return false;
                     }
                 }
             } else {
                 // 子文件的压缩
-                is = new FileInputStream(srcFileString);
+                is = new FileInputStream(srcFile);
                 // The entry name is the accumulated prefix plus the file name, for example
                 // "sub/a.txt" for a file in a child folder "sub".
-                zos.putNextEntry(new ZipEntry(zipFileString + srcFileString.getName()));
+                zos.putNextEntry(new ZipEntry(entryPrefix + srcFile.getName()));
                 while ((len = is.read(buf)) != -1) {
                     zos.write(buf, 0, len);
                 }
@@ -513,26 +513,26 @@ public class FileManager {
         }
         // Collects names only, not full paths. A null path gives null, while a missing path gives
         // an empty list.
-        List<String> filePathList = new ArrayList<String>();
+        List<String> fileNameList = new ArrayList<String>();
 
         try {
             File file = new File(sourceFilePath);
             if (file.exists()) {
                 if (file.isDirectory()) {
-                    File[] justFile = file.listFiles();
-                    if (justFile.length > 0) {
-                        for (int i = 0; i < justFile.length; i++) {
-                            filePathList.add(justFile[i].getName());
+                    File[] files = file.listFiles();
+                    if (files.length > 0) {
+                        for (int i = 0; i < files.length; i++) {
+                            fileNameList.add(files[i].getName());
                         }
                     }
                 } else {
-                    filePathList.add(file.getName());
+                    fileNameList.add(file.getName());
                 }
             }
         } catch (Exception e) {
             KLog.e("", "", e);
         }
-        return filePathList;
+        return fileNameList;
     }
 
     /**
@@ -600,7 +600,7 @@ public class FileManager {
         if ((!dirFile.exists()) || (!dirFile.isDirectory())) {
             return false;
         }
-        boolean flag = true;
+        boolean deleted = true;
         // 删除文件夹下的所有文件(包括子目录)
         File[] files = dirFile.listFiles();
         if (files == null) {
@@ -611,20 +611,20 @@ public class FileManager {
         for (int i = 0; i < files.length; i++) {
             // 删除子文件
             if (files[i].isFile()) {
-                flag = deleteFile(files[i].getAbsolutePath());
-                if (!flag) {
+                deleted = deleteFile(files[i].getAbsolutePath());
+                if (!deleted) {
                     break;
                 }
             }
             // 删除子目录
             else {
-                flag = deleteDirectory(files[i].getAbsolutePath());
-                if (!flag) {
+                deleted = deleteDirectory(files[i].getAbsolutePath());
+                if (!deleted) {
                     break;
                 }
             }
         }
-        if (!flag)
+        if (!deleted)
             return false;
         // 删除当前目录
         if (dirFile.delete()) {
@@ -637,7 +637,7 @@ public class FileManager {
     /**
      * 删除N行数据
      */
-    public static boolean deleteLines(String filePath, int augment) {
+    public static boolean deleteLines(String filePath, int lineCount) {
         if (filePath == null) {
             return false;
         }
@@ -650,8 +650,8 @@ public class FileManager {
 
             final RandomAccessFile f = new RandomAccessFile(file, "rw");
 
-            // Counts bytes up to and including the augment-th '\n', and "end" is that byte count.
-            // For "a\nb\nc" with augment 1, end is 2 and the file keeps "b\nc".
+            // Counts bytes up to and including the lineCount-th '\n', and "end" is that byte count.
+            // For "a\nb\nc" with lineCount 1, end is 2 and the file keeps "b\nc".
             int cur = f.read();
             int len = 0;
             int line = 0;
@@ -660,7 +660,7 @@ public class FileManager {
                 len++;
                 if (cur == 0xA) {
                     line++;
-                    if (line == augment) {
+                    if (line == lineCount) {
                         end = len;
                         break;
                     }
@@ -669,20 +669,20 @@ public class FileManager {
             }
 
             // With fewer newlines than requested, the whole file is cleared. An unterminated last
-            // line never counts toward augment.
-            if (line < augment) {
+            // line never counts toward lineCount.
+            if (line < lineCount) {
                 f.setLength(0);
                 f.close();
                 return true;
             }
 
             // delete
-            if (augment == 0) {
+            if (lineCount == 0) {
                 f.close();
                 return true;
             }
 
-            // A negative augment leaves end at -1, so nothing is written and the call still
+            // A negative lineCount leaves end at -1, so nothing is written and the call still
             // returns true.
             if (end > 0) {
                 f.seek(end);
@@ -791,10 +791,10 @@ public class FileManager {
     /**
      * 读取文件指定行数
      */
-    public static ArrayList<String> readLines(String filePath, int line) {
+    public static ArrayList<String> readLines(String filePath, int lineCount) {
         ArrayList<String> ret = new ArrayList<String>();
         // Zero or negative counts return an empty list without opening the file.
-        if (line <= 0) {
+        if (lineCount <= 0) {
             return ret;
         }
 
@@ -811,8 +811,8 @@ public class FileManager {
             while (readLine != null) {
                 ret.add(readLine);
 
-                // Stops once "line" lines are collected. A shorter file returns all of its lines.
-                if (ret.size() >= line) {
+                // Stops once lineCount lines are collected. A shorter file returns all of its lines.
+                if (ret.size() >= lineCount) {
                     break;
                 }
                 readLine = f.readLine();
@@ -846,10 +846,10 @@ public class FileManager {
     /**
      * 从指定路径读取文件流
      */
-    public static InputStream getInputStream(String url) {
+    public static InputStream getInputStream(String filePath) {
         InputStream inputStream = null;
         try {
-            File file = new File(url);
+            File file = new File(filePath);
             // Returns null when the file cannot be opened. The caller owns and closes the stream.
             inputStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
