@@ -47,9 +47,9 @@ public class TaskDataSource {
                 inputStream = new FileInputStream(getDownloadList());
 
                 File fp = new File(getDownloadList());
-                byte[] linestr = new byte[inputStream.available()];
-                inputStream.read(linestr);
-                downloadedTaskArray = JSONArray.parseArray(new String(linestr)) ;
+                byte[] fileBytes = new byte[inputStream.available()];
+                inputStream.read(fileBytes);
+                downloadedTaskArray = JSONArray.parseArray(new String(fileBytes)) ;
                 inputStream.close();
             }catch (IOException | JSONException ex){
                 if(null != inputStream){
@@ -184,9 +184,9 @@ public class TaskDataSource {
             downloadedTaskArray.add(downloadedTaskObject);
         }
 
-        String str="";
+        String json="";
         try {
-            str = downloadedTaskArray.toString( );
+            json = downloadedTaskArray.toString( );
 
             // The old file is deleted and the whole list is rewritten on every save. Errors are
             // only logged.
@@ -197,7 +197,7 @@ public class TaskDataSource {
 
             FileOutputStream fos = new FileOutputStream(getDownloadList());
             try {
-                fos.write( str.getBytes());
+                fos.write( json.getBytes());
             } finally {
                 fos.close();
             }
