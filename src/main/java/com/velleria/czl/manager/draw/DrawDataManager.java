@@ -56,8 +56,8 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1182", "",
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            BaseNetBean<List<PaintTypeBean>> bean = GsonUtils.buildGson().fromJson(str, new TypeToken<BaseNetBean<List<PaintTypeBean>>>() {
+                        public void onSuccess(String json) {
+                            BaseNetBean<List<PaintTypeBean>> bean = GsonUtils.buildGson().fromJson(json, new TypeToken<BaseNetBean<List<PaintTypeBean>>>() {
                             }.getType());
                             // Clearing before addAll keeps a second response from doubling the
                             // list when two requests overlap.
@@ -93,10 +93,10 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1185", GsonUtils.beanToJson(map),
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            KLog.d(str);
+                        public void onSuccess(String json) {
+                            KLog.d(json);
                             try {
-                                PaintStyleBean bean = GsonUtils.buildGson().fromJson(str, PaintStyleBean.class);
+                                PaintStyleBean bean = GsonUtils.buildGson().fromJson(json, PaintStyleBean.class);
                                 if (bean != null && bean.getData() != null) {
                                     // Only a parsed, non-null result is cached. A failure leaves
                                     // the cache unset, so the next call retries.
@@ -139,10 +139,10 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1185", GsonUtils.beanToJson(map),
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            KLog.d(str);
+                        public void onSuccess(String json) {
+                            KLog.d(json);
                             try {
-                                PaintStyleBean bean = GsonUtils.buildGson().fromJson(str, PaintStyleBean.class);
+                                PaintStyleBean bean = GsonUtils.buildGson().fromJson(json, PaintStyleBean.class);
                                 if (bean != null && bean.getData() != null) {
                                     // This is kept separate from mTextToImageStyleData, so each
                                     // style set caches on its own.
@@ -179,8 +179,8 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1200", GsonUtils.beanToJson(map),
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            BaseNetBean<List<PortraitAndIDCardsBean>> bean = GsonUtils.buildGson().fromJson(str, new TypeToken<BaseNetBean<List<PortraitAndIDCardsBean>>>() {
+                        public void onSuccess(String json) {
+                            BaseNetBean<List<PortraitAndIDCardsBean>> bean = GsonUtils.buildGson().fromJson(json, new TypeToken<BaseNetBean<List<PortraitAndIDCardsBean>>>() {
                             }.getType());
                             if (bean != null && listener != null) {
                                 // The reference is replaced by whatever the server sent. An empty
@@ -256,9 +256,9 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1209", GsonUtils.beanToJson(map),
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            KLog.d(str);
-                            IDCardReplacementBean bean = GsonUtils.buildGson().fromJson(str, IDCardReplacementBean.class);
+                        public void onSuccess(String json) {
+                            KLog.d(json);
+                            IDCardReplacementBean bean = GsonUtils.buildGson().fromJson(json, IDCardReplacementBean.class);
                             if (bean != null && listener != null) {
                                 // This replaces the cached list the same way getIDCardList does.
                                 mIDCardReplacementList = bean.getData() != null ? bean.getData() : new ArrayList<>();
@@ -287,8 +287,8 @@ public class DrawDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1201", GsonUtils.beanToJson(map),
                     new BizCallBackListener() {
                         @Override
-                        public void onSuccess(String str) {
-                            BaseNetBean<List<PortraitAndIDCardsBean>> bean = GsonUtils.buildGson().fromJson(str, new TypeToken<BaseNetBean<List<PortraitAndIDCardsBean>>>() {
+                        public void onSuccess(String json) {
+                            BaseNetBean<List<PortraitAndIDCardsBean>> bean = GsonUtils.buildGson().fromJson(json, new TypeToken<BaseNetBean<List<PortraitAndIDCardsBean>>>() {
                             }.getType());
                             if (bean != null && listener != null) {
                                 // Cached for later calls. The listener gets the same list.
