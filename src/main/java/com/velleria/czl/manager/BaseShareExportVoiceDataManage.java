@@ -57,11 +57,11 @@ public class BaseShareExportVoiceDataManage {
 
     /**
      * 上传视频文件
-     * @param  path        本地文件路径
-     * @param  serviceType 文件保存的类型， 也是云端目录名
-     * @param  serviceName 文件扩展名（如 mp3、png）
+     * @param  filePath    本地文件路径
+     * @param  remotePath  文件保存的类型， 也是云端目录名
+     * @param  extension   文件扩展名（如 mp3、png）
      */
-    void uploadFileData(String path, String serviceType, String serviceName, OnCallBackTwoResult onCallBackTwoResult, Context context){
+    void uploadFileData(String remotePath, String filePath, String extension, OnCallBackTwoResult onCallBackTwoResult, Context context){
         // context must be an Activity; it is cast for lifecycle checks and runOnUiThread. The
         // dialog's confirm button (labelled "取消") cancels the upload and reports onError.
         mBufferDialog = new BaseDialog(context, true, new BaseDialog.IDialogListener() {
@@ -82,8 +82,8 @@ public class BaseShareExportVoiceDataManage {
         UUID uuid = UUID.randomUUID();
         // A random UUID is used as the remote file name, so repeated uploads of the same path get
         // different names.
-        OSSService.instance(context).upload(serviceType,
-                path, uuid.toString(), serviceName, null,
+        OSSService.instance(context).upload(filePath,
+                remotePath, uuid.toString(), extension, null,
                 new OSSServiceListener() {
 
                     @Override
@@ -96,9 +96,9 @@ public class BaseShareExportVoiceDataManage {
                         if (isSuc) {
                             // The extension selects which setting stores the URL: mp3 goes to
                             // background music, png to feedback, and anything else to video.
-                            if(serviceName.equals("mp3")){
+                            if(extension.equals("mp3")){
                                 CommonSetting.instance().setBackgroundMusicUrl(otherParam);
-                            }else if(serviceName.equals("png")){
+                            }else if(extension.equals("png")){
                                 CommonSetting.instance().setFeedBackUrl(otherParam);
                             }else{
                                 CommonSetting.instance().setVideoUrl(otherParam);
@@ -136,22 +136,22 @@ public class BaseShareExportVoiceDataManage {
 
     /**
      * 上传配置文件
-     * @param filePath
      * @param remotePath
+     * @param filePath
      * @param fileName
-     * @param onCallBackTwoResult
+     * @param listener
      * @param context
      */
-    void uploadConfFileData(String filePath, String remotePath, String fileName, BizCallBackListener onCallBackTwoResult, Context context){
+    void uploadConfFileData(String remotePath, String filePath, String fileName, BizCallBackListener listener, Context context){
         // No dialog and no progress; fileName is the remote name as given. On failure a dialog is
         // shown and onFailed is called.
-        OSSService.instance(context).upload(remotePath, filePath, fileName, "", "",
+        OSSService.instance(context).upload(filePath, remotePath, fileName, "", "",
                 new OSSServiceListener() {
 
                     @Override
                     public void onUploadFinish(boolean isSuc, String exMsg, String otherParam) {
                         if (isSuc) {
-                            onCallBackTwoResult.onSuccess(otherParam);
+                            listener.onSuccess(otherParam);
                         } else {
                             if (!((Activity) context).isFinishing()) {
                                 new AlertDialog.Builder(context)
@@ -159,7 +159,7 @@ public class BaseShareExportVoiceDataManage {
                                         .setMessage(exMsg)
                                         .setPositiveButton(mContext.getString(R.string.OK),null).show();
                             }
-                            onCallBackTwoResult.onFailed(exMsg);
+                            listener.onFailed(exMsg);
                         }
                     }
 
@@ -177,7 +177,7 @@ public class BaseShareExportVoiceDataManage {
      * @param filePath filePath
      * @param context context
      */
-    void uploadFileData2(String filePath, String serviceType, String serviceName, OnCallBackTwoResult onCallBackTwoResult, Context context){
+    void uploadFileData2(String remotePath, String filePath, String extension, OnCallBackTwoResult onCallBackTwoResult, Context context){
         // A one-element array lets the anonymous listeners set and read the same cancel flag.
         final boolean[] isCancel = {false};
         mBufferDialog = new BaseDialog(context, new BaseDialog.IDialogListener() {
@@ -197,7 +197,7 @@ public class BaseShareExportVoiceDataManage {
 
         //UUID用于获取不重复的文件名
         UUID uuid = UUID.randomUUID();
-        OSSShangHaiService.instance().upload(serviceType, filePath, uuid.toString(), serviceName, null,
+        OSSShangHaiService.instance().upload(filePath, remotePath, uuid.toString(), extension, null,
                 new OSSServiceListener() {
 
                     @Override
@@ -212,7 +212,7 @@ public class BaseShareExportVoiceDataManage {
                             return;
                         }
                         if (isSuc) {
-                            // Success always stores the feedback URL, whatever serviceName is.
+                            // Success always stores the feedback URL, whatever extension is.
                             CommonSetting.instance().setFeedBackUrl(otherParam);
                             onCallBackTwoResult.onSuccess();
                             onCallBackTwoResult.onSuccess(otherParam);
@@ -244,9 +244,9 @@ public class BaseShareExportVoiceDataManage {
     /**
      * 上传文件到审核服务
      */
-    void uploadExcopyFile(Context context, String fileName, String filePath, BizCallBackListener listener){
+    void uploadExcopyFile(Context context, String filePath, String objectKey, BizCallBackListener listener){
         // Progress is ignored; failure only shows a dialog while the Activity is alive.
-        OSSService.instance(context).upload2(fileName, filePath, "",
+        OSSService.instance(context).upload2(filePath, objectKey, "",
                 new OSSServiceListener() {
 
                     @Override
@@ -269,11 +269,11 @@ public class BaseShareExportVoiceDataManage {
     }
 
 
-    void downloadAliMp3Data(String fileUrl, String fileName, String path, OnCallBackTwoResult callBack){
+    void downloadAliMp3Data(String fileUrl, String saveDir, String fileName, OnCallBackTwoResult callBack){
         // A bad URL is reported through onError before any download starts; progress updates are
         // ignored.
         try {
-            DownloadUtil.get().download(new URL(fileUrl), fileName, path,new DownloadUtil.OnDownloadListener() {
+            DownloadUtil.get().download(new URL(fileUrl), saveDir, fileName,new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     callBack.onSuccess();
