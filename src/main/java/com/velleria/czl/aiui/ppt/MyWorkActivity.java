@@ -297,7 +297,7 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
         }
         NetRequestUtil.pptRequest(this, "1048", GsonUtils.beanToJson(map), 0, new BizCallBackListener() {
             @Override
-            public void onSuccess(String myPptBeanBaseNetBean) {
+            public void onSuccess(String response) {
                 dismissDialog();
                 // Only delFlag "1" removes the row. Any other value, including "-1" from the
                 // rename dialog, keeps the row and writes the new name into it.
@@ -383,7 +383,7 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            showMenuDialog();
+                            showRenameDialog();
                         }).setOnClickListener(R.id.m_download_tv,
                         (dialog, view) -> {
                             if (dialog != null) {
@@ -550,7 +550,7 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
      * This overload builds the rename dialog for the row at mMenuPosition. It is prefilled with
      * that row's current name.
      */
-    private void showMenuDialog() {
+    private void showRenameDialog() {
         BaseDialog2.Builder builder = new BaseDialog2.Builder<>(this);
         builder.setContentView(R.layout.dialog_rename)
                 // 设置 Dialog 重心
