@@ -125,21 +125,21 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
         return text.contains("![图片说明]( http");
     }
 
-    String mKey, from, str, content;
+    String mKey, from, initialText, content;
 
     /**
      * Packs every argument into the fragment's Bundle so the values survive re-creation; initView
      * reads them back under the same keys. Only from gets a default (an empty string) when
      * missing; the others stay null.
      */
-    public static ResultShowFragment newInstance(String plateCode, ParamsInfos data, String key, String from, String str, String content) {
+    public static ResultShowFragment newInstance(String plateCode, ParamsInfos data, String key, String from, String initialText, String content) {
         ResultShowFragment fragment = new ResultShowFragment();
         Bundle arg = new Bundle();
         arg.putString(PLATE_CODE, plateCode);
         arg.putParcelable(PARAMS, data);
         arg.putString(PARAM_KEY, key);
         arg.putString(PARAM_FROM, from);
-        arg.putString(PARAM_STR, str);
+        arg.putString(PARAM_STR, initialText);
         arg.putString(PARAM_CONTENT, content);
         fragment.setArguments(arg);
         return fragment;
@@ -164,15 +164,15 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
             plateCode = getArguments().getString(PLATE_CODE);
             mKey = getArguments().getString(PARAM_KEY);
             from = getArguments().getString(PARAM_FROM, "");
-            str = getArguments().getString(PARAM_STR);
+            initialText = getArguments().getString(PARAM_STR);
             content = getArguments().getString(PARAM_CONTENT);
         }
 
-        if (!StringUtil.isEmpty(str)) {
-            mResultTv.setText(str);
+        if (!StringUtil.isEmpty(initialText)) {
+            mResultTv.setText(initialText);
             // Counts String.length(), that is UTF-16 units, so "你好" shows 2 but a single emoji
             // shows 2 as well.
-            mSizeTv.setText(("共" + str.length() + "字"));
+            mSizeTv.setText(("共" + initialText.length() + "字"));
         }
 
         // When a source content is present, save_tv is hidden and m_save_tv is shown with its
@@ -195,8 +195,8 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mResultTv != null) {
-                    String string = mResultTv.getText().toString();
-                    int length = string.length();
+                    String text = mResultTv.getText().toString();
+                    int length = text.length();
                     mSizeTv.setText(("共" + length + "字"));
                     // Only follows the text while a stream is still arriving or being typed. Edits
                     // the user makes afterwards do not move the scroll.
@@ -300,22 +300,22 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                 toast("思考中，请稍后尝试");
                 return;
             }
-            String level = mResultTv.getText().toString();
+            String resultText = mResultTv.getText().toString();
             UmengUtil.saveEvent(from + ",导出结果");
-            FileUtil.exportTxt(level, getActivity());
+            FileUtil.exportTxt(resultText, getActivity());
         } else if (id == R.id.m_share_tv) {
             //分享
             if (mResultTv.isTyping() || mResultTv.isSend()) {
                 toast("思考中，请稍后尝试");
                 return;
             }
-            String level = mResultTv.getText().toString();
-            if (StringUtil.isEmpty(level)) {
+            String resultText = mResultTv.getText().toString();
+            if (StringUtil.isEmpty(resultText)) {
                 toast("请先输入文案!");
                 return;
             }
             UmengUtil.exportEvent(from, "分享结果");
-            requestShare(level);
+            requestShare(resultText);
         } else if (id == R.id.m_save_tv ||
                 id == R.id.save_tv) {
             //保存历史记录
@@ -323,7 +323,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                 toast("思考中，请稍后尝试");
                 return;
             }
-            String level = mResultTv.getText().toString();
+            String resultText = mResultTv.getText().toString();
             String markDownText = mResultTv.getMarkDownText();
             // Emptiness is checked on the markdown text, but the plain text is stored unless
             // isMarkdown is set.
@@ -337,7 +337,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
             if (isMarkdown) {
                 record = markDownText;
             } else {
-                record = level;
+                record = resultText;
             }
 
             // record is assigned on the main thread before the task runs. The worker then inserts
@@ -641,7 +641,7 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
                 }
 
                 @Override
-                public void onFailed(String s, List<String> illegalTexts, String message) {
+                public void onFailed(String code, List<String> illegalTexts, String message) {
                     dismissDialog();
 
                     if (mResultTv == null) {
@@ -724,8 +724,8 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
             }
             mNestedScrollView.scrollTo(0, mResultTv.getBottom());
         });
-        String string = mResultTv.getText().toString();
-        int length = string.length();
+        String text = mResultTv.getText().toString();
+        int length = text.length();
         // Moving the cursor to the end keeps the edit view from pulling the scroll back to an
         // earlier caret.
         mResultTv.setSelection(length);
@@ -769,10 +769,10 @@ public class ResultShowFragment extends BaseAILoadFragment implements ToastActio
         });
     }
 
-    private void requestShare(String level) {
+    private void requestShare(String resultText) {
         final Map<String, Object> requestData = new HashMap<>();
         requestData.put("request", content);
-        requestData.put("response", level);
+        requestData.put("response", resultText);
         // The share link carries the returned shareUuid and the current userid. A failed request
         // does nothing visible.
         NetRequestUtil.httpRequest(getActivity(), "1155", new Gson().toJson(requestData), new BizCallBackListener() {
