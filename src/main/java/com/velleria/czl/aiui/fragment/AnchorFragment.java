@@ -390,16 +390,16 @@ public class AnchorFragment extends BaseFragment {
                     mAnchorEmotionAdapter.selected = selected;
                     mAnchorEmotionAdapter.notifyDataSetChanged();
                     AnchorDetail.SampleBean item = mAnchorEmotionAdapter.getItem(selected);
-                    String degree1 = item.getDegree();
+                    String selectedDegree = item.getDegree();
                     releasePlay();
-                    if (StringUtil.isEmpty(degree1)) {
+                    if (StringUtil.isEmpty(selectedDegree)) {
                         groupSetView.setVisibility(View.GONE);
                         // A sample with no degree is stored as strength 0.
-                        degree1 = "0";
+                        selectedDegree = "0";
                     } else {
                         groupSetView.setVisibility(View.VISIBLE);
                     }
-                    mEmotionProgress = Integer.parseInt(degree1);
+                    mEmotionProgress = Integer.parseInt(selectedDegree);
                     bar.setProgress(mEmotionProgress);
                     // The loading dialog stays up until the player is prepared and starting.
                     showDialog("加载中...");
@@ -429,10 +429,10 @@ public class AnchorFragment extends BaseFragment {
                         int speed = ((SelectDubbingActivity) getActivity()).getSpeed();
                         AnchorManager.instance().setAnchorSpeed(speed);
                     }
-                    Anchor anchor1 = list.get(anchorAdapter.getSelectedIndex());
-                    AnchorManager.instance().setCurrentAnchor(anchor1);
+                    Anchor selectedAnchor = list.get(anchorAdapter.getSelectedIndex());
+                    AnchorManager.instance().setCurrentAnchor(selectedAnchor);
                     AnchorManager.instance().setAnchorDisable(false);
-                    String lg = anchor1.getDetail().getAnchor().getLg();
+                    String lg = selectedAnchor.getDetail().getAnchor().getLg();
                     CommonSetting.instance().setAnchorType(lg);
                     CommonSetting.instance().setIsVoiceEmotion(true);
                     // The emotion style comes from the sample last tapped in the adapter. The
