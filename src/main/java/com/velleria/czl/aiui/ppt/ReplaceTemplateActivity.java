@@ -153,11 +153,11 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
 
                 MyCommonNavigator commonNavigator = new MyCommonNavigator(ReplaceTemplateActivity.this);
                 commonNavigator.setSkimOver(true);
-                TempSubNavigatorAdapter avertadapter = new TempSubNavigatorAdapter();
-                avertadapter.setViewPage(getBinding().mViewPager);
-                avertadapter.setNavigatorTitle(titleList);
+                TempSubNavigatorAdapter navigatorAdapter = new TempSubNavigatorAdapter();
+                navigatorAdapter.setViewPage(getBinding().mViewPager);
+                navigatorAdapter.setNavigatorTitle(titleList);
 
-                commonNavigator.setAdapter(avertadapter);
+                commonNavigator.setAdapter(navigatorAdapter);
 
                 getBinding().mMagicIndicator.setNavigator(commonNavigator);
 

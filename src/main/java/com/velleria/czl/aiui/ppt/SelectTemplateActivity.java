@@ -244,11 +244,11 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                     MyCommonNavigator commonNavigator = new MyCommonNavigator(SelectTemplateActivity.this);
                     commonNavigator.setSkimOver(true);
 
-                    TempSubNavigatorAdapter avertadapter = new TempSubNavigatorAdapter();
-                    avertadapter.setViewPage(getBinding().mViewPager);
-                    avertadapter.setNavigatorTitle(titleList);
+                    TempSubNavigatorAdapter navigatorAdapter = new TempSubNavigatorAdapter();
+                    navigatorAdapter.setViewPage(getBinding().mViewPager);
+                    navigatorAdapter.setNavigatorTitle(titleList);
 
-                    commonNavigator.setAdapter(avertadapter);
+                    commonNavigator.setAdapter(navigatorAdapter);
 
                     getBinding().mMagicIndicator.setNavigator(commonNavigator);
 
