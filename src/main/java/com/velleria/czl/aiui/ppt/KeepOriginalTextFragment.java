@@ -282,9 +282,9 @@ public class KeepOriginalTextFragment extends BaseVBFragment<FragmentKeepOrigina
         UploadFileManager.getInstance(requireActivity()).uploadPPTOutlineToOSS(requireActivity(),
                 mMp3Info.getUrl(), taskId.toString(), new BizCallBackListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        KLog.d(s);
-                        jumpToSelectTemplate(s);
+                    public void onSuccess(String url) {
+                        KLog.d(url);
+                        jumpToSelectTemplate(url);
                     }
 
                     @Override

@@ -107,9 +107,9 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
         showDialog("提取中");
         NetRequestUtil.extractRequest(this, "1100", GsonUtils.beanToJson(param), 0, new BizCallBackListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 dismissDialog();
-                Data data = GsonUtils.jsonToBean(s, Data.class);
+                Data data = GsonUtils.jsonToBean(json, Data.class);
                 // Only code 200 with non-empty content opens the result screen. Any other reply
                 // shows the same failure toast.
                 if (data.code == 200) {
