@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class ToolsFragment extends BaseFragment {
     private static final int MAX_RETRY_COUNT = 3;
-    private int requestRightRetryCount = 3;
+    private int requestRightRetryCount = MAX_RETRY_COUNT;
 
     private ToolsTopRvAdapter mTopRvAdapter;
     private ToolsSortRvAdapter mToolsSortRvAdapter;
