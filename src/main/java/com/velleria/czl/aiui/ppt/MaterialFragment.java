@@ -3,6 +3,7 @@ package com.velleria.czl.aiui.ppt;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velleria.czl.BaseApplication;
 import com.velleria.czl.aiui.adapter.PagerAdapter;
@@ -76,7 +77,7 @@ public class MaterialFragment extends BaseVBFragment<FragmentMaterialBinding> {
                     for (int i = 0; i < mTitles.size(); i++) {
                         mFragments.add(MaterialTemplateFragment.newInstance(mTabs.get(i).getCateid()));
                     }
-                    mPageradapter = new PagerAdapter(getChildFragmentManager(), 1);
+                    mPageradapter = new PagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     mPageradapter.setFragments(mFragments);
                     getBinding().mViewPager.setAdapter(mPageradapter);
                     // The limit equals the tab count, so every page stays alive once created. Each
