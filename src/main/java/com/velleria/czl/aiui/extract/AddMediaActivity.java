@@ -26,6 +26,7 @@ import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.utils.StringUtil;
 import com.velleria.czl.utils.Utils;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.utils.FileUtils;
 import com.hwangjr.rxbus.RxBus;
 
@@ -142,7 +143,7 @@ public class AddMediaActivity extends AudioBaseActivity
             it.setClass(this, PickerActivity.class);
             // Single selection. The size limit is applied only when the screen was opened with
             // type "video".
-            it.putExtra("select_mode", 102);
+            it.putExtra("select_mode", PickerConfig.PICKER_VIDEO);
             it.putExtra("max_select_count", 1);
             if (type.equals("video")) {
                 it.putExtra("max_select_size", GrayControlManager.instance().getExtractCopyFileSize());

@@ -396,7 +396,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             // On API 30 and above the file is decoded and saved through FileUtil.
                             // Below that it is inserted into MediaStore and a media scan is
                             // broadcast for the file path.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                                 FileUtil.saveImageToGallery2(getContext(), bitmap);
                             } else {

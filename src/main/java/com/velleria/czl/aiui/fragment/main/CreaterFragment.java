@@ -73,7 +73,7 @@ public class CreaterFragment extends BaseLazyFragment<FragmentCreaterBinding> {
      * be at least as long, or it throws ArrayIndexOutOfBoundsException. For example, titles[1]
      * "收藏" creates SortFragment.newInstance(99).
      */
-    Integer[] titlesId = new Integer[]{0, 99, 1, 2, 3, 4, 5, 6, 7, 8};
+    Integer[] titlesId = new Integer[]{0, SortFragment.COLLECT_TYPE, 1, 2, 3, 4, 5, 6, 7, 8};
 
     /**
      * Nothing is deferred. The whole tab is built in initView.
