@@ -221,14 +221,14 @@ public class AddMediaActivity extends AudioBaseActivity
                     select = intent.getParcelableArrayListExtra("select_result");
                     if (select.size() > 0) {
                         mInputAudio = select.get(0).path;
-                        mp3ToPcm(mInputAudio);
+                        postPickedAudio(mInputAudio);
                     }
                 }
                 break;
         }
     }
 
-    private void mp3ToPcm(String mp3) {
+    private void postPickedAudio(String mp3) {
         // Files recorded in "audioLinkData" get duration 0 instead of being measured.
         boolean isExtractVideo = isExtractVideo(mp3);
         Mp3Info mp3Info = new Mp3Info();
