@@ -235,7 +235,7 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
     /**
      * desc :          删除作品
      */
-    private void requestEditDrawWorkInfo(DrawWorksResultBean.DataBean.ListBean drawWorkInfoBean) {
+    private void requestDeleteDrawWork(DrawWorksResultBean.DataBean.ListBean drawWorkInfoBean) {
         KLog.d(GsonUtils.beanToJson(drawWorkInfoBean));
 
         // The delete request takes a list of trace ids; here it always has one element.
@@ -246,7 +246,7 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
 
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         stringObjectHashMap.put("traceids", traceIds);
-        DrawRequestManager.getInstance().requestDeleteVideo(stringObjectHashMap, mEditDrawWorkInfoListener);
+        DrawRequestManager.getInstance().requestDeleteVideo(stringObjectHashMap, mDeleteDrawWorkListener);
     }
 
     private void showMenuDialog(DrawWorksResultBean.DataBean.ListBean drawWorkInfoBean) {
@@ -288,7 +288,7 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
                 MediaDbManager.INSTANCE.deleteById(Integer.parseInt(drawWorkInfoBean.getTraceid()));
                 toast("删除成功");
             } else {
-                requestEditDrawWorkInfo(drawWorkInfoBean);
+                requestDeleteDrawWork(drawWorkInfoBean);
             }
         });
         // 重命名
@@ -390,10 +390,10 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
     }
 
     /**
-     * The waiting dialog shown by requestEditDrawWorkInfo is dismissed on every outcome: success,
+     * The waiting dialog shown by requestDeleteDrawWork is dismissed on every outcome: success,
      * server error, failure and close.
      */
-    private OnDrawListener mEditDrawWorkInfoListener = new OnDrawListener() {
+    private OnDrawListener mDeleteDrawWorkListener = new OnDrawListener() {
         @Override
         public void onSuccess(String msg) {
             DrawWorksResultBean drawWorksListBean = GsonUtils.jsonToBean(msg, DrawWorksResultBean.class);
