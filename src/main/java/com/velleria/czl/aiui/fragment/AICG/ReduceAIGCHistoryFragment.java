@@ -43,7 +43,7 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
 
     private SlideRecyclerView recordsList;
     private HistoryRecordsAIGCAdapter historyRecordsAdapter;
-    private ConstraintLayout mRootLl;
+    private ConstraintLayout mRemarkUpdateLl;
     private LinearLayout mRemarkLl;
 
     @Nullable
@@ -102,7 +102,7 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
                 if (recordResults.size() > 0) {
                     recordsList.setVisibility(View.VISIBLE);
                     mRemarkLl.setVisibility(View.VISIBLE);
-                    mRootLl.setVisibility(View.INVISIBLE);
+                    mRemarkUpdateLl.setVisibility(View.INVISIBLE);
                 }
                 historyRecordsAdapter.setNewInstance(recordResults);
                 // Closes any row left slid open, since the rows under it may have changed.
@@ -151,11 +151,11 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
             int size = historyRecordsAdapter.getData().size();
             nextQuery(size, new Observer<List<RecordResult>>() {
                 @Override
-                public void onChanged(List<RecordResult> recordsList) {
-                    if (recordsList.isEmpty()) {
+                public void onChanged(List<RecordResult> records) {
+                    if (records.isEmpty()) {
                         historyRecordsAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        historyRecordsAdapter.addData(recordsList);
+                        historyRecordsAdapter.addData(records);
                         historyRecordsAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
@@ -176,7 +176,7 @@ public class ReduceAIGCHistoryFragment extends BaseFragment {
     }
 
     private void bindView(View view) {
-        mRootLl = view.findViewById(R.id.remark_update_ll);
+        mRemarkUpdateLl = view.findViewById(R.id.remark_update_ll);
         recordsList = view.findViewById(R.id.advanced_original_records_list);
         mRemarkLl = view.findViewById(R.id.remark_ll);
     }
