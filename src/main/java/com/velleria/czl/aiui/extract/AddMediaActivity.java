@@ -165,26 +165,26 @@ public class AddMediaActivity extends AudioBaseActivity
                 confirmDialog.show();
             } else {
                 //选择item成功，过滤时下标对应过滤后的列表
-                Mp3Info click;
+                Mp3Info selectedAudio;
                 // Same test as filterFile, so the index is read from the list currently on screen.
                 if (StringUtil.isEmpty(mInputEt.getText().toString())) {
-                    click = items.get(index);
+                    selectedAudio = items.get(index);
                 } else {
-                    click = list.get(index);
+                    selectedAudio = list.get(index);
                 }
                 // Durations are compared in milliseconds; the message converts the limit to
                 // minutes for display.
-                if (click.getDuration() > GrayControlManager.instance().getMaxAudioToTextDuration()) {
+                if (selectedAudio.getDuration() > GrayControlManager.instance().getMaxAudioToTextDuration()) {
                     toast("仅支持音频时长小于" + FileUtils.millisToMinutes(GrayControlManager.instance().getMaxAudioToTextDuration()));
                     return;
                 }
                 // With no title, the file name without its extension is used.
-                if (StringUtil.isEmpty(click.getTitle())) {
-                    click.setTitle(FileUtil.getFileNameNoEx(click.getFileName()));
+                if (StringUtil.isEmpty(selectedAudio.getTitle())) {
+                    selectedAudio.setTitle(FileUtil.getFileNameNoEx(selectedAudio.getFileName()));
                 }
 
                 RefreshEvent event = new RefreshEvent("update_audio");
-                event.setMp3Info(click);
+                event.setMp3Info(selectedAudio);
                 event.setTradeno("video");
                 RxBus.get().post("refresh", event);
 

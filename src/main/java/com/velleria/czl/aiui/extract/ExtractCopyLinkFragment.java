@@ -383,7 +383,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
             }
             showDialog("保存图片中...");
             // 每次保存重新计数已完成的下载
-            num = 0;
+            savedCount = 0;
             for (int i = 0; i < picPath.size(); i++) {
                 //创建目标文件名
                 String fileName = System.currentTimeMillis() + i + "play.png";
@@ -411,8 +411,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             // The temp copy is deleted in both branches once it has been handed to
                             // the gallery.
                             FileUtil.delFile(CommonConfig.getTmpPath() + fileName);
-                            num += 1;
-                            if (num >= picPath.size()) {
+                            savedCount += 1;
+                            if (savedCount >= picPath.size()) {
                                 dismissDialog();
                                 toast("文件已添加到相册！");
                             }
@@ -437,7 +437,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
             UmengUtil.useEvent("", "文案提取,短视频链接-保存图片");
         }
     }
-    private int num = 0;
+    private int savedCount = 0;
 
     private void saveLinkData(String url, String result) {
         int size = GrayControlManager.instance().getRecognizerNumbers();
@@ -519,15 +519,15 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                         extractCopyPicsRvAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(RecyclerView parent, View itemView, int position) {
-                                String string = extractCopyPicsRvAdapter.getItem(position);
+                                String picUrl = extractCopyPicsRvAdapter.getItem(position);
                                 String jsonString = ((String) SPUtils.get("EXTRACT_PIC_SELECT", "[]"));
                                 List<String> select = GsonUtils.jsonToList(jsonString, String.class);
                                 // Toggles this URL in the stored selection list. The list is read
                                 // and written back on every tap.
-                                if (select.contains(string)) {
-                                    select.remove(string);
+                                if (select.contains(picUrl)) {
+                                    select.remove(picUrl);
                                 } else {
-                                    select.add(string);
+                                    select.add(picUrl);
                                 }
                                 extractCopyPicsRvAdapter.notifyDataSetChanged();
                                 SPUtils.put("EXTRACT_PIC_SELECT", GsonUtils.beanToJson(select));
