@@ -44,12 +44,12 @@ public class MyCreateFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_my_create, null);
-        bindView(inflate);
+        View rootView = inflater.inflate(R.layout.fragment_my_create, null);
+        bindView(rootView);
         // Registered here and unregistered in onDestroy.
         RxBus.get().register(this);
         initView();
-        return inflate;
+        return rootView;
     }
 
     public void initView() {
@@ -152,9 +152,9 @@ public class MyCreateFragment extends BaseFragment {
         RxBus.get().unregister(this);
     }
 
-    private void bindView(View inflate) {
-        mAgentRv = inflate.findViewById(R.id.agent_rv);
-        mCreateLl = inflate.findViewById(R.id.m_create_ll);
+    private void bindView(View rootView) {
+        mAgentRv = rootView.findViewById(R.id.agent_rv);
+        mCreateLl = rootView.findViewById(R.id.m_create_ll);
         mCreateLl.setOnClickListener(v -> onViewClicked(v));
     }
 }

@@ -469,8 +469,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
             }
         });
 
-        View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.theme_examples, null);
-        RecyclerView rvView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        View popupView = LayoutInflater.from(requireContext()).inflate(R.layout.theme_examples, null);
+        RecyclerView rvView = (RecyclerView) popupView.findViewById(R.id.recycler_view);
         mThemeExamplesAdapter = new ThemeExamplesAdapter();
         mThemeExamplesAdapter.setNewInstance(mThemeList);
         mThemeExamplesAdapter.setOnItemClickListener((adapter, view2, position) -> {
@@ -486,7 +486,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         rvView.setLayoutManager(new FlowLayoutManager());
         rvView.setAdapter(mThemeExamplesAdapter);
 
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Layout may not have run yet, so this width can be 0. The keyboard listener sets the real
         // width inside post(), after the parent has been measured.
         popupWindow.setWidth(getBinding().mInputLl.getWidth());
@@ -508,7 +508,7 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
                         popupWindow.setWidth(parentView.getWidth() - 4); // 设置PopupWindow的宽度为父视图的宽度
 
                         // 计算 PopupWindow 的高度
-                        inflate.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
                         // 获取 mInputLl 的屏幕位置
                         int[] location = new int[2];

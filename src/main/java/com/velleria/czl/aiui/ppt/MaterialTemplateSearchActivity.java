@@ -221,9 +221,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                     getBinding().mMaterialSl.finishLoadMore(true);
                 }
                 if (mOfficeBeans != null && mOfficeBeans.getData() != null && mOfficeBeans.getData().getList() != null && !mOfficeBeans.getData().getList().isEmpty()) {
-                    int i = mMaterialSearchList.size();
+                    int oldSize = mMaterialSearchList.size();
                     mMaterialSearchList.addAll(mOfficeBeans.getData().getList());
-                    mMaterialTemplateRVAdapter.notifyItemRangeInserted(i, mMaterialSearchList.size() - i);
+                    mMaterialTemplateRVAdapter.notifyItemRangeInserted(oldSize, mMaterialSearchList.size() - oldSize);
                 }
                 // After any page past the first, load-more is marked as having no more data when
                 // the returned page holds fewer than 20 items. The empty view is only re-evaluated
@@ -353,9 +353,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                             getBinding().mCommonSl.finishLoadMore(true);
                         }
                         if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
-                            int i = mCommonSearchList.size();
+                            int oldSize = mCommonSearchList.size();
                             mCommonSearchList.addAll(bean.getData().getRecord());
-                            mCommonAdapter.notifyItemRangeInserted(i, mCommonSearchList.size() - i);
+                            mCommonAdapter.notifyItemRangeInserted(oldSize, mCommonSearchList.size() - oldSize);
                         }
                         if (page != 1) {
                             if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().size() < 20) {

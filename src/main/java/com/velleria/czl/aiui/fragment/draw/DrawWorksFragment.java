@@ -111,9 +111,9 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
 
     private OnDrawListener mDrawListener = new OnDrawListener() {
         @Override
-        public void onSuccess(String msg) {
-            KLog.d(msg);
-            DrawWorksResultBean drawWorksListBean = GsonUtils.jsonToBean(msg, DrawWorksResultBean.class);
+        public void onSuccess(String json) {
+            KLog.d(json);
+            DrawWorksResultBean drawWorksListBean = GsonUtils.jsonToBean(json, DrawWorksResultBean.class);
             // Code "0" means success; any other code shows the server's msg and leaves the list
             // unchanged.
             if (Objects.equals("0", drawWorksListBean.getCode())) {
@@ -395,8 +395,8 @@ public class DrawWorksFragment extends BaseLazyFragment<FragmentDrawWorksBinding
      */
     private OnDrawListener mDeleteDrawWorkListener = new OnDrawListener() {
         @Override
-        public void onSuccess(String msg) {
-            DrawWorksResultBean drawWorksListBean = GsonUtils.jsonToBean(msg, DrawWorksResultBean.class);
+        public void onSuccess(String json) {
+            DrawWorksResultBean drawWorksListBean = GsonUtils.jsonToBean(json, DrawWorksResultBean.class);
             if (Objects.equals("0", drawWorksListBean.getCode())) {
                 toast("删除成功");
                 mDrawWorksAdapter.removeAt(mMenuPosition);

@@ -147,9 +147,9 @@ public class MineFragment extends BaseLazyFragment<FragmentMineBinding> implemen
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent msg) {
+    public void onRefresh(RefreshEvent event) {
         //界面刷新
-        String type = msg.type;
+        String type = event.type;
         if (type.equals("userinfo")) {
             // Both messages are delayed 1 s. MSG_COMPLETE also calls showUserInfos, so a
             // "userinfo" event refreshes the screen twice.
@@ -254,8 +254,8 @@ public class MineFragment extends BaseLazyFragment<FragmentMineBinding> implemen
                     // characters.
                     if (vipEndTime.length() > 9) {
                         // 到期年份比今年晚30年以上视为终身会员
-                        int year = Integer.parseInt(vipEndTime.substring(0, 4)) - Integer.parseInt(TimeUtil.convertDate(System.currentTimeMillis() / 1000 + "", "yyyy"));
-                        if (year > 30) {
+                        int yearsLeft = Integer.parseInt(vipEndTime.substring(0, 4)) - Integer.parseInt(TimeUtil.convertDate(System.currentTimeMillis() / 1000 + "", "yyyy"));
+                        if (yearsLeft > 30) {
                             mVipTimeTv.setText("终身会员");
                         } else {
                             mVipTimeTv.setText("会员到期时间:" + vipEndTime.substring(0, 10));

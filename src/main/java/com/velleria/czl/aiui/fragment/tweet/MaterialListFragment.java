@@ -176,11 +176,11 @@ public class MaterialListFragment extends BaseFragment {
      * The chosen bean goes back under "key" as the activity result. Under any other host activity
      * the click does nothing.
      */
-    private void goGeneratePage(MaterialBean dubbingData) {
+    private void goGeneratePage(MaterialBean material) {
         FragmentActivity activity = getActivity();
         if (activity instanceof LocalMaterialActivity) {
             Intent intent = new Intent();
-            intent.putExtra("key", dubbingData);
+            intent.putExtra("key", material);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

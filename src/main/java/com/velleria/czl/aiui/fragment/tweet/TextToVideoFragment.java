@@ -136,8 +136,8 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
      * Stores the index, gives only that tab the selected background and its arrow icon, then moves
      * the pager there.
      */
-    private void showView(int i) {
-        index = i;
+    private void showView(int position) {
+        index = position;
         mManHuaLl.setBackgroundResource(index == 0 ? R.mipmap.icon_aivideo_function_select : R.mipmap.icon_aivideo_function_unselect);
         mManHuaIv.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         mErChuangLl.setBackgroundResource(index == 1 ? R.mipmap.icon_aivideo_function_select : R.mipmap.icon_aivideo_function_unselect);
@@ -147,7 +147,7 @@ public class TextToVideoFragment extends BaseFragment implements ToastAction {
         mTuWenLl.setBackgroundResource(index == 3 ? R.mipmap.icon_aivideo_function_select : R.mipmap.icon_aivideo_function_unselect);
         mTuWenIv.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
         // False switches pages without the scroll animation when a tab is tapped.
-        mViewPager.setCurrentItem(i, false);
+        mViewPager.setCurrentItem(position, false);
     }
 
     private void bindView(View view) {
