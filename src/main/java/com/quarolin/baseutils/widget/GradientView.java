@@ -92,7 +92,7 @@ public class GradientView extends View {
     /**
      * 组件的宽和高
      */
-    int widget, height;
+    int width, height;
 
     /**
      * 文字距离左边的距离
@@ -107,7 +107,7 @@ public class GradientView extends View {
     /**
      * 图标的宽和高
      */
-    int image_widget, image_height;
+    int image_width, image_height;
 
     /**
      * 字体内容
@@ -147,7 +147,7 @@ public class GradientView extends View {
             pressEndColor = typedArray.getColor(R.styleable.gradientView_pressEndColor, 0);
             content_gravity = typedArray.getInteger(R.styleable.gradientView_content_gravity, 0);
             image = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.gradientView_image, 0));
-            image_widget = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            image_width = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
             image_height = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
             content = typedArray.getString(R.styleable.gradientView_contents);
 
@@ -170,7 +170,7 @@ public class GradientView extends View {
         // With no icon decoded, its size is zeroed so measuring and text placement leave no room
         // for it.
         if (image == null) {
-            image_widget = 0;
+            image_width = 0;
             image_height = 0;
         }
 
@@ -190,7 +190,7 @@ public class GradientView extends View {
 
         paint.setAntiAlias(true);
         //设置着色器，从0 / 2居中开始
-        Shader shader = new LinearGradient(0, height / 2, widget, height / 2, startColor, endColor, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0, height / 2, width, height / 2, startColor, endColor, Shader.TileMode.CLAMP);
         paint.setShader(shader);
         // paint is reused across draws, so the stroke style set here persists until it is reset to
         // FILL before the text.
@@ -205,17 +205,17 @@ public class GradientView extends View {
         // the rounded rectangle inside the view.
         if (left_bottom_radius == 0 && left_top_radius == 0 && right_bottom_radius == 0 && right_top_radius == 0) {
 
-            RectF rectF = new RectF(2.5f, 2.5f, widget - 2.5f, height - 2.5f);
+            RectF rectF = new RectF(2.5f, 2.5f, width - 2.5f, height - 2.5f);
             canvas.drawRoundRect(rectF, radius, radius, paint);
         } else {
             // Each corner is a quadratic curve with the corner point as control, so a corner
             // radius of 0 gives a square corner.
             Path path = new Path();
             path.moveTo(left_top_radius, 0);
-            path.lineTo(widget - right_top_radius, 0);
-            path.quadTo(widget, 0, widget, right_top_radius);
-            path.lineTo(widget, height - right_bottom_radius);
-            path.quadTo(widget, height, widget - right_bottom_radius, height);
+            path.lineTo(width - right_top_radius, 0);
+            path.quadTo(width, 0, width, right_top_radius);
+            path.lineTo(width, height - right_bottom_radius);
+            path.quadTo(width, height, width - right_bottom_radius, height);
             path.lineTo(left_bottom_radius, height);
             path.quadTo(0, height, 0, height - left_bottom_radius);
             path.lineTo(0, left_top_radius);
@@ -229,7 +229,7 @@ public class GradientView extends View {
         if (image != null) {
             RectF rect = new RectF();
             //left、top、right、bottom
-            rect.set(getPaddingLeft(), height / 2 - image_height / 2, getPaddingLeft() + image_widget, height / 2 + image_height / 2);
+            rect.set(getPaddingLeft(), height / 2 - image_height / 2, getPaddingLeft() + image_width, height / 2 + image_height / 2);
             canvas.drawBitmap(image, null, rect, paint);
         }
         paint.setStyle(Paint.Style.FILL);
@@ -243,7 +243,7 @@ public class GradientView extends View {
             // Baseline that centers the font box: with height 100, top -20, bottom 5, (100 - 5 -
             // 20) / 2 - (-20) = 37 + 20 = 57.
             Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
-            canvas.drawText(content, image_widget + getPaddingLeft() + contentMarginLeft,
+            canvas.drawText(content, image_width + getPaddingLeft() + contentMarginLeft,
                     (height - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top, paint);
         } else {
             paint.setTextAlign(Paint.Align.CENTER);
@@ -355,10 +355,10 @@ public class GradientView extends View {
     /**
      * 设置图片
      */
-    public void setImage(int image, int image_widget, int image_height) {
+    public void setImage(int image, int image_width, int image_height) {
         // Sizes are in pixels; the change shows on the next measure and draw.
         this.image = BitmapFactory.decodeResource(context.getResources(), image);
-        this.image_widget = image_widget;
+        this.image_width = image_width;
         this.image_height = image_height;
     }
 
@@ -418,13 +418,13 @@ public class GradientView extends View {
         int widthSpecModel = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         if (widthSpecModel == MeasureSpec.EXACTLY) {
-            widget = widthSpecSize;
+            width = widthSpecSize;
         } else {
             // AT_MOST width is icon plus text plus padding and margin, not clamped to the spec; in
             // UNSPECIFIED mode the previous width is kept.
-            int width = image_widget + mTextBound.width();
+            int contentWidth = image_width + mTextBound.width();
             if (widthSpecModel == MeasureSpec.AT_MOST) {
-                widget = width + getPaddingLeft() + getPaddingRight() + contentMarginLeft;
+                width = contentWidth + getPaddingLeft() + getPaddingRight() + contentMarginLeft;
             }
         }
 
@@ -442,7 +442,7 @@ public class GradientView extends View {
             height = higt;
         }
 
-        setMeasuredDimension(widget, height);
+        setMeasuredDimension(width, height);
 
     }
 }
