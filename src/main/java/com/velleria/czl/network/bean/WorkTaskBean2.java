@@ -68,10 +68,10 @@ public class WorkTaskBean2 {
 
         if (StringUtil.isNotEmpty(data)) {
             // data must hold a JSON array of StoryboardBean objects.
-            List<StoryboardBean> jsonToList = GsonUtils.jsonToList(data, StoryboardBean.class);
+            List<StoryboardBean> storyboards = GsonUtils.jsonToList(data, StoryboardBean.class);
 
             StringBuilder sb = new StringBuilder();
-            for (StoryboardBean storyboardBean : jsonToList) {
+            for (StoryboardBean storyboardBean : storyboards) {
                 // A null picUrl is appended as the text "null" by StringBuilder.
                 sb.append(storyboardBean.getPicUrl());
                 sb.append(",");

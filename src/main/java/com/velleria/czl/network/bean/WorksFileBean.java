@@ -165,9 +165,9 @@ public class WorksFileBean implements Parcelable {
      */
     public String[] getIntentType() {
         List<String> typeList = new ArrayList<>();
-        // hub has length 0, since it is sized before anything is added. toArray only uses it for
+        // emptyArray has length 0, since it is sized before anything is added. toArray only uses it for
         // the element type and allocates a correctly sized array.
-        String[] hub = new String[typeList.size()];
+        String[] emptyArray = new String[typeList.size()];
 
         switch (getFileType()) {
             case 1:
@@ -198,7 +198,7 @@ public class WorksFileBean implements Parcelable {
                 break;
         }
 
-        return typeList.toArray(hub);
+        return typeList.toArray(emptyArray);
     }
 
     public String getReturnsTheTypeBasedOnTheSuffixName() {
