@@ -86,7 +86,7 @@ public class BaseApplication extends Application implements Application.Activity
     public static int screenWidth;
     public static int screenHeight;
 
-    private int mFinalCount = 0;
+    private int mStartedActivityCount = 0;
 
     private Timer timer = new Timer();
 
@@ -131,7 +131,7 @@ public class BaseApplication extends Application implements Application.Activity
         Toaster.setDebugMode(false);
         KLog.init(false, "KLog");// log 打印日志
         AppConfig.df = Utils.getAppChannel(); //渠道号的设置
-        // Registered in onCreate, before any activity starts, so mFinalCount starts from zero.
+        // Registered in onCreate, before any activity starts, so mStartedActivityCount starts from zero.
         registerActivityLifecycleCallbacks(this);
 
         // 装配字体缓存
@@ -543,7 +543,7 @@ public class BaseApplication extends Application implements Application.Activity
      * True while at least one activity is started.
      */
     public boolean isInFront() {
-        return mFinalCount > 0;
+        return mStartedActivityCount > 0;
     }
 
     public void setRefresh(boolean refresh) {
@@ -555,7 +555,7 @@ public class BaseApplication extends Application implements Application.Activity
         if (!mActivitys.contains(activity)) {
             mActivitys.add(activity);
         }
-        mFinalCount++;
+        mStartedActivityCount++;
         // Any activity coming back before the delay ends cancels the pending task, so the
         // background interval must pass uninterrupted for mRestartFlay to become true.
         if (timer != null) {
@@ -599,8 +599,8 @@ public class BaseApplication extends Application implements Application.Activity
     public void onActivityStopped(Activity activity) {
         // When the count drops to zero the app has moved to the background. The timer is recreated
         // because a cancelled Timer cannot schedule again.
-        mFinalCount--;
-        if (mFinalCount == 0) {
+        mStartedActivityCount--;
+        if (mStartedActivityCount == 0) {
             //如果mFinalCount ==0，说明是前台到后台
             if (timer == null) {
                 timer = new Timer();
