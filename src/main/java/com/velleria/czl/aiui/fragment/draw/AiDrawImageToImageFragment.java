@@ -59,6 +59,7 @@ import com.velleria.czl.utils.StringUtil;
 import com.velleria.czl.utils.UmengUtil;
 import com.velleria.czl.utils.Utils;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -359,7 +360,7 @@ public class AiDrawImageToImageFragment extends BaseFragment {
     private void choosePics() {
         Intent intent = new Intent();
         intent.setClass(requireActivity(), PickerActivity.class);
-        intent.putExtra("select_mode", 100);
+        intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
         //设置照片选择张数，1则是单选
         intent.putExtra("max_select_count", 1);
         startActivityForResult(intent, Utils.REQUEST_CODE_PICK_IMAGE);
