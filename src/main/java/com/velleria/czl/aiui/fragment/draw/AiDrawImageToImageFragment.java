@@ -277,10 +277,10 @@ public class AiDrawImageToImageFragment extends BaseFragment {
             mRewriteIntensitySeekBar.setProgress(subtract);
         } else if (id == R.id.rewrite_intensity_add_iv) {// 重绘幅度递增
             // Clamped at getMax(), which is 99, for the same reason.
-            int old_value = mRewriteIntensitySeekBar.getProgress() + 1;
-            if (old_value > mRewriteIntensitySeekBar.getMax())
-                old_value = mRewriteIntensitySeekBar.getMax();
-            mRewriteIntensitySeekBar.setProgress(old_value);
+            int added = mRewriteIntensitySeekBar.getProgress() + 1;
+            if (added > mRewriteIntensitySeekBar.getMax())
+                added = mRewriteIntensitySeekBar.getMax();
+            mRewriteIntensitySeekBar.setProgress(added);
         } else if (id == R.id.submit_gv) {
             try {
                 if (UserBizInfo.instance().isValid()) {
@@ -305,11 +305,11 @@ public class AiDrawImageToImageFragment extends BaseFragment {
             // screen opens, and a grant comes back through requestCode 1000.
             boolean hasStoragePermission = PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE");
             if (!hasStoragePermission) {// 没有权限
-                ArrayList<String> strings = new ArrayList<>();
-                strings.add("存储权限用于获取图片及存储临时照片等，请同意授予权限!");
-                ArrayList<String> permiss = new ArrayList<>();
-                permiss.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                Utils.goPermission(getActivity(), strings, permiss);
+                ArrayList<String> tips = new ArrayList<>();
+                tips.add("存储权限用于获取图片及存储临时照片等，请同意授予权限!");
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                Utils.goPermission(getActivity(), tips, permissions);
             } else {
                 choosePics();
             }
