@@ -130,10 +130,10 @@ public class AiDrawTextToImageFragment extends BaseFragment {
     String[] exampleData = getResources().getStringArray(R.array.ai_draw_example);
     mExampleRVAdapter = new AIDrawExampleRVAdapter(requireContext());
     mExampleRVAdapter.setData(Arrays.asList(exampleData));
-    mExampleRVAdapter.setOnItemClickListener((view, holder, position1) -> {
+    mExampleRVAdapter.setOnItemClickListener((view, holder, position) -> {
       if (mExampleRVAdapter.getData() != null){
         // Picking a description example replaces the input and moves the cursor to its end.
-        mInputEt.setText(mExampleRVAdapter.getData().get(position1));
+        mInputEt.setText(mExampleRVAdapter.getData().get(position));
         int length = mInputEt.getText().toString().length();
         mInputEt.setSelection(length);
       }
@@ -145,12 +145,12 @@ public class AiDrawTextToImageFragment extends BaseFragment {
     //风格
     mStyleRVAdapter = new AIDrawStyleRVAdapter(requireContext());
     mStyleRVAdapter.setData(mList);
-    mStyleRVAdapter.setOnItemClickListener((view, holder, position1) -> {
-      TextBean item = mStyleRVAdapter.getItem(position1);
+    mStyleRVAdapter.setOnItemClickListener((view, holder, position) -> {
+      TextBean item = mStyleRVAdapter.getItem(position);
       // Id -99 marks the "更多风格" entry appended in initTxImgStyle. It opens the full list instead
       // of being selected.
       if (-99 != item.id){
-        mStyleRVAdapter.setSelect(position1,1);
+        mStyleRVAdapter.setSelect(position,1);
         mStyleTv2.setText(item.title);
       }else {
         //显示更多风格dialog
@@ -368,17 +368,17 @@ public class AiDrawTextToImageFragment extends BaseFragment {
       RecyclerView recyclerView = mBuilderBuilder.findViewById(R.id.recycler_view);
       mStyleRVAdapter2 = new AIDrawStyleRVAdapter(requireContext());
       mStyleRVAdapter2.setData(mListAll);
-      mStyleRVAdapter2.setOnItemClickListener((view, holder, position1) -> {
-        TextBean item = mStyleRVAdapter2.getItem(position1);
-        KLog.d("position = "+position1);
+      mStyleRVAdapter2.setOnItemClickListener((view, holder, position) -> {
+        TextBean item = mStyleRVAdapter2.getItem(position);
+        KLog.d("position = "+position);
         // The main grid holds the first 8 styles in the same order as mListAll, so positions below
         // 8 map one-to-one. Any later pick highlights slot 8, the "更多风格" entry.
-        if (position1 < 8){
-          mStyleRVAdapter.setSelect(position1,1);
+        if (position < 8){
+          mStyleRVAdapter.setSelect(position,1);
         }else {
           mStyleRVAdapter.setSelect(8,1);
         }
-        mStyleRVAdapter2.setSelect(position1,1);
+        mStyleRVAdapter2.setSelect(position,1);
         mStyleTv2.setText(item.title);
         mBuilderBuilder.dismiss();
       });
