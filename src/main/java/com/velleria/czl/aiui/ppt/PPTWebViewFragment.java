@@ -177,11 +177,11 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
                 }
                 KLog.d("url：" + url);
                 if (!PermissionUtils.checkPermission(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                    ArrayList<String> permissionArray = new ArrayList<>();
-                    permissionArray.add(getString(R.string.存储权限用于保存ppt文件到本地sd));
+                    ArrayList<String> tips = new ArrayList<>();
+                    tips.add(getString(R.string.存储权限用于保存ppt文件到本地sd));
                     ArrayList<String> permissions = new ArrayList<>();
                     permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-                    Utils.goPermission(requireActivity(), permissionArray, permissions);
+                    Utils.goPermission(requireActivity(), tips, permissions);
                     return;
                 }
 
@@ -324,11 +324,11 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
             return;
         }
         if (!PermissionUtils.checkPermission(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            ArrayList<String> permissionArray = new ArrayList<>();
-            permissionArray.add("存储权限用于导出文件，保存到SD卡!");
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于导出文件，保存到SD卡!");
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-            Utils.goPermission(requireActivity(), permissionArray, permissions);
+            Utils.goPermission(requireActivity(), tips, permissions);
             return;
         }
 
