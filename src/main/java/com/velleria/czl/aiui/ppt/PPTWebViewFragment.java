@@ -494,12 +494,12 @@ public class PPTWebViewFragment extends BaseVBFragment<FragmentPptWebviewBinding
                     String json = new Gson().toJson(paramsInfos);
                     if ("0".equals(type)) {
                         //生成ppt调用js
-                        String encrypt2 = Base64DES.encrypt2(json, "1059");
-                        getBinding().mWv.loadUrl("javascript:getPreviewJSON('" + encrypt2 + "')");
+                        String encryptedParams = Base64DES.encrypt2(json, "1059");
+                        getBinding().mWv.loadUrl("javascript:getPreviewJSON('" + encryptedParams + "')");
                     } else if ("2".equals(type)) {
                         //预览ppt调用js
-                        String encrypt2 = Base64DES.encrypt2(json, "1061");
-                        getBinding().mWv.loadUrl("javascript:previewWorkID('" + encrypt2 + "')");
+                        String encryptedParams = Base64DES.encrypt2(json, "1061");
+                        getBinding().mWv.loadUrl("javascript:previewWorkID('" + encryptedParams + "')");
                     }
                 } else {
                     //说明编辑
