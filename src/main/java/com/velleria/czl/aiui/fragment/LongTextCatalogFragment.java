@@ -159,8 +159,8 @@ public class LongTextCatalogFragment extends BaseFragment {
     private String inputStr;
 
     private void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.m_delete_tv) {
+        int id = view.getId();
+        if (id == R.id.m_delete_tv) {
             Utils.showTip(requireActivity(),
                     "是否要清空文本？",
                     "取消",
@@ -175,7 +175,7 @@ public class LongTextCatalogFragment extends BaseFragment {
                             }
                         }
                     });
-        } else if (i == R.id.m_create_tv) {
+        } else if (id == R.id.m_create_tv) {
             {
                 // The checks run in order: non-empty input, a logged-in user, then the quota
                 // check. requestCreate is reached only when all three pass.
