@@ -73,7 +73,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
     /**
      * Preference key for the cached transcriptions.
      */
-    private String title = "audioLinkData";
+    private String linkDataKey = "audioLinkData";
     String result;
     private TextView mTipTv;
     /**
@@ -133,9 +133,9 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
         // While the text can scroll, the parent is told not to intercept, so drags scroll the
         // text. The hold is released on ACTION_UP. Returning false keeps normal EditText handling.
         mResultEt.setOnTouchListener((v, event) -> {
-            boolean b = Utils.canVerticalScroll(mResultEt);
-            KLog.d(b);
-            if (b) {//能滚动的情况下
+            boolean canVerticalScroll = Utils.canVerticalScroll(mResultEt);
+            KLog.d(canVerticalScroll);
+            if (canVerticalScroll) {//能滚动的情况下
                 v.getParent().requestDisallowInterceptTouchEvent(true);//请求interceptTouchEvent不拦截
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     //当手指松开时，让父控件重新获取onTouch权限
@@ -165,11 +165,11 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
         int vId = view.getId();
         if (vId == R.id.m_add_ll || vId == R.id.m_choice_ll) {
             if (!PermissionUtils.checkPermission(getActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-                ArrayList<String> desc = new ArrayList<>();
-                desc.add("存储权限用于获取SD卡中的文件,视频等!");
-                ArrayList<String> per = new ArrayList<>();
-                per.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                Utils.goPermission(getActivity(), desc, per);
+                ArrayList<String> tips = new ArrayList<>();
+                tips.add("存储权限用于获取SD卡中的文件,视频等!");
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                Utils.goPermission(getActivity(), tips, permissions);
                 return;
             }
             if (UserBizInfo.instance().isValid() == false) {
@@ -289,16 +289,16 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
         MAX_LINK_DATA_SIZE = GrayControlManager.instance().getRecognizerNumbers();
         try {
             JSONArray array = new JSONArray(audioLinkJsonData);
-            JSONObject obj = new JSONObject();
-            obj.put("link", link);
-            obj.put("content", content);
-            array.put(obj);
+            JSONObject entry = new JSONObject();
+            entry.put("link", link);
+            entry.put("content", content);
+            array.put(entry);
 
             while (array.length() > MAX_LINK_DATA_SIZE) {
                 array.remove(0);
             }
 
-            SPUtils.putLink(title, array.toString());
+            SPUtils.putLink(linkDataKey, array.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,7 +317,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1000) {
                 linkStr = (String) msg.obj;
-                audioLinkJsonData = (String) SPUtils.getLink(title, "[]");
+                audioLinkJsonData = (String) SPUtils.getLink(linkDataKey, "[]");
 
                 JSONArray array = null;
                 try {
@@ -326,19 +326,19 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
 
                     // 遍历JSONArray
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
+                        JSONObject entry = array.getJSONObject(i);
                         // getString throws if an entry has no "link". The catch below then ends
                         // the lookup, so nothing is shown and nothing is uploaded.
-                        String link = obj.getString("link");
+                        String link = entry.getString("link");
 
-                        // 如果link匹配，保存当前obj
+                        // 如果link匹配，保存当前entry
                         if (linkStr.trim().equals(link.trim())) {
-                            targetObj = obj;
+                            targetObj = entry;
                             break; // 找到匹配项后可以跳出循环
                         }
                     }
 
-                    // 如果找到了匹配的obj，处理它
+                    // 如果找到了匹配的entry，处理它
                     if (targetObj != null) {
                         String newContent = targetObj.getString("content");
                         if (ChargeManager.getInstance().isVip()) {
