@@ -258,9 +258,9 @@ public class SummaryGenerationFragment extends BaseVBFragment<FragmentSummaryGen
         UUID uuid = UUID.randomUUID();
         UploadFileManager.getInstance(requireActivity()).uploadPPTOutlineToOSS(requireActivity(),mMp3Info.getUrl(),uuid.toString(),new BizCallBackListener(){
             @Override
-            public void onSuccess(String object) {
-                KLog.d(object);
-                jumpToPPTOutlineStream(object);
+            public void onSuccess(String url) {
+                KLog.d(url);
+                jumpToPPTOutlineStream(url);
             }
 
             @Override
@@ -293,14 +293,14 @@ public class SummaryGenerationFragment extends BaseVBFragment<FragmentSummaryGen
                     Utils.goPermission(requireContext(),tips,permissions);
                     return;
                 }
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 // The picker is limited to Word, plain text and PDF MIME types. The result handler
                 // still checks the extension, because a provider can return other files.
                 String[] mimeTypes ="application/msword|application/vnd.openxmlformats-officedocument.wordprocessingml.document|text/plain|application/pdf".split("\\|");
-                i.setType("*/*");
-                i.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
-                mActivityLauncher.launch(i);
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                mActivityLauncher.launch(intent);
             } else if (position == 2) {
                 jumpToMiniProgram();
             }
