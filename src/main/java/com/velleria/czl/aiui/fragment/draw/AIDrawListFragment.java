@@ -296,11 +296,11 @@ public class AIDrawListFragment extends BaseLazyFragment<FragmentAiDrawListBindi
     }
 
     /**
-     * The name is stored under "key" and later read back as mTypeId.
+     * The type id is stored under "key" and later read back as mTypeId.
      */
-    public static AIDrawListFragment newInstance(String name) {
+    public static AIDrawListFragment newInstance(String typeId) {
         Bundle args = new Bundle();
-        args.putString("key", name);
+        args.putString("key", typeId);
 
         AIDrawListFragment recFragment = new AIDrawListFragment();
         recFragment.setArguments(args);
