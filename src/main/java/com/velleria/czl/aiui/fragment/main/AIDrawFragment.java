@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velleria.czl.aiui.activity.draw.ImgForHeadActivity;
@@ -127,7 +128,7 @@ public class AIDrawFragment extends BaseLazyFragment<FragmentAiDrawBinding> {
                         AIDrawListFragment tempFragment = AIDrawListFragment.newInstance(typeBean.getId());
                         mFragments.add(tempFragment);
                     }
-                    mPageradapter = new PagerAdapter(getChildFragmentManager(), 1);
+                    mPageradapter = new PagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     mPageradapter.setFragments(mFragments);
                     mViewPager.setAdapter(mPageradapter);
                     // The limit equals the page count, so every category page stays alive and is
