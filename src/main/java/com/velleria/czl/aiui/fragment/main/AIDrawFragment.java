@@ -125,8 +125,8 @@ public class AIDrawFragment extends BaseLazyFragment<FragmentAiDrawBinding> {
                     mPaintTypesList.clear();
                     for (PaintTypeBean typeBean : data) {
                         mPaintTypesList.add(typeBean.getType_name());
-                        AIDrawListFragment tempFragment = AIDrawListFragment.newInstance(typeBean.getId());
-                        mFragments.add(tempFragment);
+                        AIDrawListFragment fragment = AIDrawListFragment.newInstance(typeBean.getId());
+                        mFragments.add(fragment);
                     }
                     mPageradapter = new PagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     mPageradapter.setFragments(mFragments);
