@@ -104,11 +104,11 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
         }
         //判断是否有存储权限
         if (!PermissionUtils.checkPermission(MaterialTemplateInfoActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            ArrayList<String> list = new ArrayList<>();
-            list.add("存储权限用于保存模版文档");
-            ArrayList<String> permission = new ArrayList<>();
-            permission.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(MaterialTemplateInfoActivity.this, list, permission);
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于保存模版文档");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(MaterialTemplateInfoActivity.this, tips, permissions);
             return;
         }
         //该用户已同意授权
