@@ -196,7 +196,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
                             }
                             // From API 19 the single file is handed to MediaScannerConnection.
                             // Older versions fall back to the media-mounted broadcast.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 //通知相册更新
                                 MediaScannerConnection.scanFile(MaterialTemplateInfoActivity.this,
                                         new String[]{file.getAbsolutePath()}, null,
