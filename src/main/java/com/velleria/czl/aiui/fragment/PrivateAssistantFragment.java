@@ -155,11 +155,11 @@ public class PrivateAssistantFragment extends BaseFragment {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
                         ToolsBean data = mSortRvAdapter.getItem(position);
-                        Intent i = new Intent(requireActivity(),ChatActivity.class);
+                        Intent intent = new Intent(requireActivity(),ChatActivity.class);
                         // The chat screen receives both the title and the whole bean as extras.
-                        i.putExtra("TITLE",data.title);
-                        i.putExtra("TEXT",data);
-                        startActivity(i);
+                        intent.putExtra("TITLE",data.title);
+                        intent.putExtra("TEXT",data);
+                        startActivity(intent);
                     }
                 });
                 mSortRvAdapter.setOnItemLongClickListener(new BaseRVAdapter.OnItemLongClickListener() {
