@@ -177,10 +177,10 @@ public class ListOutlineFragment extends BaseVBFragment<FragmentListOutlineBindi
     }
 
 
-    public static ListOutlineFragment newInstance(String param) {
+    public static ListOutlineFragment newInstance(String content) {
         Bundle args = new Bundle();
         // "key" must match the name initView reads back.
-        args.putString("key", param);
+        args.putString("key", content);
         ListOutlineFragment fragment = new ListOutlineFragment();
         fragment.setArguments(args);
         return fragment;
