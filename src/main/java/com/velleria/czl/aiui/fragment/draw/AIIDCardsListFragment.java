@@ -128,10 +128,10 @@ public class AIIDCardsListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("key", name);
 
-        AIIDCardsListFragment aiPhotoFragment = new AIIDCardsListFragment();
-        aiPhotoFragment.setArguments(args);
+        AIIDCardsListFragment fragment = new AIIDCardsListFragment();
+        fragment.setArguments(args);
 
-        return aiPhotoFragment;
+        return fragment;
     }
 
 }
