@@ -387,7 +387,6 @@ public class AliLongSynthesizer extends BaseSynthesizer implements BizAliyunTTSR
                 mParamsMap = (HashMap<String, String>) is.readObject();
                 mToken = mParamsMap.get("token");
                 mAppId = mParamsMap.get("appId");
-                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

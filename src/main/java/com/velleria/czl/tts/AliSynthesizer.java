@@ -475,7 +475,6 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             fileOutputStream = new FileOutputStream(CommonConfig.getConfPath() + FileName);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(mParamsMap);
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -514,7 +513,6 @@ public class AliSynthesizer extends BaseSynthesizer implements BizAliyunTTSReque
             mParamsMap = (HashMap<String, String>) objectInputStream.readObject();
             mToken = mParamsMap.get("token");
             mAppId = mParamsMap.get("appId");
-            fileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
