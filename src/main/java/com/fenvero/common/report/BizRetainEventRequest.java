@@ -147,7 +147,7 @@ public class BizRetainEventRequest {
                     // handled like a network error and goes down the retry path below.
                     JSONObject retain_result = new JSONObject(result);
                     String status = retain_result.getString("status");
-                    if (!StringUtil.isEmpty(status)) {
+                    if (status.equals("0")) {
                         listener.onSuccess(result);
                         return;
                     }
