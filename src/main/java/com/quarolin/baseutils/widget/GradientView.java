@@ -147,8 +147,8 @@ public class GradientView extends View {
             pressEndColor = typedArray.getColor(R.styleable.gradientView_pressEndColor, 0);
             content_gravity = typedArray.getInteger(R.styleable.gradientView_content_gravity, 0);
             image = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.gradientView_image, 0));
-            image_width = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-            image_height = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            image_width = typedArray.getDimensionPixelSize(R.styleable.gradientView_image_widget, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            image_height = typedArray.getDimensionPixelSize(R.styleable.gradientView_image_height, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
             content = typedArray.getString(R.styleable.gradientView_contents);
 
             radius = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
