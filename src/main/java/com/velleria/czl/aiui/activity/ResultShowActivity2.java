@@ -200,8 +200,8 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
             return onTouchEvent(motionEvent);
         });
         // Streaming starts only when both key and params came in the intent, and only after a 1000
-        // ms delay. Only key "1012" reaches the branch that calls initOnChatListener. Other keys
-        // and unknown keys fall to default and do nothing.
+        // ms delay. Only key "1012" reaches the branch that streams through requestBdStream. Other
+        // keys and unknown keys fall to default and do nothing.
         if (!StringUtil.isEmpty(mKey) && mParams != null) {
             postDelayed(() -> {
                 int type = -1;
@@ -223,6 +223,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
                     case 0:
                         ArrayList<OnChatListener> chatListeners = new ArrayList<>();
                         chatListeners.add(initOnChatListener());
+                        StreamRequest.getInstance().requestBdStream(mParams, "", chatListeners);
                         break;
 
                     default:
