@@ -215,6 +215,10 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
      * returned URL is sent as inputUrl. The random UUID is the task id for that upload.
      */
     private void requestCreate(String inputStr) {
+        if (mPaintStyleRVAdapter == null) {
+            toast("请求失败，请稍后重试");
+            return;
+        }
         UUID mGenerateTaskId = UUID.randomUUID();
         String pathNew = mMediaArrayList.get(0).path;
         if (isNetworkImage(pathNew)) {
@@ -226,8 +230,8 @@ public class ImgToImgActivity extends BaseVBActivity<ActivityImgToImgBinding> {
                     params.put("prompt", inputStr);
                     // aiType "2" is sent for every request from this screen.
                     params.put("aiType", "2");
-                    // Requires the style list to have loaded, because mPaintStyleRVAdapter is only
-                    // assigned in initStyleRvAdapter.
+                    // requestCreate has checked that the style list loaded, because
+                    // mPaintStyleRVAdapter is only assigned in initStyleRvAdapter.
                     params.put("styles", mPaintStyleRVAdapter.getSelectedItem().getStyleId());
                     params.put("inputUrl", photoUrl);
                     // 显示进度
