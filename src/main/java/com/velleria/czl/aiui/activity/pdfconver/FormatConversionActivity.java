@@ -417,7 +417,10 @@ public class FormatConversionActivity extends BaseActivity {
                             }
                         });
                 if (bitmap == null) {
-                    post(() -> toast("转换失败"));
+                    post(() -> {
+                        mStatus = 6;
+                        toast("转换失败");
+                    });
                     return;
                 }
                 try {
@@ -432,18 +435,25 @@ public class FormatConversionActivity extends BaseActivity {
                         bitmap.recycle();
                     }
                     // A trial use is charged only after the JPEG is written. On null bitmap,
-                    // compress failure or IOException only a toast is shown.
+                    // compress failure or IOException a toast is shown and status 6 lets the
+                    // user import again or leave, as after a server conversion failure.
                     if (compress) {
                         workFileBean.setFileSize(jpeg.length());
                         DaoManager.getInstance().getWorksFileDao().insertOrReplace(workFileBean);
                         SPUtils.useTrialTimes(FormatConversionActivity.class.getSimpleName() + mFormatType);
                         toResult(workFileBean);
                     } else {
-                        post(() -> toast("转换失败"));
+                        post(() -> {
+                            mStatus = 6;
+                            toast("转换失败");
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    post(() -> toast("转换失败"));
+                    post(() -> {
+                        mStatus = 6;
+                        toast("转换失败");
+                    });
                 }
             });
             return;
