@@ -63,9 +63,9 @@ public class MovieRVAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmo
                     ((TextView) helper.findView(R.id.content_tv)).setText(item);
                 }
             };
-            // A tap on a tag is forwarded as an item click on this card at the bound position, so
+            // A tap on a tag is forwarded as a child click on this card at the bound position, so
             // tags behave like the card.
-            baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> setOnItemClick(holder.getView(R.id.item_cv), itemPosition));
+            baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> setOnItemChildClick(holder.getView(R.id.item_cv), itemPosition));
             // The tag row does not scroll or lay out on its own. Scrolling is left to the outer
             // list.
             holder.mRecyclerView.suppressLayout(true);
