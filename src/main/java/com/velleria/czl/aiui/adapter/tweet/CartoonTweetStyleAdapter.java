@@ -11,6 +11,7 @@ import com.velleria.czl.manager.DataManager;
 import com.velleria.czl.network.bean.PaintingStyleBean;
 import com.velleria.czl.network.bean.TextBean;
 import com.velleria.czl.utils.CommonSetting;
+import com.velleria.czl.utils.GsonUtils;
 import com.velleria.czl.utils.StringUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -116,12 +117,15 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
         } else {
             PaintingStyleBean item = getItem(mSelectedPosition);
             if (item != null){
-                // When the globally chosen ratio item has id 4, the returned item's resolution is
-                // overwritten to "1280:960". This happens only on this in-range path.
+                // When the globally chosen ratio item has id 4, a copy of the item is returned with
+                // its resolution set to "1280:960", so the list keeps the item's own resolution for
+                // the other ratios. This happens only on this in-range path.
                 List<TextBean> videoRadioList = DataManager.getInstance().getVideoRadioList();
                 TextBean textBean = videoRadioList.get(CommonSetting.instance().getVideoRadioPosition());
-                if (textBean.id==4)
+                if (textBean.id==4) {
+                    item = GsonUtils.jsonToBean(GsonUtils.beanToJson(item), PaintingStyleBean.class);
                     item.setResolution("1280:960");
+                }
             }
             return item;
         }
