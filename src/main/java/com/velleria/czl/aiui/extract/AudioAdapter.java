@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Tracks two row positions, each -1 when unset. lastSelect is the chosen row and mPlayPosition is
- * the playing row. Both index the current items list, and setItems does not reset them.
+ * the playing row. Both index the current items list; setItems clears lastSelect, as the chosen
+ * row's index does not carry over to a new list.
  */
 public class AudioAdapter extends BaseAdapter {
 
@@ -44,6 +45,7 @@ public class AudioAdapter extends BaseAdapter {
 
 	public void setItems(List<Mp3Info> items) {
 		this.items = items;
+		lastSelect = -1;
 	}
 
 	@Override
