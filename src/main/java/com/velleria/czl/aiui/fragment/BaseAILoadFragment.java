@@ -29,15 +29,16 @@ public abstract class BaseAILoadFragment extends BaseFragment implements Handler
 
     @Override
     public void dismissDialog() {
-        // Does nothing if the dialog was never shown.
-        if (mLoadingDialog2 != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        // Posted after any pending show, so the check sees the dialog that show created. Does
+        // nothing if the dialog was never shown.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog2 != null) {
                     mLoadingDialog2.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 
 }
