@@ -152,8 +152,8 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
                             // mItems is set before message 0 is posted, so the handler and the
                             // adapter read a filled list.
                             mItems = musicItems;
-                            // mHandler is null once the view is destroyed, so a result arriving
-                            // late is dropped.
+                            // A result arriving after the view is destroyed is dropped by the
+                            // handler.
                             if (mHandler != null) {
                                 mHandler.sendEmptyMessage(0);
                             }
@@ -177,6 +177,9 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     mLoadLl.setVisibility(View.GONE);
@@ -208,11 +211,10 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
             mDownloadViewMap.clear();
             mDownloadViewMap = null;
         }
-        // Pending messages are removed, and nulling the handler makes the load callbacks skip
-        // posting to a destroyed view.
+        // Pending messages are removed. The handler stays, so a view created again on this
+        // instance gets its load result; one arriving while there is no view is dropped.
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         DownloadManage.instance().setDownloadListener(null);
     }
