@@ -60,9 +60,10 @@ public class MaterialFragment extends BaseVBFragment<FragmentMaterialBinding> {
             @Override
             public void onSuccess(String data) {
                 KLog.d(data);
-                // If parsing yields null, no pager adapter or indicator is set up.
+                // If parsing yields null, or the page was left before the reply, no pager adapter
+                // or indicator is set up.
                 mOfficeTypeBeans = GsonUtils.jsonToBean(data, OfficeTypeBean.class);
-                if (mOfficeTypeBeans != null){
+                if (mOfficeTypeBeans != null && isAdded()){
                     // A null category list still builds the pager, just with zero tabs.
                     if (mOfficeTypeBeans.getPpts() != null)
                     for (OfficeDTO officeDTO: mOfficeTypeBeans.getPpts()) {
