@@ -14,7 +14,7 @@ import com.quarolin.baseutils.widget.RoundImageView;
 
 /**
  * Binding for item_portrait_result. Its root is a ConstraintLayout, and mResultIv is the
- * common-module RoundImageView, not the baseutils one.
+ * baseutils RoundImageView that the layout declares.
  */
 public final class ItemPortraitResultBinding implements ViewBinding {
   @NonNull
