@@ -49,8 +49,8 @@ public class VoiceDataManage extends SQLiteOpenHelper
 	{
 		KLog.e(TAG, "onUpgrade ver:" + oldVersion + "=>" + newVersion);
 		// The steps chain: each block bumps oldVersion so the next one also runs. A version 2
-		// database runs the blocks for 2, 3, 4 and 5 in turn. Versions below 2 and version 6 run
-		// no ALTER here.
+		// database runs the blocks for 2, 3, 4, 5 and 6 in turn. Versions below 2 run no ALTER
+		// here.
 		if(oldVersion == 2){
 			String sql = "ALTER TABLE TTSData ADD mp3worksName TEXT";
 			db.execSQL(sql);
@@ -71,6 +71,15 @@ public class VoiceDataManage extends SQLiteOpenHelper
 		if (oldVersion == 5) {
 			String sql1 = "ALTER TABLE TTSData ADD voiceId TEXT";
 			db.execSQL(sql1);
+			oldVersion ++;
+		}
+		if (oldVersion == 6) {
+			String sql1 = "ALTER TABLE TTSData ADD status INTEGER";
+			String sql2 = "ALTER TABLE TTSData ADD authorid TEXT";
+			String sql3 = "ALTER TABLE TTSData ADD uploadId INTEGER";
+			db.execSQL(sql1);
+			db.execSQL(sql2);
+			db.execSQL(sql3);
 		}
 
 		// This runs on every upgrade; IF NOT EXISTS turns it into a no-op when download_info
@@ -97,7 +106,8 @@ public class VoiceDataManage extends SQLiteOpenHelper
 			+ "type INTEGER," + "text TEXT," + "textLength INTEGER," + "title TEXT," + "'desc' TEXT," 
 			+ "rawPcmFileName TEXT,mixPcmFileName TEXT,lrcFileName TEXT,voiceName TEXT,bgMusicName TEXT,"
 			+ "time TEXT,duration REAL," + "ossMp3Url TEXT," + "ossLrcUrl TEXT," + "shareUrl TEXT,"
-			+ "mp3Purchased INTEGER,lrcPurchased INTEGER,isVip INTEGER,mp3worksName TEXT,isCash INTEGER,orderId TEXT,voiceId TEXT)"
+			+ "mp3Purchased INTEGER,lrcPurchased INTEGER,isVip INTEGER,mp3worksName TEXT,isCash INTEGER,orderId TEXT,voiceId TEXT,"
+			+ "status INTEGER,authorid TEXT,uploadId INTEGER)"
 			;
 		db.execSQL(createTTSDataSql);
 	}
