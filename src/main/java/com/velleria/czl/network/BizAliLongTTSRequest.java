@@ -79,6 +79,8 @@ public class BizAliLongTTSRequest {
                 String taskId = data.getString("task_id");
                 String requestId = resultobj.getString("request_id");
                 waitLoop4Complete("https://nls-gateway.cn-shanghai.aliyuncs.com/rest/v1/tts/async", appkey, token, taskId, requestId, listener);
+            } else {
+                listener.onFailed("请求失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,8 +109,12 @@ public class BizAliLongTTSRequest {
                     JSONObject dataobj = resultobj.getJSONObject("data");
                     listener.onSuccess(dataobj.getString("audio_address"));
                     break;
-                } else {
+                } else if (resultobj.containsKey("error_code") && resultobj.getIntValue("error_code") == 20000000) {
+                    // The task is still running: no audio address yet.
                     Thread.sleep(4000);
+                } else {
+                    listener.onFailed("请求失败");
+                    break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
