@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.quarolin.baseutils.widget.GradientView;
 import com.velleria.czl.R;
 
 import org.junit.Test;
@@ -66,5 +67,20 @@ public class LayoutsInflateTest {
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
         assertTrue("no binding class compiled", inflated > 0);
+    }
+
+    /** A GradientView with an icon (app:image, app:image_widget, app:image_height) wraps the icon beside its text. */
+    @Test
+    public void gradientViewMakesRoomForItsIcon() {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        GradientView text = new GradientView(a, Robolectric.buildAttributeSet().addAttribute(R.attr.contents, "开通会员").build());
+        GradientView icon = new GradientView(a, Robolectric.buildAttributeSet().addAttribute(R.attr.contents, "开通会员")
+                .addAttribute(R.attr.image, "@mipmap/icon_anchor_pause").addAttribute(R.attr.image_widget, "20px")
+                .addAttribute(R.attr.image_height, "16px").build());
+        int wrap = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        text.measure(wrap, wrap);
+        icon.measure(wrap, wrap);
+        assertEquals(text.getMeasuredWidth() + 20, icon.getMeasuredWidth());
+        assertEquals(text.getMeasuredHeight() + 16, icon.getMeasuredHeight());
     }
 }

@@ -1,9 +1,13 @@
 package com.velleria.czl.aiui.extract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.stubserver.StubServer;
 
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +91,18 @@ public class ExtractCopyTest {
         a.findViewById(R.id.m_extract_tv).performClick();
         assertEquals("com.velleria.czl.aiui.activity.mine.PreLoginActivity",
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void extractWithoutNetworkClosesTheLoadingDialog() {
+        ExtractCopyActivity a = openExtract(AppHarness.vipMain());
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((EditText) a.findViewById(R.id.m_link_et)).setText("https://v.douyin.example/x/");
+        a.findViewById(R.id.m_extract_tv).performClick();
+        assertEquals("没有网络,请联网", AppHarness.toast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog2);
+        assertFalse(loading.isShowing());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -116,6 +116,25 @@ public class WritingScreensTest {
         assertTrue(sentence + " → " + rewritten, !sentence.trim().isEmpty() && !rewritten.trim().equals(sentence.trim()));
     }
 
+    /** A tap on a film's genre tag is a child click on its card: a listener for child clicks alone hears it, with the card's id and the film's position. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+    public void movieGenreTagTapIsAChildClickOnTheCard() {
+        com.velleria.czl.aiui.activity.movie.MovieActivity movies = Robolectric.buildActivity(com.velleria.czl.aiui.activity.movie.MovieActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = movies.findViewById(R.id.recycler_view);
+        com.velleria.czl.aiui.adapter.rv.MovieRVAdapter films = (com.velleria.czl.aiui.adapter.rv.MovieRVAdapter) list.getAdapter();
+        int[] clicked = {-1, -1};
+        films.setOnItemChildClickListener((adapter, view, position) -> {
+            clicked[0] = view.getId();
+            clicked[1] = position;
+        });
+        androidx.recyclerview.widget.RecyclerView tags = AppHarness.waitFor("the films", () -> films.getData().size() > 1
+                ? list.findViewHolderForAdapterPosition(1) : null).itemView.findViewById(R.id.recycler_view);
+        AppHarness.waitFor("the genre tags", () -> tags.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        assertEquals(R.id.item_cv, clicked[0]);
+        assertEquals(1, clicked[1]);
+    }
+
 
     /** Text comparison (local, with its input checks), summary (streamed), the older template writer. */
     @Test

@@ -28,6 +28,7 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.adapter.rv.VideoEditorImageRVAdapter2;
 import com.velleria.czl.aiui.adapter.rv.WorkRVAdapter;
+import com.velleria.czl.aiui.adapter.tweet.CartoonTweetStyleAdapter;
 import com.velleria.czl.aiui.fragment.tweet.AIManHuanTweetFragment;
 import com.velleria.czl.aiui.fragment.tweet.GalleryFilmFragment;
 import com.velleria.czl.network.bean.WorkTaskBean3;
@@ -119,6 +120,21 @@ public class VideoSettingsAndWorksTest {
         AppHarness.advance(100);
         assertEquals("16:9", ((TextView) page.findViewById(R.id.video_tv)).getText().toString());
         assertEquals(1, CommonSetting.instance().getVideoRadioPosition());
+    }
+
+    /** The 16:9 ratio gives the chosen gallery style 1280:960; after another ratio the style has its own resolution again. */
+    @Test
+    public void styleKeepsItsOwnResolutionAfterThe16To9Ratio() {
+        AppHarness.login();
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
+        video.findViewById(R.id.m_tweet_tuwen_all).performClick();
+        AppHarness.advance(500);
+        RecyclerView styles = AppHarness.fragment(video.getSupportFragmentManager(), GalleryFilmFragment.class).requireView().findViewById(R.id.material_rv);
+        CartoonTweetStyleAdapter adapter = AppHarness.waitFor("styles", () -> (CartoonTweetStyleAdapter) styles.getAdapter());
+        CommonSetting.instance().setVideoRadioPosition(1); // 16:9, id 4
+        assertEquals("1280:960", adapter.getSelectedItem().getResolution());
+        CommonSetting.instance().setVideoRadioPosition(0); // 9:16
+        assertEquals("9:16", adapter.getSelectedItem().getResolution());
     }
 
     @Test
