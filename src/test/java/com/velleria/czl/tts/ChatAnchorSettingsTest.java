@@ -13,12 +13,17 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.AnchorListActivity;
 import com.velleria.czl.aiui.activity.AnchorSetActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
+import com.velleria.czl.manager.download.TTSData;
+import com.velleria.czl.manager.download.VoiceDataManage;
 import com.velleria.czl.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatAnchorSettingsTest {
@@ -61,6 +66,21 @@ public class ChatAnchorSettingsTest {
         FragmentActivity again = openSettings(main);
         assertEquals(String.valueOf(dragged), ((TextView) again.findViewById(R.id.m_speed_tv)).getText().toString());
         assertEquals(dragged, ((SeekBar) again.findViewById(R.id.m_speed_bar)).getProgress());
+    }
+
+    @Test
+    public void savedSpeechIsListedAgain() {
+        AppHarness.agreedApp();
+        TTSData speech = new TTSData();
+        speech.text = "欢迎收听今天的节目";
+        speech.textLength = speech.text.length();
+        speech.voiceName = "xiaoyun";
+        speech.time = "2024-05-01 10:00:00";
+        VoiceDataManage.instance(RuntimeEnvironment.getApplication()).addTTSData(speech);
+
+        List<TTSData> saved = VoiceDataManage.instance(RuntimeEnvironment.getApplication()).getTTSData("");
+        assertEquals(1, saved.size());
+        assertEquals("欢迎收听今天的节目", saved.get(0).text);
     }
 
     /** Main[3], the assistant, then its settings icon. */

@@ -77,6 +77,21 @@ public class AIDrawTest {
     }
 
     @Test
+    public void imageToImageWithoutTheStyleListAsksToRetry() throws IOException {
+        Activity main = drawTab(AppHarness.vipMain(), R.id.draw_img_to_img);
+        server.nextInnerCode.put("1185", "1");
+        ImgToImgActivity a = AppHarness.open(main, ImgToImgActivity.class);
+        AppHarness.waitFor("the failed style list", () -> "数据解析失败".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.m_add_image_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_submit_tv).performClick();
+        AppHarness.pick(a, AppHarness.photo(a));
+        ((EditText) a.findViewById(R.id.m_input_et)).setText("水彩风格");
+        a.findViewById(R.id.m_submit_tv).performClick();
+
+        AppHarness.waitFor("the retry prompt", () -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void avatarAndWallpaperOpenTheDrawing() {
         MainActivity main = AppHarness.vipMain("13800000025");
         ImgForHeadActivity head = AppHarness.open(drawTab(main, R.id.draw_img_for_head), ImgForHeadActivity.class);

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
 import com.velleria.czl.aiui.fragment.AnchorFragment;
+import com.velleria.czl.aiui.fragment.OnlineMusicFragment;
 import com.velleria.czl.aiui.fragment.OnlineTabFragment;
 import com.velleria.czl.aiui.fragment.tweet.AIManHuanTweetFragment;
 import com.velleria.czl.utils.CommonSetting;
@@ -166,6 +167,20 @@ public class VoiceAndMusicTest {
         FragmentActivity music = AppHarness.open(video, MusicActivity.class);
         AppHarness.waitFor("the end of loading", () -> music.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, music.findViewById(R.id.fail_tip).getVisibility());
+    }
+
+    @Test
+    public void backgroundMusicPagesComeBackWhenTheirViewIsMadeAgain() {
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
+        tweetPage(video).findViewById(R.id.audio_ll).performClick();
+        FragmentActivity music = AppHarness.open(video, MusicActivity.class);
+        AppHarness.waitFor("the end of loading", () -> music.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        OnlineMusicFragment online = AppHarness.fragment(music.getSupportFragmentManager(), OnlineMusicFragment.class);
+        music.getSupportFragmentManager().beginTransaction().detach(online).commitNow();
+        music.getSupportFragmentManager().beginTransaction().attach(online).commitNow();
+
+        AppHarness.waitFor("the end of loading again", () -> online.requireView().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertTrue(((ViewPager) online.requireView().findViewById(R.id.vp)).getAdapter() != null);
     }
 
     // ---------------------------------------------------------------- helpers
