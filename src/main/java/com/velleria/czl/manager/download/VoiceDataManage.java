@@ -15,7 +15,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 {
 	private static final String DB_FILE = "TextToSpeech1.0.db";
 	private final static String TAG = "VoiceDataManage";
-	private static final int DB_VERSION = 7;
+	private static final int DB_VERSION = 8;
 	static private VoiceDataManage mSelf  = null;
 	/**
 	 * Lazily creates one shared helper; the lock keeps two threads from building separate
@@ -49,8 +49,9 @@ public class VoiceDataManage extends SQLiteOpenHelper
 	{
 		KLog.e(TAG, "onUpgrade ver:" + oldVersion + "=>" + newVersion);
 		// The steps chain: each block bumps oldVersion so the next one also runs. A version 2
-		// database runs the blocks for 2, 3, 4, 5 and 6 in turn. Versions below 2 run no ALTER
-		// here.
+		// database runs the blocks for 2, 3, 4, 5 and then 6-7 in turn. Versions below 2 run no
+		// ALTER here. Version 7 databases were made without status, authorid and uploadId, so
+		// they get them as version 6 does.
 		if(oldVersion == 2){
 			String sql = "ALTER TABLE TTSData ADD mp3worksName TEXT";
 			db.execSQL(sql);
@@ -73,7 +74,7 @@ public class VoiceDataManage extends SQLiteOpenHelper
 			db.execSQL(sql1);
 			oldVersion ++;
 		}
-		if (oldVersion == 6) {
+		if (oldVersion == 6 || oldVersion == 7) {
 			String sql1 = "ALTER TABLE TTSData ADD status INTEGER";
 			String sql2 = "ALTER TABLE TTSData ADD authorid TEXT";
 			String sql3 = "ALTER TABLE TTSData ADD uploadId INTEGER";
