@@ -3,6 +3,7 @@ package com.velleria.czl.tts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.velleria.czl.aiui.activity.AnchorSetActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.manager.download.TTSData;
 import com.velleria.czl.manager.download.VoiceDataManage;
+import com.velleria.czl.utils.CommonConfig;
 import com.velleria.czl.utils.SPUtils;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,7 @@ public class ChatAnchorSettingsTest {
         assertEquals(dragged, ((SeekBar) again.findViewById(R.id.m_speed_bar)).getProgress());
     }
 
+    /** A saved speech is read back, on a new database and on one that an earlier version 7 made without the upload columns. */
     @Test
     public void savedSpeechIsListedAgain() {
         AppHarness.agreedApp();
@@ -81,6 +85,19 @@ public class ChatAnchorSettingsTest {
         List<TTSData> saved = VoiceDataManage.instance(RuntimeEnvironment.getApplication()).getTTSData("");
         assertEquals(1, saved.size());
         assertEquals("欢迎收听今天的节目", saved.get(0).text);
+
+        File file = new File(CommonConfig.getVoiceDataPath() + "TextToSpeech1.0.db");
+        SQLiteDatabase.deleteDatabase(file);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE TTSData (ID INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, text TEXT, textLength INTEGER,"
+                + " title TEXT, 'desc' TEXT, rawPcmFileName TEXT, mixPcmFileName TEXT, lrcFileName TEXT, voiceName TEXT,"
+                + " bgMusicName TEXT, time TEXT, duration REAL, ossMp3Url TEXT, ossLrcUrl TEXT, shareUrl TEXT, mp3Purchased INTEGER,"
+                + " lrcPurchased INTEGER, isVip INTEGER, mp3worksName TEXT, isCash INTEGER, orderId TEXT, voiceId TEXT)");
+        old.setVersion(7);
+        old.close();
+        VoiceDataManage upgraded = new VoiceDataManage(RuntimeEnvironment.getApplication());
+        upgraded.addTTSData(speech);
+        assertEquals(1, upgraded.getTTSData("").size());
     }
 
     /** Main[3], the assistant, then its settings icon. */
