@@ -1,13 +1,17 @@
 package com.velleria.czl.aiui.extract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /** Copy extraction from a local audio or video file and its membership rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,29 @@ public class AddMediaTest {
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHarness.advance(10);
         assertEquals(VipCenterActivity.class.getName(), shadowOf(extract).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A row chosen in the full list, then a filter that leaves fewer rows: next asks for a choice again and posts nothing. */
+    @Test
+    public void filterClearsTheChosenAudio() {
+        ExtractCopyActivity extract = localFileTab(AppHarness.vipMain());
+        View tab = videoTab(extract);
+        for (String name : List.of("会议", "访谈", "讲座")) {
+            ContentValues audio = new ContentValues();
+            audio.put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3");
+            audio.put(MediaStore.Audio.Media.DURATION, 60_000L);
+            extract.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audio);
+        }
+        tab.findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity add = AppHarness.open(extract, AddMediaActivity.class);
+        ListView rows = add.findViewById(R.id.m_audio_lv);
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.m_root_ll).performClick();
+        ((EditText) add.findViewById(R.id.m_input_et)).setText("会议");
+        add.findViewById(R.id.m_next_tv).performClick();
+        AppHarness.advance(10);
+        assertEquals("请先选择音频，然后才可以进入下一步！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertFalse(add.isFinishing());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.m_add_ll).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers

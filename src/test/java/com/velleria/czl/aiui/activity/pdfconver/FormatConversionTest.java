@@ -54,6 +54,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.geom.Rectangle2D;
@@ -63,6 +64,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -117,6 +120,20 @@ public class FormatConversionTest {
         assertTrue(name(picture).endsWith(".jpeg"));
         BufferedImage image = ImageIO.read(new File(FileUtil.getFileSavePath(jpeg)));
         assertTrue(image.getWidth() > 100 && image.getHeight() > image.getWidth());
+    }
+
+    /** PDF to picture of a file that doesn't render: after "转换失败" back leaves without the exit dialog. */
+    @Test
+    @Config(shadows = {PdfBoxRenderer.class, PdfBoxPage.class})
+    public void pdfToPictureFailureLetsTheUserLeave() throws IOException {
+        File broken = source("broken.pdf");
+        Files.write(broken.toPath(), TEXT.getBytes(StandardCharsets.UTF_8));
+        FormatConversionActivity a = openKind(AppHarness.vipMain(), R.id.tv_pdf_pic);
+        pick(a, broken);
+        a.findViewById(R.id.start_conversion_tv).performClick();
+        AppHarness.waitFor("the failure", () -> "转换失败".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.m_back_iv).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
