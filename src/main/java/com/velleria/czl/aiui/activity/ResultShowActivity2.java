@@ -113,7 +113,7 @@ public class ResultShowActivity2 extends BaseAILoadActivity implements ToastActi
 
         mResultStr = getIntent().getStringExtra("result");
         mKey = getIntent().getStringExtra("key");
-        mParams = (ParamsInfos) getIntent().getSerializableExtra("key_3");
+        mParams = getIntent().getParcelableExtra("key_3");
         // For prompt id "11372" the export button is replaced by the PPT entry, and the copy
         // button is restyled to match.
         if(mPromptId!= null && mPromptId.equals("11372")){
