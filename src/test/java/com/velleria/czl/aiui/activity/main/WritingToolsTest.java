@@ -38,6 +38,7 @@ import com.velleria.czl.aiui.fragment.ResultShowFragment;
 import com.velleria.czl.manager.ThreadPoolManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.HistoryFileInfoBean;
+import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -209,6 +210,20 @@ public class WritingToolsTest {
         Intent ppt = AppHarness.waitFor("the PPT templates", () -> shadowOf(result).getNextStartedActivity());
         assertEquals("com.velleria.czl.aiui.ppt.TemplateActivity", ppt.getComponent().getClassName());
         assertTrue(ppt.getStringExtra("CONTENT"), ppt.getStringExtra("CONTENT").matches("< file>.+\\.docx< /file><url>http://127\\.0\\.0\\.1:.+</url>"));
+    }
+
+    /** Opened with key 1012 and the request's params, the second result screen streams the answer itself. */
+    @Test
+    public void secondResultScreenStreamsItsRequest() {
+        home(false);
+        ParamsInfos params = new ParamsInfos();
+        params.content = "写一段关于春天的短文";
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ResultShowActivity2.class)
+                .putExtra("from", "自由创作").putExtra("key", "1012").putExtra("key_3", params);
+        ResultShowActivity2 result = Robolectric.buildActivity(ResultShowActivity2.class, it).setup().get();
+        com.velleria.czl.widget.StreamEditText text = result.findViewById(R.id.m_result_tv);
+        AppHarness.waitFor("the streamed answer", () -> text.getText().length() > 0 && !text.isSend() && !text.isTyping());
+        assertTrue(text.getText().toString(), text.getText().toString().contains("春天"));
     }
 
     /** The source article imported from a .docx, the theme typed, the imitation streamed; the recent-files list. */
