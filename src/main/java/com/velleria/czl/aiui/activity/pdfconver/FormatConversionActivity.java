@@ -408,6 +408,10 @@ public class FormatConversionActivity extends BaseActivity {
                 WorksFileBean workFileBean = FileUtil.creatMyWorksFileBean("jpeg");
                 workFileBean.setFileSwitchResult(2);
                 File jpeg = new File(FileUtil.getFileSavePath(workFileBean));
+                Runnable failed = () -> {
+                    mStatus = 6;
+                    toast("转换失败");
+                };
                 Bitmap bitmap =
                         FileConversionService.pdfToBitmap(FormatConversionActivity.this,
                         pdf, new FileConversionService.ProgressCallback() {
@@ -417,10 +421,7 @@ public class FormatConversionActivity extends BaseActivity {
                             }
                         });
                 if (bitmap == null) {
-                    post(() -> {
-                        mStatus = 6;
-                        toast("转换失败");
-                    });
+                    post(failed);
                     return;
                 }
                 try {
@@ -443,17 +444,11 @@ public class FormatConversionActivity extends BaseActivity {
                         SPUtils.useTrialTimes(FormatConversionActivity.class.getSimpleName() + mFormatType);
                         toResult(workFileBean);
                     } else {
-                        post(() -> {
-                            mStatus = 6;
-                            toast("转换失败");
-                        });
+                        post(failed);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    post(() -> {
-                        mStatus = 6;
-                        toast("转换失败");
-                    });
+                    post(failed);
                 }
             });
             return;
