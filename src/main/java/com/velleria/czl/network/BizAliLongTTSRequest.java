@@ -103,13 +103,13 @@ public class BizAliLongTTSRequest {
                 String result = response.body().string();
                 response.close();
                 JSONObject resultobj = JSON.parseObject(result);
-                if (resultobj.containsKey("error_code") && resultobj.getIntValue("error_code") == 20000000
-                        && resultobj.containsKey("data") && resultobj.getJSONObject("data")
+                boolean accepted = resultobj.containsKey("error_code") && resultobj.getIntValue("error_code") == 20000000;
+                if (accepted && resultobj.containsKey("data") && resultobj.getJSONObject("data")
                         .getString("audio_address") != null) {
                     JSONObject dataobj = resultobj.getJSONObject("data");
                     listener.onSuccess(dataobj.getString("audio_address"));
                     break;
-                } else if (resultobj.containsKey("error_code") && resultobj.getIntValue("error_code") == 20000000) {
+                } else if (accepted) {
                     // The task is still running: no audio address yet.
                     Thread.sleep(4000);
                 } else {
