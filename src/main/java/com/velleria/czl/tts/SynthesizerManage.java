@@ -44,6 +44,12 @@ public class SynthesizerManage {
             }
             return mTxSynthesizer;
         }
+        else if(anchorId.contains(ALLONGITAG)){
+            if (mAliLongSynthesizer == null) {
+                mAliLongSynthesizer = new AliLongSynthesizer(context);
+            }
+            return mAliLongSynthesizer;
+        }
         return mAliSynthesizer;
     }
 }
