@@ -119,7 +119,7 @@ public class DatabaseWrapper extends DatabaseBase {
         boolean isLegacyEncrypted = isLegacyEncrypted(context);
         String extension = "";
         if (isLegacyEncrypted) {
-            if (!queryPlain) {
+            if (queryPlain) {
                 extension = ".plain";
             }
         } else if (queryPlain) {
