@@ -1118,7 +1118,9 @@ public class WorkTaskManager implements ToastAction {
                 FfmpgeCMD.compositeVideo2(FrameRate, saveTempPath + "img/", secondDuration, data.resolution, data.getWorksCachePath(), new SingleExecuteCallback() {
                     @Override
                     public void onSuccess(int taskId, String outVideoPath) {
-                        addSrt(data, singleExecuteCallback, taskId);
+                        // A preview leaves the stored task, the running task and its flag alone.
+                        data.mp4CachePath = data.getWorksCachePath();
+                        addSrt(data, data.mp4CachePath, data.getWorksCacheSrtMp4Path(), singleExecuteCallback, taskId);
                     }
                 });
             } catch (InterruptedException e) {
