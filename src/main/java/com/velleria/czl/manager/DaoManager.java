@@ -17,7 +17,8 @@ public class DaoManager {
     private final DaoSession mDaoSession;
 
     private DaoManager() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(BaseApplication.getInstance(), DB_NAME);
+        // A schema upgrade keeps the saved records; DevOpenHelper would drop every table.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(BaseApplication.getInstance(), DB_NAME) {};
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDb());
         mDaoSession = daoMaster.newSession();
     }
