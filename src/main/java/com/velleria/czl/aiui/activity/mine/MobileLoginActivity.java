@@ -157,6 +157,20 @@ public class MobileLoginActivity extends BaseActivity implements ThirdPartLogin.
                 paramsInfos.email = "";
                 paramsInfos.photo = data.get("iconurl");
                 onThirdLogin(paramsInfos);
+            } else if (name.equals("qq")) {
+                paramsInfos = new ParamsInfos();
+                paramsInfos.authtype = "qq";
+                paramsInfos.authname = data.get("name");
+                paramsInfos.authpassword = data.get("uid") + "velleria";
+                paramsInfos.authunionid = data.get("uid");
+                paramsInfos.name = data.get("name");
+                paramsInfos.sex = "男".equals(data.get("gender")) ? "m" : "f";
+                paramsInfos.qq = "";
+                paramsInfos.telephone = "";
+                paramsInfos.weixin = "";
+                paramsInfos.email = "";
+                paramsInfos.photo = data.get("iconurl");
+                onThirdLogin(paramsInfos);
             }
         }
 
