@@ -19,6 +19,7 @@ import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.dialog.LoadingDialog2;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.stubserver.StubServer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Sign-in and the account, the phone login screen, and their input, code and ban rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +204,15 @@ public class AccountTest {
         a.findViewById(R.id.m_login_tv).performClick();
         assertEquals("验证码不正确!", AppHarness.toast());
         assertFalse(UserBizInfo.instance().isValid());
+    }
+
+    @Test
+    public void qqSignInOnThePhoneLoginScreenLogsTheUserIn() {
+        MobileLoginActivity a = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        a.umAuthListener.onComplete(SHARE_MEDIA.QQ, 0, Map.of("uid", "qq-uid-70", "name", "小Q", "gender", "女", "iconurl", ""));
+        AppHarness.waitFor("logged in", a::isFinishing);
+        assertEquals("qq", server.lastParams.get("1090").get("authtype").getAsString());
+        assertTrue(UserBizInfo.instance().isValid());
     }
 
     @Test
