@@ -34,7 +34,11 @@ public class NetMediaManager {
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setVolume(1,1);
             mMediaPlayer.setOnPreparedListener(listener);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // Ends the play the way an asynchronous error does (onError returns false).
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
