@@ -184,7 +184,7 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
                 case 0:
                     mLoadLl.setVisibility(View.GONE);
                     mFailTip.setVisibility(View.GONE);
-                    mAdapter = new MyPagerAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                    mAdapter = new MyPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     mViewPager.setAdapter(mAdapter);
                     tabLayout_1.setViewPager(mViewPager);
                     mViewPager.setCurrentItem(0);
