@@ -50,19 +50,25 @@ public class OnlineTabFragment extends BaseFragment implements View.OnClickListe
     int type;
 
     /**
-     * The items and type live only in fields, not in the arguments bundle. Only instances made by
-     * this method have them.
+     * The items and type are carried in the arguments bundle, so an instance the system recreates
+     * has them too. onCreate reads them back.
      */
     public static OnlineTabFragment getInstance(BgMusicItems items, int type){
         OnlineTabFragment tabFragment = new OnlineTabFragment();
-        tabFragment.mItems = items;
-        tabFragment.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("items", items);
+        args.putInt("type", type);
+        tabFragment.setArguments(args);
         return tabFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mItems = (BgMusicItems) getArguments().getSerializable("items");
+            type = getArguments().getInt("type");
+        }
     }
 
     @Nullable
