@@ -198,8 +198,8 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.m_root_rl) {
-            // Tapping outside keeps the whole track, stored as "name;localPath".
-            CommonSetting.instance().setBackgroundMusicPath(task.name + ";" + task.localPath);
+            // Tapping outside keeps the whole track, stored as "name;path" (the file on disk).
+            CommonSetting.instance().setBackgroundMusicPath(task.name + ";" + path);
             onCallBackListener.callBack(false);
             mHandler.removeCallbacksAndMessages(null);
             NetMediaManager.release();
@@ -224,7 +224,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
                         break;
                 }
             } else {
-                CommonSetting.instance().setBackgroundMusicPath(task.name + ";" + task.localPath);
+                CommonSetting.instance().setBackgroundMusicPath(task.name + ";" + path);
                 onCallBackListener.callBack(isCut);
                 mHandler.removeCallbacksAndMessages(null);
                 NetMediaManager.release();
