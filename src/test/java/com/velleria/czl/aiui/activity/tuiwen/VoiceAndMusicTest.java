@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
@@ -31,7 +32,9 @@ import com.velleria.czl.utils.CommonSetting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -181,6 +184,40 @@ public class VoiceAndMusicTest {
 
         AppHarness.waitFor("the end of loading again", () -> online.requireView().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         assertTrue(((ViewPager) online.requireView().findViewById(R.id.vp)).getAdapter() != null);
+        AppHarness.advance(20);
+        assertTrue(online.requireView().findViewById(R.id.anchors_list) != null);
+    }
+
+    @Test
+    public void backgroundMusicRowsAreStillListedAndUsableAfterTheScreenIsMadeAgain() {
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
+        tweetPage(video).findViewById(R.id.audio_ll).performClick();
+        Intent next = AppHarness.waitFor("the music screen", () -> shadowOf(video).getNextStartedActivity());
+        ActivityController<MusicActivity> screen = Robolectric.buildActivity(MusicActivity.class, next).setup();
+        ListView before = songs(screen.get());
+        String name = ((TextView) firstSong(before).findViewById(R.id.music_name)).getText().toString();
+
+        MusicActivity music = screen.recreate().get();
+        OnlineMusicFragment online = AppHarness.fragment(music.getSupportFragmentManager(), OnlineMusicFragment.class);
+        AppHarness.waitFor("the end of loading", () -> online.requireView().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        AppHarness.advance(20);
+        ListView lv = AppHarness.fragment(music.getSupportFragmentManager(), OnlineTabFragment.class).requireView().findViewById(R.id.anchors_list);
+        assertEquals(before.getCount(), lv.getCount());
+        lv.performItemClick(firstSong(lv), 0, 0);
+        assertTrue(music.isFinishing());
+        assertEquals(name, CommonSetting.instance().getBackgroundMusicName());
+    }
+
+    @Test
+    public void dubbingSampleThatCannotBeLoadedDoesNotStayMarkedPlaying() {
+        FragmentActivity video = TweetVideoJobsTest.openAiVideo();
+        tweetPage(video).findViewById(R.id.select_dubbing_ll).performClick();
+        FragmentActivity dubbing = AppHarness.open(video, SelectDubbingActivity.class);
+        RecyclerView anchors = anchors(dubbing, 1, "-1");
+        // The sample's address gives the device nothing it can play.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        row(anchors).findViewById(R.id.m_play_iv).performClick();
+        assertEquals(R.mipmap.icon_anchor_pause, icon(row(anchors).findViewById(R.id.m_play_iv)));
     }
 
     // ---------------------------------------------------------------- helpers
