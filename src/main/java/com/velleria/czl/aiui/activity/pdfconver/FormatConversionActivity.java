@@ -467,8 +467,8 @@ public class FormatConversionActivity extends BaseActivity {
                         if (success) {
                             // Starts the simulated conversion progress while the server works.
                             // Each tick adds 1 every 1666 ms, so an uninterrupted run reaches 100
-                            // at tick 100, about 166.6 s after upload. The success handlers stop
-                            // it with removeCallbacks.
+                            // at tick 100, about 166.6 s after upload. The success and failure
+                            // handlers stop it with removeCallbacks.
                             tickProgress();
                             // The stored row, found by FileId, receives the OSS object name and
                             // switch result 2, not the in-memory workBean. The import callback's
@@ -531,9 +531,11 @@ public class FormatConversionActivity extends BaseActivity {
                                         @Override
                                         public void onFailure(String msg) {
                                             // Posted so the toast and the status change run on the
-                                            // UI thread. Status 6 lets back press leave without
-                                            // the exit dialog.
+                                            // UI thread. removeCallbacks stops the ticker there, so
+                                            // no later tick sets status 4 again. Status 6 lets back
+                                            // press leave without the exit dialog.
                                             post(() -> {
+                                                removeCallbacks();
                                                 mStatus = 6;
                                                 toast(msg);
                                             });
@@ -543,6 +545,7 @@ public class FormatConversionActivity extends BaseActivity {
                                         @Override
                                         public void onDefeat(String status, String msg) {
                                             post(() -> {
+                                                removeCallbacks();
                                                 mStatus = 6;
                                                 toast(msg);
                                             });
