@@ -834,12 +834,20 @@ public class FormatConversionActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            post(() -> toast(msg));
+                                            post(() -> {
+                                                removeCallbacks();
+                                                mStatus = 6;
+                                                toast(msg);
+                                            });
                                         }
 
                                         @Override
                                         public void onDefeat(String status, String msg) {
-                                            post(() -> toast(msg));
+                                            post(() -> {
+                                                removeCallbacks();
+                                                mStatus = 6;
+                                                toast(msg);
+                                            });
                                         }
                                     });
                         } else {
