@@ -706,7 +706,10 @@ public class FormatConversionActivity extends BaseActivity {
                                         }
                                     });
                         } else {
-                            post(() -> toast(content));
+                            post(() -> {
+                                mStatus = 3;
+                                toast(content);
+                            });
                         }
                     }
                 });
@@ -851,7 +854,10 @@ public class FormatConversionActivity extends BaseActivity {
                                         }
                                     });
                         } else {
-                            post(() -> toast(content));
+                            post(() -> {
+                                mStatus = 3;
+                                toast(content);
+                            });
                         }
                     }
                 });
