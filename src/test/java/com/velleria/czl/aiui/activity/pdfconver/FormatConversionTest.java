@@ -15,6 +15,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.velleria.czl.AppHarness;
@@ -22,6 +23,7 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.PreLoginActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.export.OSSService;
 import com.velleria.czl.manager.DaoManager;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.manager.WorksFileBeanDao;
@@ -134,6 +136,26 @@ public class FormatConversionTest {
         AppHarness.waitFor("the failure", () -> "转换失败".equals(ShadowToast.getTextOfLatestToast()));
         a.findViewById(R.id.m_back_iv).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The server fails the upload or the conversion: after the toast the bar stays and back leaves without the exit dialog. */
+    @Test
+    public void serverFailureStopsTheBarAndLetsTheUserLeave() throws IOException {
+        MainActivity main = AppHarness.vipMain();
+        server.nextInnerCode.put("6001", "500");
+        failsAndLeaves(openKind(main, R.id.tv_pdf_word), pdf("failed.pdf"));
+        server.nextInnerCode.put("6002", "500");
+        failsAndLeaves(openKind(main, R.id.tv_word_pdf), docx("failed.docx"));
+        server.nextInnerCode.put("6003", "500");
+        failsAndLeaves(openKind(main, R.id.tv_ppt_pic), pptx("failed.pptx"));
+        String oss = OSSService.ossUrl;
+        OSSService.ossUrl = oss + "-gone";
+        try {
+            failsAndLeaves(openKind(main, R.id.tv_ppt_pdf), pptx("unsent.pptx"));
+            failsAndLeaves(openKind(main, R.id.tv_ppt_pic), pptx("unsent.pptx"));
+        } finally {
+            OSSService.ossUrl = oss;
+        }
     }
 
     @Test
@@ -250,6 +272,20 @@ public class FormatConversionTest {
         Intent next = AppHarness.waitFor("conversion", () -> shadowOf(a).getNextStartedActivity());
         assertEquals(FormatConversionResultActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(FormatConversionResultActivity.class, next).setup().get();
+    }
+
+    /** Picks the file and starts; after the failure's toast the bar stays for 10 s and back finishes the screen. */
+    private static void failsAndLeaves(FormatConversionActivity a, File source) {
+        pick(a, source);
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.start_conversion_tv).performClick();
+        AppHarness.waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts);
+        ProgressBar bar = a.findViewById(R.id.update_progress);
+        int progress = bar.getProgress();
+        AppHarness.advance(10_000);
+        assertEquals(source.getName(), progress, bar.getProgress());
+        a.findViewById(R.id.m_back_iv).performClick();
+        assertTrue(source.getName(), a.isFinishing());
     }
 
     /** Saves the result (the download dialog) and returns the downloaded file. */
