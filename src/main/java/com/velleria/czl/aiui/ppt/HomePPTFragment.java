@@ -445,6 +445,8 @@ public class HomePPTFragment extends BaseVBFragment<FragmentHomePptBinding> {
         mHomeSetAdapter = new HomeSetAdapter();
         mHomeSetAdapter.setNewInstance(mHomeSetList);
         mHomeSetAdapter.setOnItemClickListener((adapter, view, position) -> showSetUpDialog());
+        getBinding().mToolsRv.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+        getBinding().mToolsRv.setAdapter(mHomeSetAdapter);
     }
 
     /**
