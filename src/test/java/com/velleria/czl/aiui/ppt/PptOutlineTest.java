@@ -23,6 +23,7 @@ import com.velleria.czl.aiui.activity.ShowArticleActivity;
 import com.velleria.czl.aiui.activity.YearEndTopicActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
 import com.velleria.czl.aiui.adapter.rv.PPTOutlineRVAdapter;
+import com.velleria.czl.aiui.dialog.SetUpDialog;
 import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.ParamsInfos;
 import com.velleria.czl.stubserver.StubServer;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Outlines: from a topic, a long text, a custom outline, a web link, and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,6 +307,22 @@ public class PptOutlineTest {
         PPTActivity home = pptHome();
         PPTOutlineStreamActivity stream = submit(home, "人工智能在教育中的应用");
         assertEquals("standard", stream.getIntent().getStringExtra("Sheet"));
+    }
+
+    @Test
+    public void settingsRowsShowTheChoicesAndOpenTheSetUp() {
+        logIn("13800000343", false);
+        PPTActivity home = pptHome();
+        RecyclerView rows = home.findViewById(R.id.m_tools_rv);
+        assertEquals(3, AppHarness.texts(rows).size());
+        AppHarness.clickRow(rows, 1);
+        Dialog setUp = ShadowDialog.getLatestDialog();
+        assertTrue(setUp instanceof SetUpDialog && setUp.isShowing());
+        AppHarness.waitFor("models", () -> ((RecyclerView) setUp.findViewById(R.id.m_model_rv)).getAdapter() != null);
+        setUp.findViewById(R.id.m_reset_tv).performClick();
+        setUp.findViewById(R.id.m_sure_tv).performClick();
+        AppHarness.advance(100);
+        assertEquals(List.of("标准模型", "10-15页", "大众"), AppHarness.texts(rows));
     }
 
     @Test
