@@ -62,6 +62,9 @@ public class BeCommonTemplateFragment extends BaseVBFragment<FragmentBeCommonTem
         NetRequestUtil.pptRequest(requireContext(), "1069", GsonUtils.beanToJson(map), 0, new BizCallBackListener() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null) {
+                    return;
+                }
                 KLog.d(data);
                 TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(data, TemplateCategoryBean.class);
                 categoryList = templateCategoryBean.getData().getRecord();
