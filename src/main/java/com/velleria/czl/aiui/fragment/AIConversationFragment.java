@@ -67,6 +67,9 @@ public class AIConversationFragment extends BaseLazyFragment<FragmentAiConversat
         hideStatusBar(mSearchIv);
         hideStatusBar(mSetIv);
         fragments.add(new AIConversationTabFragment());
+        fragments.add(new PrivateAssistantFragment());
+        fragments.add(new RoleChatFragment());
+        fragments.add(new MyCreateFragment());
         // The child fragment manager is used because the pages are nested inside this fragment.
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
