@@ -21,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velleria.czl.AppHarness;
 import com.velleria.czl.R;
+import com.velleria.czl.aiui.adapter.PagerAdapter;
 import com.velleria.czl.aiui.dialog.PrivacyDialog;
 import com.velleria.czl.aiui.fragment.AIConversationFragment;
+import com.velleria.czl.aiui.fragment.MyCreateFragment;
 import com.velleria.czl.aiui.fragment.main.AIDrawFragment;
 import com.velleria.czl.aiui.fragment.main.ChatFragment;
 import com.velleria.czl.aiui.fragment.main.CreaterFragment;
@@ -30,6 +32,9 @@ import com.velleria.czl.aiui.fragment.main.HomeFragment;
 import com.velleria.czl.aiui.fragment.main.MineFragment;
 import com.velleria.czl.utils.SPUtils;
 import com.velleria.czl.utils.Utils;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +70,7 @@ public class AppStartTest {
         assertTrue(items(home.getView(), R.id.m_write_gv).contains("降AIGC"));
         assertTrue(items(home.getView(), R.id.m_write_gv2).contains("公文创作"));
 
-        main.findViewById(R.id.m_create_ll).performClick();
+        ((View) main.findViewById(R.id.m_creater_tv).getParent()).performClick();
         CreaterFragment make = shown(main, pager, CreaterFragment.class);
         assertTrue(items(make.getView(), R.id.m_write_gv).contains("AI写真"));
 
@@ -104,6 +109,21 @@ public class AppStartTest {
         assertEquals(Utils.getVersionCode(), (int) SPUtils.get(SplashActivity.VERSION, 0));
         MainActivity main = AppHarness.openMain(splash);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void myCreatedTabOfTheAssistantShowsTheAgentsTheUserCreated() {
+        MainActivity main = AppHarness.startApp();
+        main.findViewById(R.id.private_assistant_ll).performClick();
+        AIConversationFragment assistant = shown(main, main.findViewById(R.id.viewpager), AIConversationFragment.class);
+        MagicIndicator tabs = assistant.requireView().findViewById(R.id.magic_indicator);
+        View myCreated = (View) ((CommonNavigator) tabs.getNavigator()).getPagerTitleView(3);
+        assertTrue(AppHarness.texts(myCreated).contains("我创建的"));
+        myCreated.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = assistant.requireView().findViewById(R.id.viewpager);
+        Fragment page = ((PagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertTrue("the tab shows " + page, page instanceof MyCreateFragment);
     }
 
     private static <T extends Fragment> T shown(MainActivity main, ViewPager pager, Class<T> type) {
