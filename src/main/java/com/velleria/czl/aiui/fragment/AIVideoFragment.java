@@ -62,6 +62,7 @@ public class AIVideoFragment extends BaseFragment {
         hideStatusBar(aiVideoTitle);
         fragments = new ArrayList<>();
         fragments.add(new TextToVideoFragment());
+        fragments.add(new MyWorkFragment());
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
