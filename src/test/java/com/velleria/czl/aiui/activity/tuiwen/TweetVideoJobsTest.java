@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velleria.czl.AppHarness;
@@ -23,8 +25,10 @@ import com.velleria.czl.R;
 import com.velleria.czl.aiui.activity.FuelBagActivity;
 import com.velleria.czl.aiui.activity.MainActivity;
 import com.velleria.czl.aiui.activity.mine.VipCenterActivity;
+import com.velleria.czl.aiui.adapter.PagerAdapter;
 import com.velleria.czl.aiui.adapter.rv.WorkRVAdapter;
 import com.velleria.czl.aiui.dialog.NoticeDialog;
+import com.velleria.czl.aiui.fragment.MyWorkFragment;
 import com.velleria.czl.aiui.fragment.OnlineTabFragment;
 import com.velleria.czl.aiui.fragment.tweet.AIManHuanTweetFragment;
 import com.velleria.czl.aiui.fragment.tweet.GalleryFilmFragment;
@@ -354,6 +358,16 @@ public class TweetVideoJobsTest {
         Dialog offer = pointsDialog("积分不足，开通会员可继续生成");
         AppHarness.textView(offer.getWindow().getDecorView(), "开通会员").performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void workHeaderOfTheAiVideoScreenShowsMyWorks() {
+        FragmentActivity video = openAiVideo();
+        video.findViewById(R.id.m_work_tv).performClick();
+        AppHarness.advance(100);
+        ViewPager pages = video.findViewById(R.id.viewpager);
+        Fragment page = ((PagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertTrue("the page is " + page, page instanceof MyWorkFragment);
     }
 
     // ---------------------------------------------------------------- helpers
