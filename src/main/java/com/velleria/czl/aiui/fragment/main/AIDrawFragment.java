@@ -117,6 +117,11 @@ public class AIDrawFragment extends BaseLazyFragment<FragmentAiDrawBinding> {
         DrawDataManager.getInstance().getPaintTypeList(new OnDataListener<List<PaintTypeBean>>() {
             @Override
             public void onSuccess(List<PaintTypeBean> data) {
+                // The view is gone if the user left before the answer came; there is nothing to
+                // build the tabs in then.
+                if (getView() == null) {
+                    return;
+                }
                 // A null or empty result leaves the current pager and tabs as they are.
                 if (data != null && data.size() > 0) {
                     // Both lists are cleared together so a repeated load replaces the pages
@@ -136,8 +141,6 @@ public class AIDrawFragment extends BaseLazyFragment<FragmentAiDrawBinding> {
                     mViewPager.setOffscreenPageLimit(mFragments.size());
                     mViewPager.setCurrentItem(0);
 
-                    // requireContext() throws IllegalStateException if the fragment is no longer
-                    // attached when this callback runs.
                     MyCommonNavigator navigator = new MyCommonNavigator(requireContext());
                     navigator.setSkimOver(true);
                     HomeNavigatorAdapter navigatorAdapter = new HomeNavigatorAdapter();
