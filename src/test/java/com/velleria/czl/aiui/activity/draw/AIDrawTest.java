@@ -1,6 +1,7 @@
 package com.velleria.czl.aiui.activity.draw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,14 @@ import com.velleria.czl.manager.UserBizInfo;
 import com.velleria.czl.network.bean.PaintListBean;
 import com.velleria.czl.stubserver.StubServer;
 import com.velleria.czl.utils.CommonConfig;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -205,6 +208,18 @@ public class AIDrawTest {
         assertEquals("积分不足，购买加油包可继续生成", ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
         dialog.findViewById(R.id.dialog_common_tv_rigth).performClick();
         assertEquals(FuelBagActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The paint types' answer coming after the user left the tools tab's screen is not asked for again. */
+    @Test
+    public void leavingBeforeThePaintTypesComeAsksForThemOnce() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tools_ll).performClick();
+        main.pause().stop().destroy();
+        JsonObject asked = AppHarness.waitFor("the paint types request", () -> server.lastParams.get("1182"));
+        long until = System.currentTimeMillis() + 1000;
+        AppHarness.waitFor("a second", () -> System.currentTimeMillis() > until);
+        assertSame("the paint types were asked for again", asked, server.lastParams.get("1182"));
     }
 
     // ---------------------------------------------------------------- helpers
