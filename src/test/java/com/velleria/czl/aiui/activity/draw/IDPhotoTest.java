@@ -98,7 +98,7 @@ public class IDPhotoTest {
 
     /** The creation tab's "AI证件照" tile. */
     private static MainActivity idPhotos(MainActivity main) {
-        main.findViewById(R.id.m_create_ll).performClick();
+        ((View) main.findViewById(R.id.m_creater_tv).getParent()).performClick();
         AppHarness.advance(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CreaterFragment) {

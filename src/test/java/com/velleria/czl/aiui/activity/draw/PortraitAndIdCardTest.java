@@ -178,7 +178,7 @@ public class PortraitAndIdCardTest {
 
     /** A tile of the creation tab (0 AI写真, 1 AI证件照). */
     static MainActivity creation(MainActivity main, int tile) {
-        main.findViewById(R.id.m_create_ll).performClick();
+        ((View) main.findViewById(R.id.m_creater_tv).getParent()).performClick();
         AppHarness.advance(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CreaterFragment) {

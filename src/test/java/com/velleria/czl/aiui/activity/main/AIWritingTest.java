@@ -229,7 +229,7 @@ public class AIWritingTest {
     @Test
     public void templateFromTheMakeTab() {
         MainActivity main = loggedInHome();
-        main.findViewById(R.id.m_create_ll).performClick();
+        ((View) main.findViewById(R.id.m_creater_tv).getParent()).performClick();
         CreaterFragment make = AppHarness.waitFor("the Make tab", () -> {
             CreaterFragment f = AppHarness.fragment(main.getSupportFragmentManager(), CreaterFragment.class);
             return f != null && f.getView() != null && AppHarness.textView(f.getView(), "爆文写作") != null ? f : null;
@@ -280,7 +280,7 @@ public class AIWritingTest {
     @Test
     public void reopenedLanguageSheetKeepsTheChoice() {
         MainActivity main = loggedInHome();
-        main.findViewById(R.id.m_create_ll).performClick();
+        ((View) main.findViewById(R.id.m_creater_tv).getParent()).performClick();
         CreaterFragment make = AppHarness.waitFor("the Make tab", () -> AppHarness.fragment(main.getSupportFragmentManager(), CreaterFragment.class));
         AdapterView<?> tools = AppHarness.waitFor("the tools", () -> make.getView() == null ? null : make.requireView().findViewById(R.id.m_write_gv));
         AppHarness.waitFor("the tool tiles", () -> tools.getAdapter() != null && tools.getAdapter().getCount() > 2);

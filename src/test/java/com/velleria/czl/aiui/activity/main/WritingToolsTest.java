@@ -369,7 +369,7 @@ public class WritingToolsTest {
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
     public void favouriteTemplate() {
         MainActivity signedIn = home(false);
-        signedIn.findViewById(R.id.m_create_ll).performClick();
+        ((View) signedIn.findViewById(R.id.m_creater_tv).getParent()).performClick();
         RecyclerView list = sortList(signedIn, 0);
         RecyclerView.ViewHolder card = AppHarness.waitFor("a card", () -> list.findViewHolderForAdapterPosition(0));
         String title = ((com.velleria.czl.aiui.adapter.rv.CreateSortRvAdapter) list.getAdapter()).getItem(0).title;
