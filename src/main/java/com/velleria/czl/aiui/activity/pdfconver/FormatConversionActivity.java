@@ -530,25 +530,13 @@ public class FormatConversionActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            // Posted so the toast and the status change run on the
-                                            // UI thread. removeCallbacks stops the ticker there, so
-                                            // no later tick sets status 4 again. Status 6 lets back
-                                            // press leave without the exit dialog.
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
 
                                         }
 
                                         @Override
                                         public void onDefeat(String status, String msg) {
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
                                         }
                                     });
                         } else {
@@ -689,20 +677,12 @@ public class FormatConversionActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
                                         }
 
                                         @Override
                                         public void onDefeat(String status, String msg) {
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
                                         }
                                     });
                         } else {
@@ -837,20 +817,12 @@ public class FormatConversionActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
                                         }
 
                                         @Override
                                         public void onDefeat(String status, String msg) {
-                                            post(() -> {
-                                                removeCallbacks();
-                                                mStatus = 6;
-                                                toast(msg);
-                                            });
+                                            conversionFailed(msg);
                                         }
                                     });
                         } else {
@@ -861,6 +833,19 @@ public class FormatConversionActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * A server-side conversion failed. Posted so the toast and the status change run on the UI
+     * thread; removeCallbacks stops the ticker there, so no later tick sets status 4 again. Status
+     * 6 lets back press leave without the exit dialog.
+     */
+    private void conversionFailed(String msg) {
+        post(() -> {
+            removeCallbacks();
+            mStatus = 6;
+            toast(msg);
+        });
     }
 
     private void queryConverterStatus(String sId, WorksFileBean worksFileBean) {
