@@ -143,28 +143,16 @@ public class MobileLoginActivity extends BaseActivity implements ThirdPartLogin.
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             String name = platform.getName();
             ParamsInfos paramsInfos;
-            if (name.contains("wx")) {
+            if (name.contains("wx") || name.equals("qq")) {
+                // WeChat names the user by unionid, QQ by uid.
+                String id = data.get(name.equals("qq") ? "uid" : "unionid");
                 paramsInfos = new ParamsInfos();
-                paramsInfos.authtype = "weixin";
+                paramsInfos.authtype = name.equals("qq") ? "qq" : "weixin";
                 paramsInfos.authname = data.get("name");
-                paramsInfos.authpassword = data.get("unionid") + "velleria";
-                paramsInfos.authunionid = data.get("unionid");
+                paramsInfos.authpassword = id + "velleria";
+                paramsInfos.authunionid = id;
                 paramsInfos.name = data.get("name");
                 paramsInfos.sex = data.get("gender").equals("男") ? "m" : "f";
-                paramsInfos.qq = "";
-                paramsInfos.telephone = "";
-                paramsInfos.weixin = "";
-                paramsInfos.email = "";
-                paramsInfos.photo = data.get("iconurl");
-                onThirdLogin(paramsInfos);
-            } else if (name.equals("qq")) {
-                paramsInfos = new ParamsInfos();
-                paramsInfos.authtype = "qq";
-                paramsInfos.authname = data.get("name");
-                paramsInfos.authpassword = data.get("uid") + "velleria";
-                paramsInfos.authunionid = data.get("uid");
-                paramsInfos.name = data.get("name");
-                paramsInfos.sex = "男".equals(data.get("gender")) ? "m" : "f";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";
